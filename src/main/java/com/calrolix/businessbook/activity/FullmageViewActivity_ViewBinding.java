@@ -1,0 +1,28 @@
+package com.calrolix.businessbook.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calrolix.businessbook.R;
+
+public class FullmageViewActivity_ViewBinding implements Unbinder {
+    public FullmageViewActivity_ViewBinding(final FullmageViewActivity target, View view) {
+        target.viewPager = Utils.c(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.txtCounter = Utils.c(view, R.id.txtCounter, "field 'txtCounter'", TextView.class);
+        // The back view is required. Clicks go through a debouncing listener that drops rapid
+        // repeat taps.
+        View view2 = Utils.findRequiredView(view, R.id.linearBack, "method 'onBackClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBackClick();
+            }
+        });
+    }
+}

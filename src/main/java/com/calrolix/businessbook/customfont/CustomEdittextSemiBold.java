@@ -1,0 +1,19 @@
+package com.calrolix.businessbook.customfont;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * EditText drawn in the semi-bold Nunito Sans asset font.
+ */
+public class CustomEdittextSemiBold extends EditText {
+    public CustomEdittextSemiBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(context);
+    }
+
+    private void applyFont(Context context) {
+        setTypeface(TypefaceLoader.getTypeface("font/NunitoSans-SemiBold.ttf",context));
+    }
+}

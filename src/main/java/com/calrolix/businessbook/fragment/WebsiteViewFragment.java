@@ -1,0 +1,102 @@
+package com.calrolix.businessbook.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.calrolix.businessbook.R;
+import com.calrolix.businessbook.helper.UiUtils;
+
+/**
+ * Loads an external URL in a WebView under a header title; the spinner hides when the first page
+ * finishes.
+ */
+public class WebsiteViewFragment extends BaseFragment {
+
+    String url;
+    String title;
+
+    /**
+     * The title and url live in fields only, so they are lost if the system recreates the
+     * fragment.
+     */
+    public WebsiteViewFragment(String title, String url) {
+        this.url = url;
+        this.title = title;
+    }
+
+    @BindView
+    TextView txtHeaderTitle;
+    @BindView
+    ProgressBar progressBar;
+    @BindView
+    WebView webView;
+
+    public void loadPage() {
+        txtHeaderTitle.setText(title);
+        // Selecting the TextView lets a marquee-style ellipsize scroll a long title.
+        txtHeaderTitle.setSelected(true);
+        if (UiUtils.isNetworkAvailable(k())) {
+            webView.setWebViewClient(new WebsiteClient());
+            webView.loadUrl(url);
+        } else {
+            // When offline, the progress bar keeps spinning because no page load ever finishes.
+            showMessage(1, "Please Check internet connection");
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_websiteviw, container, false);
+        ButterKnife.bind(this, view);
+        loadPage();
+        return view;
+    }
+
+    @OnClick
+    public void onBack() {
+        if (B() != null) {
+            B().h();
+        }
+    }
+
+
+    public class WebsiteClient extends WebViewClient {
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+
+        }
+
+        /**
+         * Returning true after loadUrl keeps every link inside this WebView instead of opening an
+         * external browser.
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,537 @@
+package com.calrolix.businessbook.fragment.catelog;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.jaiselrahman.filepicker.activity.FilePickerActivity;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.calrolix.businessbook.R;
+import com.calrolix.businessbook.activity.ImagePickerActivity;
+import com.calrolix.businessbook.fragment.BaseFragment;
+import com.calrolix.businessbook.helper.AppConstants;
+import com.calrolix.businessbook.helper.FilePathHelper;
+import com.calrolix.businessbook.helper.PrefsHelper;
+import com.calrolix.businessbook.helper.ResponseDispatcher;
+import com.calrolix.businessbook.helper.UiUtils;
+
+import d.d.a.j.a_2;
+import d.e.a.a.r;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Screen for adding a catalog entry with a title, description, prices and one optional attachment
+ * (image, pdf, video or excel). fileType and selectedFile always describe the most recent accepted
+ * pick, and that pick is what gets uploaded.
+ */
+public class AddCatalogFragment  extends BaseFragment {
+    @BindView
+    EditText edtTitle;
+    @BindView
+    EditText edtPrice;
+    @BindView
+    EditText edtSalePrice;
+    @BindView
+    EditText edtDescription;
+    @BindView
+    LinearLayout linearImagePdf;
+    @BindView
+    ImageView imgResume;
+    @BindView
+    LinearLayout linearPdfImage;
+    @BindView
+    ImageView imgFile;
+    @BindView
+    RelativeLayout relativeImage;
+    @BindView
+    ImageView imgVideo;
+    /**
+     * Defaults to "image", so a submit with no attachment still sends type "image".
+     */
+    String fileType = "image";
+    File selectedFile = null;
+    String businessId;
+    public AddCatalogFragment(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void onViewReady() {
+
+    }
+
+    /**
+     * Checks run in order and only the first failure is shown. Price and sale price are never
+     * checked here and are sent exactly as typed, even when empty.
+     */
+    private boolean validateInput() {
+        String errorMessage = null;
+        if (edtTitle.getText().toString().trim().isEmpty()) {
+            errorMessage = "Please Enter Title?";
+        } else if (edtDescription.getText().toString().trim().isEmpty()) {
+            errorMessage = "Please Enter Description?";
+        } else if (!UiUtils.isNetworkAvailable(k())) {
+            errorMessage = "Please check internet connection?";
+        }
+
+        if (errorMessage != null) {
+            showMessage(1, errorMessage);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_add_catalog, container, false);
+        ButterKnife.bind(this, view);
+        onViewReady();
+        return view;
+    }
+
+    @OnClick
+    public void onBack() {
+        if (B() != null) {
+            B().h();
+        }
+    }
+
+    @OnClick
+    void onResumeImageClick() {
+        showFileTypeDialog();
+
+    }
+
+    @OnClick
+    void onResumePdfClick() {
+        showFileTypeDialog();
+    }
+
+    @OnClick
+    void onSelectImagePdfClick() {
+        showFileTypeDialog();
+    }
+    @OnClick
+    void onSubmitClick() {
+        // The network check repeats the one inside validateInput, so offline submits reach
+        // validateInput only after the first check passes.
+        if (UiUtils.isNetworkAvailable(activity) && validateInput()) {
+            submitCatalog();
+
+        }
+    }
+
+    private void submitCatalog() {
+        // Response code 158 is the value the dispatcher hands back to this fragment to tell this
+        // request apart from others.
+        ResponseDispatcher responseDispatcher = new ResponseDispatcher(158, AddCatalogFragment.this, true);
+
+        r params = new r();
+        params.l("key", AppConstants.API_KEY);
+        params.l("action", "catalog");
+        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
+        params.l("business_id", businessId);
+        // The title is sent upper-cased, and it is not trimmed, although validation only checked
+        // it after trimming.
+        params.l("title", edtTitle.getText().toString().toUpperCase());
+        params.l("type", fileType);
+        // Sentence case, for example "hELLO World" becomes "Hello world". The isEmpty guard is
+        // there so that substring(0, 1) cannot throw on empty text.
+        params.l("description", !edtDescription.getText().toString().isEmpty() ? edtDescription.getText().toString().substring(0, 1).toUpperCase() + edtDescription.getText().toString().substring(1).toLowerCase() : "");
+        params.l("price",edtPrice.getText().toString());
+        params.l("sale",edtSalePrice.getText().toString());
+
+        // When the file cannot be opened, the error is only printed and the request still goes out
+        // without the file.
+        if (selectedFile != null) {
+            try {
+                params.i("image", selectedFile);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        responseDispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+    }
+
+
+
+    /**
+     * The success flag is read under the key "sucess", spelled as the server's JSON uses it.
+     * optInt returns 0 when the key is absent, so a missing flag counts as failure.
+     */
+    public void handleSubmitResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optInt("sucess") == 1) {
+                showMessage(2, jsonObject.getString("result"));
+                // The screen is popped first, and then the catalog list found by its
+                // "CatalogFragment" tag is told to reload. A fragment stored under that tag must
+                // be a MyCatalogFragment, or the cast throws and the catch below swallows the
+                // error.
+                onBack();
+                Fragment fragment = B().c("CatalogFragment");
+                if(fragment != null) {
+                    ((MyCatalogFragment) fragment).fetchCatalogs();
+                }
+
+            } else {
+                showMessage(1, jsonObject.getString("result"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onSettingsDialogPositive(DialogInterface dialog, int which) {
+        dialog.cancel();
+        openAppSettings();
+    }
+    /**
+     * Camera results come back under request code 100, the same as gallery results, so
+     * onActivityResult handles both alike. The size is capped at 1000 by 1000.
+     */
+    private void launchCameraPicker() {
+        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("lock_aspect_ratio", false);
+        intent.putExtra("aspect_ratio_x", 1);
+        intent.putExtra("aspect_ratio_Y", 1);
+        intent.putExtra("set_bitmap_max_width_height", true);
+        intent.putExtra("max_width", 1000);
+        intent.putExtra("max_height", 1000);
+        startActivityForResult(intent, 100);
+
+    }
+
+    private void launchGalleryPicker() {
+        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("lock_aspect_ratio", false);
+        intent.putExtra("aspect_ratio_x", 1);
+        intent.putExtra("aspect_ratio_Y", 1);
+        startActivityForResult(intent, 100);
+    }
+    private void openAppSettings() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        intent.setData(uri);
+        // Code 101 has no branch of its own in onActivityResult, so returning from settings falls
+        // into the final else branch. That branch then returns because resultCode is not
+        // RESULT_OK.
+        startActivityForResult(intent, 101);
+    }
+
+    /**
+     * All three attachment areas open this same dialog. Each option dismisses the dialog after
+     * starting the permission check.
+     */
+    private void showFileTypeDialog() {
+
+        Dialog dialog = new Dialog(k());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dg_select_file);
+
+
+         /*  Initialize UI elements   */
+        TextView txtImage = dialog.findViewById(R.id.txtImage);
+        TextView txtPdf = dialog.findViewById(R.id.txtPdf);
+        TextView txtCancel = dialog.findViewById(R.id.txtCancel);
+
+        TextView txtVideo = dialog.findViewById(R.id.txtVideo);
+        View view_video = dialog.findViewById(R.id.viewVideo);
+        TextView txtExcel = dialog.findViewById(R.id.txtExcel);
+        View view_excel = dialog.findViewById(R.id.viewExcel);
+
+        // The video and excel rows are made visible here, which implies the layout hides them by
+        // default.
+        txtVideo.setVisibility(View.VISIBLE);
+        view_video.setVisibility(View.VISIBLE);
+        txtExcel.setVisibility(View.VISIBLE);
+        view_excel.setVisibility(View.VISIBLE);
+
+        /*  Handle UI actions   */
+        txtCancel.setOnClickListener(v -> dialog.dismiss());
+        txtImage.setOnClickListener(v -> {
+
+            requestFilePermissions(0);
+            dialog.dismiss();
+        });
+        txtPdf.setOnClickListener(v -> {
+            requestFilePermissions(1);
+            dialog.dismiss();
+        });
+
+        txtVideo.setOnClickListener(v -> {
+            requestFilePermissions(2);
+            dialog.dismiss();
+        });
+
+        txtExcel.setOnClickListener(v -> {
+            requestFilePermissions(3);
+            dialog.dismiss();
+
+        });
+
+        dialog.show();
+    }
+
+    private void openImagePicker() {
+        ImagePickerActivity.showImagePickerOptions(k(), new ImagePickerActivity.ImagePickerCallback() {
+            @Override
+            public void onTakeCameraSelected() {
+                launchCameraPicker();
+            }
+
+            @Override
+            public void onChooseGallerySelected() {
+                launchGalleryPicker();
+            }
+        });
+    }
+
+    private void showPermissionDeniedDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.setTitle(P(R.string.dialog_permission_title));
+        builder.setMessage(P(R.string.dialog_permission_message));
+        builder.setPositiveButton(P(R.string.go_to_settings), (dialog, which) -> onSettingsDialogPositive(dialog, which));
+        builder.setNegativeButton(P(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
+    }
+
+    /**
+     * request selects the picker: 0 is image, 1 is pdf, 2 is video, and anything else is excel.
+     * Camera and storage permissions are asked for every type, even file-only picks.
+     */
+    public void requestFilePermissions(final int request) {
+        Dexter.withActivity(k())
+                .withPermissions(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+
+                        // check if all permissions are granted
+                        if (report.areAllPermissionsGranted()) {
+                            // The result codes 1006, 1007 and 1008 must match the branches in
+                            // onActivityResult.
+                            if(request == 0) {
+                                openImagePicker();
+                            }else if(request == 1) {
+                                Intent intent = new Intent(k(), FilePickerActivity.class);
+                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
+                                configBuilder.w(false);
+                                configBuilder.z(false);
+                                configBuilder.A(false);
+                                configBuilder.v(false);
+                                configBuilder.x(1);
+                                configBuilder.y(true);
+                                configBuilder.C("pdf");
+                                configBuilder.B(true);
+                                intent.putExtra("CONFIGS", configBuilder.u());
+                                startActivityForResult(intent, 1006);
+
+                            } else if(request == 2) {
+                                Intent intent = new Intent(k(), FilePickerActivity.class);
+                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
+                                configBuilder.w(false);
+                                configBuilder.z(false);
+                                configBuilder.A(true);
+                                configBuilder.v(false);
+                                configBuilder.x(1);
+                                configBuilder.y(false);
+                                configBuilder.B(true);
+                                intent.putExtra("CONFIGS", configBuilder.u());
+                                startActivityForResult(intent, 1007);
+
+
+
+                            }else {
+                                Intent intent = new Intent(k(), FilePickerActivity.class);
+                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
+                                configBuilder.w(false);
+                                configBuilder.z(false);
+                                configBuilder.A(false);
+                                configBuilder.v(false);
+                                configBuilder.x(1);
+                                configBuilder.y(true);
+                                configBuilder.C("xls","xlsx");
+                                configBuilder.B(true);
+                                intent.putExtra("CONFIGS", configBuilder.u());
+                                startActivityForResult(intent,  1008);
+
+                            }
+                        }
+
+                        // check for permanent denial of any permission
+                        if (report.isAnyPermissionPermanentlyDenied()) {
+                            // show alert dialog navigating to Settings
+                            showPermissionDeniedDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // Lets the system ask again without first showing a custom explanation.
+                        token.continuePermissionRequest();
+                    }
+                })
+                .check();
+    }
+    /**
+     * Returns null when compression fails. The caller then stores null, which drops the attachment
+     * without any message.
+     */
+    File compressImage(File file) {
+        try {
+            File compressedImage = new h.a.a.a_2(k()).a(file);
+            return compressedImage;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
+            // -1 is Activity.RESULT_OK.
+            if (resultCode == -1) {
+                Uri uri = intent.getParcelableExtra("path");
+                if(uri != null) {
+                    try {
+                        linearImagePdf.setVisibility(View.GONE);
+                        linearPdfImage.setVisibility(View.GONE);
+                        relativeImage.setVisibility(View.VISIBLE);
+                        // The view is switched before compression, so a failure still leaves the
+                        // image preview showing.
+                        selectedFile = compressImage(new File(uri.getPath()));
+                        Glide.with(this).load(selectedFile).into(imgResume);
+                        fileType = "image";
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else if (requestCode == 1006) {
+            if (resultCode != Activity.RESULT_OK) return;
+            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            // get(0) assumes the picker returned at least one file, which matches the single-pick
+            // limit of 1 set above. An empty or missing list would throw here.
+            a_2 mediaFile = mediaFiles.get(0);
+            if (mediaFile != null) {
+                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                File file = new File(selectedPath);
+                if (!file.exists()) {
+                    return;
+                }
+                long fileSizeInBytes = file.length();
+                long fileSizeInKB = fileSizeInBytes / 1024;
+                // Integer division floors each step, so a file of up to 3 MB minus 1 byte gives 2
+                // and passes. For example, 3,145,727 bytes becomes 3071 KB and then 2 MB.
+                long fileSizeInMB = fileSizeInKB / 1024;
+
+                if(fileSizeInMB > 2) {
+                    showMessage(1,"File is Big Please  size less then 2 mb");
+                    return;
+                }else {
+                    selectedFile = file;
+                    linearImagePdf.setVisibility(View.GONE);
+                    relativeImage.setVisibility(View.GONE);
+                    linearPdfImage.setVisibility(View.VISIBLE);
+                    imgFile.setImageResource(R.drawable.pdf_icon);
+                    fileType = "pdf";
+                }
+
+            }
+
+        }else if (requestCode == 1007){
+            // Video has no size limit, unlike pdf and excel.
+            if (resultCode != Activity.RESULT_OK) return;
+            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            a_2 mediaFile = mediaFiles.get(0);
+            if (mediaFile != null) {
+                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                File file = new File(selectedPath);
+                if (!file.exists()) {
+                    return;
+                }else {
+                    selectedFile = file;
+                    linearImagePdf.setVisibility(View.GONE);
+                    linearPdfImage.setVisibility(View.GONE);
+                    relativeImage.setVisibility(View.VISIBLE);
+                    // imgVideo is never hidden again later, so a video pick followed by an image
+                    // pick still shows the video marker.
+                    imgVideo.setVisibility(View.VISIBLE);
+                    Glide.with(this).load(selectedFile).into(imgResume);
+                    fileType = "video";
+                }
+
+            }
+        }else {
+            // every other request code is handled as the excel picker result
+            if (resultCode != Activity.RESULT_OK) return;
+            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            a_2 mediaFile = mediaFiles.get(0);
+            if (mediaFile != null) {
+                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                File file = new File(selectedPath);
+                if (!file.exists()) {
+                    return;
+                }
+                long fileSizeInBytes = file.length();
+                long fileSizeInKB = fileSizeInBytes / 1024;
+                long fileSizeInMB = fileSizeInKB / 1024;
+
+                if(fileSizeInMB > 2) {
+                    showMessage(1,"File is Big Please  size less then 2 mb");
+                    return;
+                }else {
+                    selectedFile = file;
+                    linearImagePdf.setVisibility(View.GONE);
+                    relativeImage.setVisibility(View.GONE);
+                    linearPdfImage.setVisibility(View.VISIBLE);
+                    imgFile.setImageResource(R.drawable.excel_icon);
+                    fileType = "excel";
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.calrolix.businessbook.fragment.template;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.q.d.y;
+import com.calrolix.businessbook.R;
+
+/**
+ * Shows a business logo, email, mobile number and address, all taken from the argument bundle that
+ * newInstance builds.
+ */
+public class Tempale8 extends Fragment {
+    @BindView(R.id.img_business_logo)
+    ImageView img_business_logo ;
+    @BindView(R.id.txt_email)
+    TextView txt_email ;
+    @BindView(R.id.txt_mobile_no)
+    TextView txt_mobile_no ;
+    @BindView(R.id.txt_address)
+    TextView txt_address ;
+
+    public Tempale8() {
+    }
+
+    /**
+     * Null or empty values are left out of the bundle, so the matching getString in onCreateView
+     * returns null for them.
+     */
+    public static Tempale8 newInstance(String business_logo, String business_email, String business_Mobile, String business_Address) {
+        Tempale8 fragment = new Tempale8();
+        Bundle args = new Bundle();
+
+        if (business_logo != null && !business_logo.isEmpty())
+        {
+            args.putString("business_logo", business_logo);
+        }
+        if (business_email != null && !business_email.isEmpty())
+        {
+            args.putString("business_email", business_email);
+        }
+        if (business_Mobile != null && !business_Mobile.isEmpty())
+        {
+            args.putString("business_mobile", business_Mobile);
+        }
+        if (business_Address != null && !business_Address.isEmpty())
+        {
+            args.putString("business_address", business_Address);
+        }
+        // q1 is called on the fragment with the filled bundle, and onCreateView later reads the
+        // same keys back through r().
+        fragment.q1(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.template_8, container, false);
+        ButterKnife.bind(this, view);
+        // The logo falls back to R.drawable.default_img, and y(10) is applied through the request
+        // options.
+        b_2.x(k()).s(r().getString("business_logo")).f0(R.drawable.default_img).
+                b(new com.bumptech.glide.q.f_2().r0(new y(10))).I0(img_business_logo);
+        // Each key must match the one newInstance wrote, or the field comes back null.
+        txt_mobile_no.setText(r().getString("business_mobile"));
+        txt_email.setText(r().getString("business_email"));
+        txt_address.setText(r().getString("business_address"));
+        return view ;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrolix.businessbook.helper;
+
+/**
+ * Has no members.
+ */
+public class PlaceholderHelper {
+}
