@@ -222,7 +222,7 @@ public class AddBusinessActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("key", AppConstants.API_KEY);
         params.put("action", "fetch_city");
-        dispatcher.dispatchResponse(this, AppConstants.BASE_URL, params);
+        dispatcher.dispatchResponse(this, AppConstants.API_URL, params);
     }
 
     /**
@@ -395,7 +395,7 @@ public class AddBusinessActivity extends AppCompatActivity {
             rvImages.setAdapter(imagesAdapter);
         }
 
-        Glide.with(this).load(businessModel.getLogoImage()).d().into(imgLogo);
+        Glide.with(this).load(businessModel.getLogoImage()).centerCrop().into(imgLogo);
         edtBusinessName.setText(businessModel.getBussName());
         edtCategory.setText(businessModel.getCategory());
         categoryId = businessModel.getCatId();
@@ -426,14 +426,14 @@ public class AddBusinessActivity extends AppCompatActivity {
         imagesAdapter = new ImagesAdapter();
         rvImages.setAdapter(imagesAdapter);
 
-        edtFullName.setText(PrefsHelper.getPrefString(getApplicationContext(), "name"));
-        edtMobileNo.setText(PrefsHelper.getPrefString(getApplicationContext(), "contact"));
+        edtFullName.setText(PrefsHelper.getString(getApplicationContext(), "name"));
+        edtMobileNo.setText(PrefsHelper.getString(getApplicationContext(), "contact"));
         // The WhatsApp number starts as a copy of the contact number.
-        edtWhatsAppNo.setText(PrefsHelper.getPrefString(getApplicationContext(), "contact"));
-        edtBusinessEmail.setText(PrefsHelper.getPrefString(getApplicationContext(), "email"));
-        edtState.setText(PrefsHelper.getPrefString(getApplicationContext(), "current_state"));
-        edtCity.setText(PrefsHelper.getPrefString(getApplicationContext(), "current_city"));
-        edtPincode.setText(PrefsHelper.getPrefString(getApplicationContext(), "current_pincode"));
+        edtWhatsAppNo.setText(PrefsHelper.getString(getApplicationContext(), "contact"));
+        edtBusinessEmail.setText(PrefsHelper.getString(getApplicationContext(), "email"));
+        edtState.setText(PrefsHelper.getString(getApplicationContext(), "current_state"));
+        edtCity.setText(PrefsHelper.getString(getApplicationContext(), "current_city"));
+        edtPincode.setText(PrefsHelper.getString(getApplicationContext(), "current_pincode"));
     }
 
     /**
@@ -463,12 +463,12 @@ public class AddBusinessActivity extends AppCompatActivity {
     private void showImageSourcePicker() {
         ImagePickerActivity.showImagePickerOptions(this, new ImagePickerActivity.ImagePickerCallback() {
             @Override
-            public void onCameraClicked() {
+            public void onCameraSelected() {
                 launchCameraPicker();
             }
 
             @Override
-            public void onGalleryClicked() {
+            public void onGallerySelected() {
                 launchGalleryPicker();
             }
         });
@@ -500,7 +500,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                 params.put("action", "update_business");
                 params.put("business_id", businessModel.getBusinessId());
             }
-            params.put("user_id", PrefsHelper.getPrefString(getApplicationContext(), "user_id"));
+            params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
             // Capitalises the first letter and lower-cases the rest, for example "aCME shop"
             // becomes "Acme shop"; an empty field would throw here, but validation blocks that.
             params.put("buss_name", edtBusinessName.getText().toString().substring(0, 1).toUpperCase() + edtBusinessName.getText().toString().substring(1).toLowerCase());
@@ -537,7 +537,7 @@ public class AddBusinessActivity extends AppCompatActivity {
             params.put("longitude", longitude);
             params.put("latitude", latitude);
 
-            dispatcher.dispatchResponse(this, AppConstants.BASE_URL, params);
+            dispatcher.dispatchResponse(this, AppConstants.API_URL, params);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -547,7 +547,7 @@ public class AddBusinessActivity extends AppCompatActivity {
     File compressImage(File file) {
 
         try {
-            File compressedImageFile = new h.a.a.a_2(this).a(file);
+            File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
             return compressedImageFile;
         } catch (IOException e) {
             e.printStackTrace();
@@ -591,6 +591,14 @@ public class AddBusinessActivity extends AppCompatActivity {
         edtAddressManually.setText(address);
     }
 
+    /**
+     * Called by SearchLocationFragment with the picked place; fills the address and coordinates
+     * like setLocation.
+     */
+    public void onAddressPicked(String address, double lat, double lng) {
+        setLocation(address, lat, lng);
+    }
+
     public void setState(String state) {
         edtState.setText(state);
     }
@@ -615,17 +623,17 @@ public class AddBusinessActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
 
         // Only the year is kept from the month and year picker.
-        com.whiteelephant.monthpicker.a_2.d_2 builder =
-                new com.whiteelephant.monthpicker.a_2.d_2(this,
-                        new com.whiteelephant.monthpicker.a_2.f_2() {
+        com.whiteelephant.monthpicker.MonthPickerDialog.Builder builder =
+                new com.whiteelephant.monthpicker.MonthPickerDialog.Builder(this,
+                        new com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener() {
                             @Override
-                            public void a(int selectedMonth, int selectedYear) {
+                            public void onDateSet(int selectedMonth, int selectedYear) {
                                 edtEstablishedYear.setText(selectedYear + "");
                             }
                         }, cal.get(Calendar.YEAR), 0);
 
-        builder.b();
-        builder.a().show();
+        builder.showYearOnly();
+        builder.build().show();
     }
 
     /**
@@ -699,7 +707,7 @@ public class AddBusinessActivity extends AppCompatActivity {
     @OnClick
     void onSubmitClick() {
         if (validateForm()) {
-            int paymentMode = PrefsHelper.getPrefInt(getApplicationContext(), "payment_business");
+            int paymentMode = PrefsHelper.getInt(getApplicationContext(), "payment_business");
             if (paymentMode == 0) {
                 Intent intent = new Intent(this, PaymentActivity.class);
                 intent.putExtra("KEY", intentKey);
@@ -761,7 +769,7 @@ public class AddBusinessActivity extends AppCompatActivity {
 
                 final CompanyImage image = images.get(position - 1);
 
-                Glide.with(holder.itemView).load(image.getImage()).f0(R.drawable.default_img).into(myHolder.imgAddPost);
+                Glide.with(holder.itemView).load(image.getImage()).placeholder(R.drawable.default_img).into(myHolder.imgAddPost);
 
                 myHolder.imgRemove.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -86,7 +86,7 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,20 +107,78 @@ import org.json.JSONObject;
  * with a new id.
  */
 public class BusinessDetailActivity extends AppCompatActivity {
-    @BindView
-    LinearLayout linearTiming,linearInfo,linearReview,linearMyReview,linearAddReview,linearWebSite;
-    @BindView
-    TextView txtSunday,txtMonday,txtTuesday,txtWednesday,txtThursday,txtFriday,txtSaturday,txtReviewCount,txtProductName,txtReview,txtUserName,txtHeaderTitle,txtBusinessName,txtViewer,txtFullName,txtAddress,txtCategory,txtCatalog,txtAbout,txtKm;
-    @BindView
+    @BindView(R.id.linearTiming)
+    LinearLayout linearTiming;
+    @BindView(R.id.linearInfo)
+    LinearLayout linearInfo;
+    @BindView(R.id.linearReview)
+    LinearLayout linearReview;
+    @BindView(R.id.linearMyReview)
+    LinearLayout linearMyReview;
+    @BindView(R.id.linearAddReview)
+    LinearLayout linearAddReview;
+    @BindView(R.id.linearWebSite)
+    LinearLayout linearWebSite;
+    @BindView(R.id.txtSunday)
+    TextView txtSunday;
+    @BindView(R.id.txtMonday)
+    TextView txtMonday;
+    @BindView(R.id.txtTuesday)
+    TextView txtTuesday;
+    @BindView(R.id.txtWednesday)
+    TextView txtWednesday;
+    @BindView(R.id.txtThursday)
+    TextView txtThursday;
+    @BindView(R.id.txtFriday)
+    TextView txtFriday;
+    @BindView(R.id.txtSaturday)
+    TextView txtSaturday;
+    @BindView(R.id.txtReviewCount)
+    TextView txtReviewCount;
+    @BindView(R.id.txtProductName)
+    TextView txtProductName;
+    @BindView(R.id.txtReview)
+    TextView txtReview;
+    @BindView(R.id.txtUserName)
+    TextView txtUserName;
+    @BindView(R.id.txtHeaderTitle)
+    TextView txtHeaderTitle;
+    @BindView(R.id.txtBusinessName)
+    TextView txtBusinessName;
+    @BindView(R.id.txtViewer)
+    TextView txtViewer;
+    @BindView(R.id.txtFullName)
+    TextView txtFullName;
+    @BindView(R.id.txtAddress)
+    TextView txtAddress;
+    @BindView(R.id.txtCategory)
+    TextView txtCategory;
+    @BindView(R.id.txtCatalog)
+    TextView txtCatalog;
+    @BindView(R.id.txtAbout)
+    TextView txtAbout;
+    @BindView(R.id.txtKm)
+    TextView txtKm;
+    @BindView(R.id.imageSlider)
     SliderView imageSlider;
-    @BindView
-    RecyclerView rvSimilarBusiness,rvReviews;
-    @BindView
-    ImageView imgArrow,imgFavorite,imgBusinessLLogo,imgMore;
-    @BindView
+    @BindView(R.id.rvSimilarBusiness)
+    RecyclerView rvSimilarBusiness;
+    @BindView(R.id.rvReviews)
+    RecyclerView rvReviews;
+    @BindView(R.id.imgArrow)
+    ImageView imgArrow;
+    @BindView(R.id.imgFavorite)
+    ImageView imgFavorite;
+    @BindView(R.id.imgBusinessLLogo)
+    ImageView imgBusinessLLogo;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
-    @BindView
-    View viewInfo,viewReview;
+    @BindView(R.id.viewInfo)
+    View viewInfo;
+    @BindView(R.id.viewReview)
+    View viewReview;
 
     /**
      * These fields stay null until onDetailResponse succeeds. Click handlers that read
@@ -138,14 +196,16 @@ public class BusinessDetailActivity extends AppCompatActivity {
     private ArrayList<BusinessBrief> similarBusinesses;
     private ArrayList<ProductItem> catalogImages,catalogPdfs,catalogVideos,catalogExcelItems;
     boolean timingExpanded;
-    @BindView
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.rvCatalogPhotos)
     RecyclerView rvCatalogPhotos;
-    @BindView
+    @BindView(R.id.relativeCatalog)
     RelativeLayout relativeCatalog;
-    @BindView
-    View viewMainCatalog,viewRvCatalogImage;
+    @BindView(R.id.viewMainCatalog)
+    View viewMainCatalog;
+    @BindView(R.id.viewRvCatalogImage)
+    View viewRvCatalogImage;
 
     private InterstitialAd interstitialAd;
 
@@ -159,8 +219,8 @@ public class BusinessDetailActivity extends AppCompatActivity {
         PRDownloaderConfig.Builder builder = PRDownloaderConfig.newBuilder();
         // Both timeouts are set to 30000 ms (30 s). The downloader is initialised on every
         // onCreate, before any contact download can start.
-        builder.c(30000);
-        builder.b(30000);
+        builder.setReadTimeout(30000);
+        builder.setConnectTimeout(30000);
         PRDownloaderConfig config = builder.build();
         PRDownloader.initialize(getApplicationContext(), config);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -270,11 +330,11 @@ public class BusinessDetailActivity extends AppCompatActivity {
         // The code 161 has to match what ResponseDispatcher routes to onFavoriteResponse. The
         // false flag is passed so no loader is shown for this request.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(161, this, false);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "add_favourite");
-        requestParams.l("business_id", businessId);
-        requestParams.l("user_id", PrefsHelper.getString(this, "user_id"));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "add_favourite");
+        requestParams.put("business_id", businessId);
+        requestParams.put("user_id", PrefsHelper.getString(this, "user_id"));
         responseDispatcher.dispatchResponse(this, AppConstants.API_URL, requestParams);
     }
 
@@ -291,16 +351,16 @@ public class BusinessDetailActivity extends AppCompatActivity {
      */
     private void submitReview(float rating, String review, String action) {
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(125, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "add_review");
-        requestParams.l("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
-        requestParams.l("business_id",businessId);
-        requestParams.k("rating", rating);
-        requestParams.l("review", review);
-        requestParams.l("type", action);
-        requestParams.l("user_name", PrefsHelper.getString(getApplicationContext(), "name"));
-        requestParams.l("city", PrefsHelper.getString(getApplicationContext(), "city"));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "add_review");
+        requestParams.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
+        requestParams.put("business_id",businessId);
+        requestParams.put("rating", rating);
+        requestParams.put("review", review);
+        requestParams.put("type", action);
+        requestParams.put("user_name", PrefsHelper.getString(getApplicationContext(), "name"));
+        requestParams.put("city", PrefsHelper.getString(getApplicationContext(), "city"));
         responseDispatcher.dispatchResponse(this, AppConstants.API_URL, requestParams);
 
     }
@@ -409,13 +469,13 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
         super.onStart();
         // Registration is tied to onStart/onStop, so MessageEvent dialogs show only while the
         // screen is visible.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick
@@ -433,7 +493,7 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.t(androidx.core.widget.NestedScrollView.FOCUS_DOWN);
+                    scrollView.fullScroll(androidx.core.widget.NestedScrollView.FOCUS_DOWN);
                 }
             });
         }
@@ -588,15 +648,15 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
         // The code 124 has to match the routing to onDetailResponse. showLoader decides whether
         // the loader is shown.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(124, this, showLoader);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "business_detail");
-        requestParams.l("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
-        requestParams.l("business_id", businessId);
-        requestParams.l("lat", PrefsHelper.getString(getApplicationContext(), "current_latitude"));
-        requestParams.l("lng", PrefsHelper.getString(getApplicationContext(), "current_longitude"));
-        requestParams.l("user_name",PrefsHelper.getString(getApplicationContext(), "name"));
-        requestParams.l("city", PrefsHelper.getString(getApplicationContext(), "city"));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "business_detail");
+        requestParams.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
+        requestParams.put("business_id", businessId);
+        requestParams.put("lat", PrefsHelper.getString(getApplicationContext(), "current_latitude"));
+        requestParams.put("lng", PrefsHelper.getString(getApplicationContext(), "current_longitude"));
+        requestParams.put("user_name",PrefsHelper.getString(getApplicationContext(), "name"));
+        requestParams.put("city", PrefsHelper.getString(getApplicationContext(), "city"));
         responseDispatcher.dispatchResponse(this, AppConstants.API_URL, requestParams);
     }
 
@@ -795,7 +855,7 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
             if (fragment != null){
                 ((CatalogFragment) fragment).onBack();
             }else {
-                getSupportFragmentManager().h();
+                getSupportFragmentManager().popBackStack();
             }
         } else if (reviewDialog!=null && reviewDialog.isShowing()){
             reviewDialog.dismiss();
@@ -811,7 +871,7 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
 
     private void populateViews() {
 
-        RequestBuilder imgLogo = (RequestBuilder) Glide.with(this).load(businessDetail.getLogoImage()).d();
+        RequestBuilder imgLogo = (RequestBuilder) Glide.with(this).load(businessDetail.getLogoImage()).centerCrop();
         imgLogo.into(imgBusinessLLogo);
         // Distance is in km. Under 1 it is shown in metres, for example 0.4567 becomes "457 M".
         // Otherwise it uses two decimals, for example 3.456 becomes "3.46 KM".
@@ -865,7 +925,7 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
             BusinessBrief item= similarBusinesses.get(position);
             holder.txtBusinessName.setText(item.getBussName());
             holder.txtCategory.setText(item.getCategory());
-            RequestBuilder profileImg = (RequestBuilder) Glide.with(holder.itemView).load(item.getLogoImage()).f0(R.drawable.default_img);
+            RequestBuilder profileImg = (RequestBuilder) Glide.with(holder.itemView).load(item.getLogoImage()).placeholder(R.drawable.default_img);
             profileImg.into(holder.imgLogo);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -884,10 +944,12 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.imgLogo)
             ImageView imgLogo;
-            @BindView
-            TextView txtBusinessName,txtCategory;
+            @BindView(R.id.txtBusinessName)
+            TextView txtBusinessName;
+            @BindView(R.id.txtCategory)
+            TextView txtCategory;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -924,14 +986,16 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.img_user)
             CircleImageView img_user;
-            @BindView
+            @BindView(R.id.ratting_bar)
             RatingBar ratting_bar;
-            @BindView
+            @BindView(R.id.img_more)
             ImageView img_more;
-            @BindView
-            TextView txt_user_name,txt_feedback;
+            @BindView(R.id.txt_user_name)
+            TextView txt_user_name;
+            @BindView(R.id.txt_feedback)
+            TextView txt_feedback;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -950,7 +1014,7 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         imageSlider.setScrollTimeInSec(3); //scroll delay in seconds
         imageSlider.setAutoCycle(true);
-        imageSlider.j();
+        imageSlider.startAutoCycle();
     }
     public void showCatalog() {
         if(interstitialAd != null && interstitialAd.isAdLoaded()){

@@ -35,7 +35,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,17 +68,17 @@ public class BusinessWalletActivity extends AppCompatActivity {
     @OnClick(R.id.cardAddCustomer)
     void onAddCustomerClick(){
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.c(R.id.frameWallet, new ContactListFragment(), "ContactListFragment");
-        fragmentManager.f(null);
-        fragmentManager.g();
+        fragmentManager.add(R.id.frameWallet, new ContactListFragment(), "ContactListFragment");
+        fragmentManager.addToBackStack(null);
+        fragmentManager.commit();
     }
 
     @OnClick(R.id.txtViewReport)
     void onViewReportClick(){
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.c(R.id.frameWallet, new MainViewReportFragment(), "MainViewReportFragment");
-        fragmentManager.f(null);
-        fragmentManager.g();
+        fragmentManager.add(R.id.frameWallet, new MainViewReportFragment(), "MainViewReportFragment");
+        fragmentManager.addToBackStack(null);
+        fragmentManager.commit();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BusinessWalletActivity extends AppCompatActivity {
             }
             // No fragment claimed the press, so one back-stack entry is popped and the activity
             // stays open.
-            getSupportFragmentManager().h();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -177,10 +177,10 @@ public class BusinessWalletActivity extends AppCompatActivity {
         if (!showLoader) {
             swipeToRefresh.setRefreshing(true);
         }
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_khatavahi");
-        params.l("user_id", PrefsHelper.getPreference(getApplicationContext(), "user_id"));
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_khatavahi");
+        params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
 
         ResponseDispatcher.fetchData(BusinessWalletActivity.this, params, showLoader, new ResultCallback() {
             @Override
@@ -291,10 +291,10 @@ public class BusinessWalletActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    fragmentManager.c(R.id.frameWallet, new TransactionDetailFragment(
+                    fragmentManager.add(R.id.frameWallet, new TransactionDetailFragment(
                             account.getName(), account.getNumber()), "TransactionDetailFragment");
-                    fragmentManager.f(null);
-                    fragmentManager.g();
+                    fragmentManager.addToBackStack(null);
+                    fragmentManager.commit();
                 }
             });
         }

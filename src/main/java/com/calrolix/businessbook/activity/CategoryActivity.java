@@ -65,11 +65,11 @@ public class CategoryActivity extends AppCompatActivity {
         imgScroll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layoutManager.C2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
 
-        rvCategory.k(new RecyclerView.OnScrollListener() {
+        rvCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -79,7 +79,7 @@ public class CategoryActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The scroll-to-top button shows only while the first visible position is past 1,
                 // and is hidden again near the top.
-                if (layoutManager.Z1() > 1) {
+                if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     imgScroll.setVisibility(View.VISIBLE);
                 } else {
                     imgScroll.setVisibility(View.GONE);
@@ -92,8 +92,8 @@ public class CategoryActivity extends AppCompatActivity {
         rvCategory.setAdapter(adapter);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class CategoryActivity extends AppCompatActivity {
         searchView.setEllipsize(true);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filters live on each change of the query text. Returning false leaves the search
                 // view's own handling in place.
                 adapter.filter(newText);
@@ -114,7 +114,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -209,8 +209,8 @@ public class CategoryActivity extends AppCompatActivity {
 
             // default_img is shown while the image loads.
             Glide.with(holder.itemView)
-                    .s(category.getImage())
-                    .f0(R.drawable.default_img)
+                    .load(category.getImage())
+                    .placeholder(R.drawable.default_img)
                     .into(holder.imgCategory);
 
             holder.txtCategory.setText(category.getCatName());

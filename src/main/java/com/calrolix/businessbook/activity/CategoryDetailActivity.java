@@ -109,11 +109,11 @@ public class CategoryDetailActivity extends AppCompatActivity {
         imgScroll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layoutManager.C2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
 
-        rvCategory.k(new RecyclerView.OnScrollListener() {
+        rvCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -122,7 +122,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstPosition = layoutManager.Z1();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // The scroll-to-top button appears only after the first visible row index passes
                 // 1, that is from the third row on.
@@ -177,8 +177,8 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        H().s(true);
-        H().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         searchView.setEllipsize(true);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The search only filters on submit. The adapter is null until the first
                 // successful load, so earlier queries are ignored.
                 if (adapter != null) {
@@ -200,7 +200,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -211,14 +211,14 @@ public class CategoryDetailActivity extends AppCompatActivity {
         ResponseDispatcher dispatcher = new ResponseDispatcher(109, this, false);
 
         RequestParams params = new RequestParams();
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "fetch_business_bycategory");
         params.put("category", categoryName);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
         params.put("lat", PrefsHelper.getString(getApplicationContext(), "current_latitude"));
         params.put("lng", PrefsHelper.getString(getApplicationContext(), "current_longitude"));
 
-        dispatcher.postRequest(this, AppConstants.apiUrl, params);
+        dispatcher.dispatchResponse(this, AppConstants.API_URL, params);
 
     }
 
@@ -243,7 +243,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             Gson gson = new Gson();
 
             Type listType = new TypeToken<List<BusinessSummary>>() {
-            }.e();
+            }.getType();
 
             // The list is replaced on every load, so selectedPosition from an earlier list can
             // point into a different list or past its end.
@@ -281,12 +281,12 @@ public class CategoryDetailActivity extends AppCompatActivity {
         ResponseDispatcher dispatcher = new ResponseDispatcher(110, this, true);
 
         RequestParams params = new RequestParams();
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "add_favourite");
         params.put("business_id", businessId);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
 
-        dispatcher.postRequest(this, AppConstants.apiUrl, params);
+        dispatcher.dispatchResponse(this, AppConstants.API_URL, params);
 
     }
 
@@ -302,7 +302,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 // selectedPosition is an index into businesses. filter() rewrites that same list,
                 // so the index only matches while the filter is unchanged since the tap.
                 businesses.get(selectedPosition).setFav(jsonObject.optString("status"));
-                adapter.l();
+                adapter.notifyDataSetChanged();
             } else {
                 UiUtils.showToast(1, jsonObject.optString("Result"), getApplicationContext());
             }
@@ -316,8 +316,8 @@ public class CategoryDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A back press closes an open search first, and leaves the screen only when search is
         // closed.
-        if (searchView.s()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -336,7 +336,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        UiUtils.showToastDialog(event.getTitle(), event.getMessage(), 1, event.getButtonText(), x());
+        UiUtils.showToastDialog(event.getTitle(), event.getMessage(), 1, event.getButtonText(), getSupportFragmentManager());
     }
 
     @Override
@@ -344,13 +344,13 @@ public class CategoryDetailActivity extends AppCompatActivity {
         super.onStart();
         // The event subscription is held only between onStart and onStop, so messages posted while
         // stopped are not shown.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -381,7 +381,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             final BusinessSummary summary = filteredItems.get(position);
 
             Glide.with(holder.itemView).load(summary.getLogo())
-                    .f0(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img)
                     .into(holder.imgBusiness);
 
             holder.txtCompanyName.setText(summary.getBusinessName());
@@ -401,10 +401,10 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
             if (summary.getFav() != null && summary.getFav().equals("1")) {
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite_fill);
-                holder.imgFavorite.setColorFilter(ContextCompat.d(getApplicationContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite);
-                holder.imgFavorite.setColorFilter(ContextCompat.d(getApplicationContext(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             }
 
             holder.imgFavorite.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 }
             }
 
-            l();
+            notifyDataSetChanged();
         }
 
 

@@ -19,12 +19,29 @@ import com.calrolix.businessbook.R;
  * onCreate binds.
  */
 public class CategoryDetailActivity_ViewBinding implements Unbinder {
+    private CategoryDetailActivity target;
+
     public CategoryDetailActivity_ViewBinding(CategoryDetailActivity target, View view) {
-        target.rvCategory = Utils.c(view, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
-        target.searchView = Utils.c(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.linearNoData = Utils.c(view, R.id.linearNoData, "field 'linearNoData'", LinearLayout.class);
-        target.swipeToRefresh = Utils.c(view, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-        target.imgScroll = Utils.c(view, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
+        this.target = target;
+        target.rvCategory = Utils.findRequiredViewAsType(view, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.linearNoData = Utils.findRequiredViewAsType(view, R.id.linearNoData, "field 'linearNoData'", LinearLayout.class);
+        target.swipeToRefresh = Utils.findRequiredViewAsType(view, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.imgScroll = Utils.findRequiredViewAsType(view, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvCategory = null;
+        target.searchView = null;
+        target.toolbar = null;
+        target.linearNoData = null;
+        target.swipeToRefresh = null;
+        target.imgScroll = null;
     }
 }

@@ -72,20 +72,20 @@ public class FullmageViewActivity extends AppCompatActivity {
         // The counter is 1-based, so position 0 of 5 shows "1/5".
         txtCounter.setText((position + 1) + "/" + images.size());
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Keeps the counter in step with the page being shown.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 txtCounter.setText((i + 1) + "/" + images.size());
             }
         });
@@ -114,7 +114,7 @@ public class FullmageViewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewGroup) container).removeView((RelativeLayout) object);
         }
 
@@ -130,7 +130,7 @@ public class FullmageViewActivity extends AppCompatActivity {
 
             // The spinner is hidden on both success and failure. Returning false lets Glide still
             // set the image or failure drawable on the view.
-            requestBuilder.K0(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

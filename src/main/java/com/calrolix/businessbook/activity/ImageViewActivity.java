@@ -55,7 +55,7 @@ public class ImageViewActivity extends AppCompatActivity {
 
             // Whether the load succeeds or fails, the progress bar is hidden. Returning false
             // keeps Glide's default handling of the target.
-            requestBuilder.K0(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

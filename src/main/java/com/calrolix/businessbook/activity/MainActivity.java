@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
      */
     private void loadVacancyDeepLink(final String id) {
         RequestParams params = new RequestParams();
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "vacancy_deeplink");
         params.put("vacancy_id", id);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
      */
     private void loadPropertyDeepLink(final String id) {
         RequestParams params = new RequestParams();
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "property_deeplink");
         params.put("property_id", id);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
      */
     private void loadOldProductDeepLink(final String id) {
         RequestParams params = new RequestParams();
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "oldproduct_deeplink");
         params.put("oldproduct_id", id);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
     private void loadFirstImages() {
         RequestParams params = new RequestParams();
         params.put("action", "firstimg");
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         ResponseDispatcher.fetchData(MainActivity.this, params, false, new ResultCallback() {
             @Override
             public void onResult(String response) {
@@ -558,11 +558,11 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         if (UiUtils.isNetworkAvailable(this)) {
             Fragment businessFragment = getSupportFragmentManager().findFragmentByTag("MyBusinessFragment");
             if (businessFragment != null) {
-                ((MyBusinessFragment) businessFragment).refreshData();
+                ((MyBusinessFragment) businessFragment).loadMyBusinesses();
             }
             Fragment rentFragment = getSupportFragmentManager().findFragmentByTag("AddRentFragment");
             if (rentFragment != null && UiUtils.isNetworkAvailable(this)) {
-                ((AddRentFragment) rentFragment).refreshData();
+                ((AddRentFragment) rentFragment).setupListeners();
             }
         }
     }
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
     public void searchBusiness(String word) {
         RequestParams params = new RequestParams();
         params.put("action", "search_business");
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("user_id", PrefsHelper.getString(getApplicationContext(), "user_id"));
         params.put("word", word);
         params.put("city", PrefsHelper.getString(getApplicationContext(), "current_city"));
@@ -934,7 +934,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         // The arguments are: skip SSL certificate checks false, HTTP port 80 and HTTPS port 443.
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(10000);
-        client.post(AppConstants.baseUrl, params, new AsyncHttpResponseHandler() {
+        client.post(AppConstants.API_URL, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -1043,7 +1043,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         // 1234 is the request code that onActivityResult checks for a cancelled immediate update.
         appUpdateManager = InAppUpdateManager.Builder(this, 1234);
         appUpdateManager.resumeUpdates(true);
-        appUpdateManager.mode(eu.dkaratzas.android.inapp.update.a_2.IMMEDIATE);
+        appUpdateManager.mode(eu.dkaratzas.android.inapp.update.Constants.UpdateMode.IMMEDIATE);
         appUpdateManager.snackBarMessage("An update has just been downloaded.");
         appUpdateManager.snackBarAction("RESTART");
         appUpdateManager.handler(this);

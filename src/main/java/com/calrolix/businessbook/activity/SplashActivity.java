@@ -145,12 +145,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         };
-        // Interval and priority are set through the s, r and t calls with values 10000, 5000 and
-        // high accuracy.
+        // Interval and priority are set through setInterval, setFastestInterval and setPriority
+        // with values 10000, 5000 and high accuracy.
         locationRequest = new LocationRequest();
-        locationRequest.s(10000);
-        locationRequest.r(5000);
-        locationRequest.t(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();

@@ -49,8 +49,8 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Ima
 
         RequestCreator creator=Picasso.get().load(model.getImage());
 
-        // Sets default_img on the request through g before it is loaded into the view.
-        creator.g(R.drawable.default_img);
+        // Sets default_img on the request as the placeholder before it is loaded into the view.
+        creator.placeholder(R.drawable.default_img);
         creator.into(viewHolder.imageView);
 
         viewHolder.rootView.setOnClickListener(new View.OnClickListener(){

@@ -15,8 +15,8 @@ import com.calrolix.businessbook.R;
 public class NewCatalogImageAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   public NewCatalogImageAdapter$ItemViewHolder_ViewBinding(NewCatalogImageAdapter.ItemViewHolder target,
       View source) {
-    target.imgCatalog = Utils.c(source, R.id.imgCatalog, "field 'imgCatalog'", ImageView.class);
-    target.txtTitle = Utils.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.imgCatalog = Utils.findRequiredViewAsType(source, R.id.imgCatalog, "field 'imgCatalog'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
   }
 
   @Override

@@ -53,9 +53,9 @@ public class NewCatalogImageAdapter extends RecyclerView.Adapter<NewCatalogImage
 
         holder.txtTitle.setText(items.get(position).getTitle());
 
-        // Loads the product file with the default image set through f0 for the placeholder or
+        // Loads the product file with the default image as the placeholder for the loading or
         // error state.
-        Glide.with(holder.itemView).load(items.get(position).getFile()).f0(R.drawable.default_img).into(holder.imgCatalog);
+        Glide.with(holder.itemView).load(items.get(position).getFile()).placeholder(R.drawable.default_img).into(holder.imgCatalog);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Draws the view's String tag as a fixed prefix before the text; the tag must be a non-null
  * String.
  */
-public class EditTextWithPrefixBold extends k_2 {
+public class EditTextWithPrefixBold extends AppCompatEditText {
     float prefixWidth = -1;
 
     public EditTextWithPrefixBold(Context context, AttributeSet attrs) {

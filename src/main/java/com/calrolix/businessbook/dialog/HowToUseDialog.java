@@ -160,12 +160,12 @@ public class HowToUseDialog extends Fragment {
 
             // First request shows the slide image with a default drawable.
             Glide.with(getActivity()).load(slides.get(position).getImg())
-                    .f0(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img)
                     .into(slideImage);
 
             // Second request only hides the progress bar once loading ends
             Glide.with(getActivity()).load(slides.get(position).getImg())
-                    .K0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);

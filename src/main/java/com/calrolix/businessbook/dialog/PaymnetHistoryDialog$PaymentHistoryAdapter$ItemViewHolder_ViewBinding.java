@@ -13,8 +13,11 @@ import com.calrolix.businessbook.R;
  * Binds the eight row views; every id must exist in row_item_dialog_payment_history.
  */
 public class PaymnetHistoryDialog$PaymentHistoryAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private PaymnetHistoryDialog.PaymentHistoryAdapter.ItemViewHolder target;
+
   public PaymnetHistoryDialog$PaymentHistoryAdapter$ItemViewHolder_ViewBinding(
       PaymnetHistoryDialog.PaymentHistoryAdapter.ItemViewHolder target, View source) {
+    this.target = target;
     // Each lookup is required and typed, so a missing id or wrong widget class fails when the row
     // is created.
     target.txtAppName = Utils.findRequiredViewAsType(source, R.id.txtAppName, "field 'txtAppName'", TextView.class);
@@ -27,5 +30,21 @@ public class PaymnetHistoryDialog$PaymentHistoryAdapter$ItemViewHolder_ViewBindi
     target.linearAccount = Utils.findRequiredViewAsType(source, R.id.linearAccount, "field 'linearAccount'", LinearLayout.class);
     target.linearIfsc = Utils.findRequiredViewAsType(source, R.id.linearIfsc, "field 'linearIfsc'", LinearLayout.class);
     target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymnetHistoryDialog.PaymentHistoryAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtAppName = null;
+    target.txtPaidAmount = null;
+    target.txtMobileNo = null;
+    target.txtBankAccountNo = null;
+    target.txtBankIfscCode = null;
+    target.linearAccount = null;
+    target.linearIfsc = null;
+    target.txtDate = null;
   }
 }

@@ -16,7 +16,12 @@ import com.calrolix.businessbook.R;
  * dialog_send_reminder_bottom.
  */
 public class ReminderBottomDialog_ViewBinding implements Unbinder {
+  private ReminderBottomDialog target;
+
+  private View viewBtnSendReminder;
+
   public ReminderBottomDialog_ViewBinding(final ReminderBottomDialog target, View source) {
+    this.target = target;
     // The card view is the area captured into the shared image.
     target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
@@ -27,6 +32,7 @@ public class ReminderBottomDialog_ViewBinding implements Unbinder {
     View view;
     // Only a listener is attached for the send button; no field holds it.
     view = Utils.findRequiredView(source, R.id.btnSendReminder, "method 'onSendReminderClick'");
+    viewBtnSendReminder = view;
     // Debounced so a double tap does not open the share chooser twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,5 +40,22 @@ public class ReminderBottomDialog_ViewBinding implements Unbinder {
         target.onSendReminderClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ReminderBottomDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardView = null;
+    target.txtTitle = null;
+    target.txtAmount = null;
+    target.txtDate = null;
+    target.txtSentBy = null;
+    target.txtPhone = null;
+
+    viewBtnSendReminder.setOnClickListener(null);
+    viewBtnSendReminder = null;
   }
 }

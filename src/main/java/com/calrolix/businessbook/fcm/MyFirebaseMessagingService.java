@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The event is posted only for types other than home or business and only when no
         // business_id came with the message.
         if (!eventType.equalsIgnoreCase("home") && !eventType.equalsIgnoreCase("business") && businessId.isEmpty()) {
-            EventBus.getDefault().k(new MessageEvent(body, eventType, eventLink));
+            EventBus.getDefault().post(new MessageEvent(body, eventType, eventLink));
         }
 
         Intent intent1 = new Intent(this, MainActivity.class);
@@ -123,16 +123,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.k(title);
-        mBuilder.j(body);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(body);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-        bigText.g(body);
+        bigText.bigText(body);
         mBuilder.setStyle(bigText);
-        mBuilder.f(true);
-        mBuilder.i(pendingIntent);
-        mBuilder.u(R.drawable.notification_icon);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setSmallIcon(R.drawable.notification_icon);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_icon_big));
-        mBuilder.h(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist only from Android O; creating the same id again just leaves the existing
@@ -142,10 +142,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.g("channel-01");
+            mBuilder.setChannelId("channel-01");
         }
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         // The millisecond time truncated to int gives a different id per message, so notifications
@@ -219,25 +219,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.k(title);
-        mBuilder.j(message);
-        mBuilder.u(R.drawable.notification_icon);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(message);
+        mBuilder.setSmallIcon(R.drawable.notification_icon);
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-        style.h(bitmap);
+        style.bigPicture(bitmap);
         mBuilder.setStyle(style);
-        mBuilder.h(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-        mBuilder.f(true);
-        mBuilder.i(pendingIntent);
+        mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.g("channel-01");
+            mBuilder.setChannelId("channel-01");
         }
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         int notificationId = (int) System.currentTimeMillis();

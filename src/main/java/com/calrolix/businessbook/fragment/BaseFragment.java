@@ -32,11 +32,11 @@ public abstract class BaseFragment extends Fragment {
      * happens when the manager is null.
      */
     public void addFullFragment(Fragment fragment, String tag) {
-        if (B() != null) {
-            FragmentTransaction transaction = B().a();
-            transaction.c(R.id.frameFull, fragment, tag);
-            transaction.f(null);
-            transaction.h();
+        if (getFragmentManager() != null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.frameFull, fragment, tag);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -44,10 +44,10 @@ public abstract class BaseFragment extends Fragment {
      * Swaps the content of frameHome without adding to the back stack.
      */
     public void replaceHomeFragment(Fragment fragment, String tag) {
-        if (B() != null) {
-            FragmentTransaction transaction = B().a();
-            transaction.m(R.id.frameHome, fragment, tag);
-            transaction.g();
+        if (getFragmentManager() != null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameHome, fragment, tag);
+            transaction.commit();
         }
 
     }
@@ -56,17 +56,17 @@ public abstract class BaseFragment extends Fragment {
     public void showMessage(int type, String msg) {
         Toast toast;
         if (type == 1) {
-            toast = Toasty.b(k(), msg, Toast.LENGTH_SHORT, false);
+            toast = Toasty.error(getActivity(), msg, Toast.LENGTH_SHORT, false);
         } else {
-            toast = Toasty.c(k(), msg, Toast.LENGTH_SHORT, false);
+            toast = Toasty.success(getActivity(), msg, Toast.LENGTH_SHORT, false);
         }
         toast.show();
     }
 
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity reference so the fragment does not hold on to it once detached.
         activity = null;
     }

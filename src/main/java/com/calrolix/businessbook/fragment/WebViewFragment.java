@@ -26,7 +26,7 @@ public class WebViewFragment extends BaseFragment {
 
 
     int pageType;
-    @BindView
+    @BindView(R.id.txtContent)
     TextView txtContent;
 
     /**
@@ -41,14 +41,14 @@ public class WebViewFragment extends BaseFragment {
     private void requestContent() {
         ResponseDispatcher dispatcher = new ResponseDispatcher(141, this, true);
         RequestParams params = new RequestParams();
-        params.l("key", AppConstants.API_KEY);
+        params.put("key", AppConstants.API_KEY);
         // The pageType mapping must stay in step with the JSON keys that displayContent reads.
-        params.l("action", pageType == 0 ? "aboutus" : pageType == 1 ? "terms" : "how");
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        params.put("action", pageType == 0 ? "aboutus" : pageType == 1 ? "terms" : "how");
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void loadContent() {
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             requestContent();
         } else {
             showMessage(1, "Please Check internet connection");

@@ -13,7 +13,7 @@ import com.calrolix.businessbook.R;
  */
 public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
-    target.txtContent = Utils.c(source, R.id.txtContent, "field 'txtContent'", TextView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txtContent, "field 'txtContent'", TextView.class);
   }
 
   @Override

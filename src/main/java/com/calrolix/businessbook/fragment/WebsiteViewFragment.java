@@ -35,18 +35,18 @@ public class WebsiteViewFragment extends BaseFragment {
         this.title = title;
     }
 
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
     TextView txtHeaderTitle;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     public void loadPage() {
         txtHeaderTitle.setText(title);
         // Selecting the TextView lets a marquee-style ellipsize scroll a long title.
         txtHeaderTitle.setSelected(true);
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             webView.setWebViewClient(new WebsiteClient());
             webView.loadUrl(url);
         } else {
@@ -66,8 +66,8 @@ public class WebsiteViewFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -17,10 +17,10 @@ import com.calrolix.businessbook.R;
 public class WebsiteViewFragment_ViewBinding implements Unbinder {
   public WebsiteViewFragment_ViewBinding(final WebsiteViewFragment target, View source) {
     View view;
-    target.txtHeaderTitle = Utils.c(source, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", TextView.class);
-    target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
-    view = Utils.b(source, R.id.imgBack, "method 'onBack'");
+    target.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     // Debouncing ignores rapid repeat taps so onBack is not run twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

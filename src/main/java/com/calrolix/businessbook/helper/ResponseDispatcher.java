@@ -305,11 +305,11 @@ public class ResponseDispatcher {
     public static void fetchData(final Activity activity, RequestParams params, final boolean showLoader, final ResultCallback callback) {
         // Plain port 80 and TLS port 443 are the usual defaults for this client.
         AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
-        httpClient.u(10000);
-        httpClient.q(AppConstants.API_URL, params, new AsyncHttpResponseHandler() {
+        httpClient.setTimeout(10000);
+        httpClient.post(AppConstants.API_URL, params, new AsyncHttpResponseHandler() {
             @Override
-            public void w() {
-                super.w();
+            public void onStart() {
+                super.onStart();
                 if (showLoader) {
                     UiUtils.showProgress(activity);
                 }
@@ -346,22 +346,22 @@ public class ResponseDispatcher {
         // and "s1" become "k1:s1". A key containing a colon would make the split ambiguous for the
         // server.
         try {
-            auth = ByteString.encodeString(PrefsHelper.getString(activity, "payment_key") + ":" + PrefsHelper.getString(activity, "payment_secret_key"), Consts.c).g();
+            auth = ByteString.encodeString(PrefsHelper.getString(activity, "payment_key") + ":" + PrefsHelper.getString(activity, "payment_secret_key"), Consts.ISO_8859_1).base64();
         } catch (Exception ex) {
             // The failure is only printed. The request below is still sent, with whatever auth
             // holds at that point.
             ex.printStackTrace();
         }
 
-        httpClient.c("Authorization", "Basic " + auth);
-        httpClient.u(10000);
+        httpClient.addHeader("Authorization", "Basic " + auth);
+        httpClient.setTimeout(10000);
 
         // "orders" is appended with no separator, so the stored payment_url must already end with
         // "/".
-        httpClient.q(PrefsHelper.getString(activity, "payment_url") + "orders", params, new AsyncHttpResponseHandler() {
+        httpClient.post(PrefsHelper.getString(activity, "payment_url") + "orders", params, new AsyncHttpResponseHandler() {
             @Override
-            public void w() {
-                super.w();
+            public void onStart() {
+                super.onStart();
                 if (showLoader) {
                     UiUtils.showProgress(activity);
                 }
@@ -389,25 +389,25 @@ public class ResponseDispatcher {
      */
     public void dispatchResponse(final Activity activity, String url, RequestParams params) {
         AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
-        httpClient.u(10000);
-        httpClient.q(url, params, new AsyncHttpResponseHandler() {
+        httpClient.setTimeout(10000);
+        httpClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 UiUtils.dismissProgress();
                 String e = throwable.getLocalizedMessage();
                 // The home screen handles its own data failure, with false marking the error case,
-                // so it can update its view. Every other route, including the home banner route
+                // so it can update its view. Every other route, including the home favourite route
                 // 105, only shows a toast.
                 if (routeCode == 104) {
-                    homeFragment.onHomeDataResponse(e, false);
+                    homeFragment.handleHomeResponse(e, false);
                 } else {
                     UiUtils.showToast(1, e, activity);
                 }
             }
 
             @Override
-            public void w() {
-                super.w();
+            public void onStart() {
+                super.onStart();
                 if (showLoader) {
                     UiUtils.showProgress(activity);
                 }
@@ -428,136 +428,136 @@ public class ResponseDispatcher {
                         loginActivity.onLoginResponse(response);
                         break;
                     case 102:
-                        registerFragment.onRegisterResponse(response);
+                        registerFragment.handleRegisterResponse(response);
                         break;
                     case 103:
-                        loginFragment.onLoginResponse(response);
+                        loginFragment.handleUserResponse(response);
                         break;
                     // Passes true to mark success, matching the false passed for the same route in
                     // onFailure.
                     case 104:
-                        homeFragment.onHomeDataResponse(response, true);
+                        homeFragment.handleHomeResponse(response, true);
                         break;
                     case 105:
-                        homeFragment.onBannerResponse(response);
+                        homeFragment.handleFavouriteResponse(response);
                         break;
                     case 106:
-                        timeLineFragment.onTimeLineResponse(response);
+                        timeLineFragment.handleInsertResponse(response);
                         break;
                     case 107:
-                        timeLineFragment.onLikeResponse(response);
+                        timeLineFragment.handleTimelineResponse(response);
                         break;
                     case 108:
-                        timeLineFragment.onDeleteResponse(response);
+                        timeLineFragment.handleLikeResponse(response);
                         break;
                     case 109:
-                        categoryDetailActivity.onCategoryResponse(response);
-                        break;
-                    case 110:
                         categoryDetailActivity.onBusinessListResponse(response);
                         break;
+                    case 110:
+                        categoryDetailActivity.onFavouriteResponse(response);
+                        break;
                     case 111:
-                        myTimeLineFragment.onTimeLineResponse(response);
+                        myTimeLineFragment.handleTimelineResponse(response);
                         break;
                     case 113:
-                        myTimeLineFragment.onDeleteResponse(response);
+                        myTimeLineFragment.handleDeleteResponse(response);
                         break;
                     case 114:
-                        editTimeLineFragment.onSaveResponse(response);
+                        editTimeLineFragment.handleUpdateResponse(response);
                         break;
                     // Screens with several routes are told apart only by the code. For example,
-                    // AddBusinessActivity receives both 115 (business data) and 123 (save).
+                    // AddBusinessActivity receives both 115 (state list) and 123 (save).
                     case 115:
-                        addBusinessActivity.onBusinessDataResponse(response);
+                        addBusinessActivity.onDataLoaded(response);
                         break;
                     case 116:
-                        favoriteFragment.onFavoriteListResponse(response);
+                        favoriteFragment.parseFavourites(response);
                         break;
                     case 117:
-                        favoriteFragment.onRemoveFavoriteResponse(response);
+                        favoriteFragment.handleAddFavouriteResponse(response);
                         break;
                     case 118:
-                        profileFragment.onProfileResponse(response);
+                        profileFragment.parseCities(response);
                         break;
                     case 119:
-                        addJobFragment.onJobDataResponse(response);
+                        addJobFragment.handleCityResponse(response);
                         break;
                     // The profile screen owns three routes: 118, 120 and 121. Each needs a
                     // dispatcher built with the ProfileFragment constructor.
                     case 120:
-                        profileFragment.onUpdateProfileResponse(response);
+                        profileFragment.handleUpdateResponse(response);
                         break;
                     case 121:
-                        profileFragment.onImageUploadResponse(response);
+                        profileFragment.handlePasswordResponse(response);
                         break;
                     case 123:
-                        addBusinessActivity.onSaveBusinessResponse(response);
+                        addBusinessActivity.onSubmitResponse(response);
                         break;
                     case 124:
-                        businessDetailActivity.onBusinessDetailResponse(response);
+                        businessDetailActivity.onDetailResponse(response);
                         break;
                     case 125:
                         businessDetailActivity.onReviewResponse(response);
                         break;
                     case 126:
-                        addJobFragment.onSaveJobResponse(response);
+                        addJobFragment.handleSubmitResponse(response);
                         break;
                     case 127:
-                        jobFragment.onJobListResponse(response);
+                        jobFragment.handleJobsResponse(response);
                         break;
                     case 128:
-                        jobFragment.onApplyResponse(response);
+                        jobFragment.handleApplyResponse(response);
                         break;
                     case 129:
-                        jobsDetailFragment.onJobDetailResponse(response);
+                        jobsDetailFragment.handleApplyResult(response);
                         break;
                     case 130:
-                        myJobFragment.onJobListResponse(response);
+                        myJobFragment.handleJobsResponse(response);
                         break;
                     case 131:
-                        myJobFragment.onDeleteResponse(response);
+                        myJobFragment.handleDeleteResponse(response);
                         break;
                     case 132:
-                        myAppliedJobFragment.onJobListResponse(response);
+                        myAppliedJobFragment.onJobsLoaded(response);
                         break;
                     case 133:
-                        businessFragment.onBusinessListResponse(response);
+                        businessFragment.handleBusinessListResponse(response);
                         break;
                     case 134:
-                        myBusinessFragment.onBusinessListResponse(response);
+                        myBusinessFragment.handleBusinessResponse(response);
                         break;
                     case 135:
-                        myBusinessFragment.onDeleteResponse(response);
+                        myBusinessFragment.handleDeleteResponse(response);
                         break;
                     case 136:
-                        businessFragment.onFavoriteResponse(response);
+                        businessFragment.handleFavouriteResponse(response);
                         break;
                     case 137:
-                        notificationFragment.onNotificationListResponse(response);
+                        notificationFragment.parseNotifications(response);
                         break;
                     case 138:
-                        rateAndShareAppFragment.onRateResponse(response);
+                        rateAndShareAppFragment.loadShareInfo(response);
                         break;
                     case 139:
-                        feedBackFragment.onFeedBackResponse(response);
+                        feedBackFragment.onFeedbackResponse(response);
                         break;
                     case 140:
-                        contactUsFragment.onContactUsResponse(response);
+                        contactUsFragment.onContactResponse(response);
                         break;
                     case 141:
-                        webViewFragment.onPageResponse(response);
+                        webViewFragment.displayContent(response);
                         break;
                     case 143:
-                        notificationFragment.onDeleteResponse(response);
+                        notificationFragment.handleDeleteResponse(response);
                         break;
                     case 144:
-                        rateAndShareAppFragment.onShareResponse(response);
+                        rateAndShareAppFragment.handlePaymentResponse(response);
                         break;
                     case 145:
-                        addResumeFragment.onSaveResumeResponse(response);
+                        addResumeFragment.handleSubmitResponse(response);
                         break;
                     case 146:
-                        myAppliedJobFragment.onDeleteResponse(response);
+                        myAppliedJobFragment.onDeleteResult(response);
                         break;
                     case 147:
                         chatFragment.onChatListResponse(response);
@@ -574,36 +574,36 @@ public class ResponseDispatcher {
                         paymentActivity.onOrderResponse(response);
                         break;
                     case 151:
-                        rentFragment.onRentListResponse(response);
+                        rentFragment.parseRentResponse(response);
                         break;
                     case 152:
-                        myRentFragment.onRentListResponse(response);
+                        myRentFragment.handleRentListResponse(response);
                         break;
                     case 153:
-                        addRentFragment.onSaveRentResponse(response);
+                        addRentFragment.handleCityResponse(response);
                         break;
                     case 154:
-                        addRentFragment.onRentDataResponse(response);
+                        addRentFragment.handleAddRentResponse(response);
                         break;
                     case 155:
-                        myRentFragment.onDeleteResponse(response);
+                        myRentFragment.handleDeleteResponse(response);
                         break;
                     case 156:
-                        resumeDetailFragment.onResumeDetailResponse(response);
+                        resumeDetailFragment.handleInviteResponse(response);
                         break;
                     // LoginFragment receives both 103 and 157, so a login dispatcher can be reused
                     // in code only by changing routeCode. It is still one dispatcher per request.
                     case 157:
-                        loginFragment.onForgotPasswordResponse(response);
+                        loginFragment.handleLoginResponse(response);
                         break;
                     case 158:
-                        addCatalogFragment.onSaveCatalogResponse(response);
+                        addCatalogFragment.handleSubmitResponse(response);
                         break;
                     case 159:
-                        myCatalogFragment.onCatalogListResponse(response);
+                        myCatalogFragment.handleFetchResponse(response);
                         break;
                     case 160:
-                        myCatalogFragment.onDeleteResponse(response);
+                        myCatalogFragment.handleDeleteResponse(response);
                         break;
                     // BusinessDetailActivity also handles 124 and 125. Favorites on this screen
                     // use 161, while the business list screen uses 136.

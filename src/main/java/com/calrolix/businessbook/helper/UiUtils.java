@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Static helpers for window flags, connectivity checks, fragment swaps, date reformatting, a
@@ -128,44 +128,44 @@ public class UiUtils {
     public static void showAddBusinessFragment(FragmentManager getFM, Fragment fragment, String frag_tag) {
         FragmentManager fm = getFM;
         if (fm != null) {
-            FragmentTransaction trans = fm.a();
-            trans.c(R.id.frameAddBusiness, fragment, frag_tag);
-            trans.f(null);
-            trans.g();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.add(R.id.frameAddBusiness, fragment, frag_tag);
+            trans.addToBackStack(null);
+            trans.commit();
         }
     }
 
     /**
-     * Same as the add-business version but targets frameBusinessDetail and commits through h
-     * instead of g.
+     * Same as the add-business version but targets frameBusinessDetail and commits with
+     * commitAllowingStateLoss instead of commit.
      */
     public static void showBusinessDetailFragment(FragmentManager getFM, Fragment fragment, String frag_tag) {
         FragmentManager fm = getFM;
         if (fm != null) {
-            FragmentTransaction trans = fm.a();
-            trans.c(R.id.frameBusinessDetail, fragment, frag_tag);
-            trans.f(null);
-            trans.h();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.add(R.id.frameBusinessDetail, fragment, frag_tag);
+            trans.addToBackStack(null);
+            trans.commitAllowingStateLoss();
         }
     }
 
     public static void showFullFragment(FragmentManager getFM, Fragment fragment, String frag_tag) {
         FragmentManager fm = getFM;
         if (fm != null) {
-            FragmentTransaction trans = fm.a();
-            trans.c(R.id.frameFull, fragment, frag_tag);
-            trans.f(null);
-            trans.g();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.add(R.id.frameFull, fragment, frag_tag);
+            trans.addToBackStack(null);
+            trans.commit();
         }
     }
 
     public static void showLoginFragment(FragmentManager getFM, Fragment fragment, String frag_tag) {
         FragmentManager fm = getFM;
         if (fm != null) {
-            FragmentTransaction trans = fm.a();
-            trans.c(R.id.frameLogin, fragment, frag_tag);
-            trans.f(null);
-            trans.g();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.add(R.id.frameLogin, fragment, frag_tag);
+            trans.addToBackStack(null);
+            trans.commit();
         }
     }
 
@@ -177,9 +177,9 @@ public class UiUtils {
     public static void showMainFragment(FragmentManager getFM, Fragment fragment, String frag_tag) {
         FragmentManager fm = getFM;
         if (fm != null) {
-            FragmentTransaction trans = fm.a();
-            trans.m(R.id.frameMain, fragment, frag_tag);
-            trans.h();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.replace(R.id.frameMain, fragment, frag_tag);
+            trans.commitAllowingStateLoss();
         }
     }
     /**
@@ -256,18 +256,18 @@ public class UiUtils {
     public static void showToastDialog(String title, String message, int icon, String status, FragmentManager fragmentManager) {
         DialogFragment frag = new ToastDialogFrag(title, message, icon, status);
         // With a null manager the fragment is built but never shown.
-        if (fragmentManager != null) frag.J1(fragmentManager, "TOAST");
+        if (fragmentManager != null) frag.show(fragmentManager, "TOAST");
     }
 
     /**
-     * State 1 selects e_2.b and any other value selects e_2.c.
+     * State 1 selects Toasty.error and any other value selects Toasty.success.
      */
     public static void showToast(int state, String message, Context context) {
         Toast toast;
         if (state == 1) {
-            toast = e_2.b(context, message, Toast.LENGTH_SHORT, false);
+            toast = Toasty.error(context, message, Toast.LENGTH_SHORT, false);
         } else {
-            toast = e_2.c(context, message, Toast.LENGTH_SHORT, false);
+            toast = Toasty.success(context, message, Toast.LENGTH_SHORT, false);
         }
         toast.show();
     }

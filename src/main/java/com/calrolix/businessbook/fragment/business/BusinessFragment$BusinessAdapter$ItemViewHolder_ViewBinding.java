@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -18,14 +18,14 @@ import com.calrolix.businessbook.R;
 public class BusinessFragment$BusinessAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   public BusinessFragment$BusinessAdapter$ItemViewHolder_ViewBinding(BusinessFragment.BusinessAdapter.ItemViewHolder target,
       View source) {
-    target.imgBusiness = c_2.c(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
-    target.txtCompanyName = c_2.c(source, R.id.txtCompanyName, "field 'txtCompanyName'", TextView.class);
-    target.txtCategory = c_2.c(source, R.id.txtCategory, "field 'txtCategory'", TextView.class);
-    target.txtAddress = c_2.c(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-    target.imgFavorite = c_2.c(source, R.id.imgFavorite, "field 'imgFavorite'", ImageView.class);
-    target.ratingBar = c_2.c(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.linearKm = c_2.c(source, R.id.linearKm, "field 'linearKm'", LinearLayout.class);
-    target.txtKm = c_2.c(source, R.id.txtKm, "field 'txtKm'", TextView.class);
+    target.imgBusiness = Utils.findRequiredViewAsType(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
+    target.txtCompanyName = Utils.findRequiredViewAsType(source, R.id.txtCompanyName, "field 'txtCompanyName'", TextView.class);
+    target.txtCategory = Utils.findRequiredViewAsType(source, R.id.txtCategory, "field 'txtCategory'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+    target.imgFavorite = Utils.findRequiredViewAsType(source, R.id.imgFavorite, "field 'imgFavorite'", ImageView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.linearKm = Utils.findRequiredViewAsType(source, R.id.linearKm, "field 'linearKm'", LinearLayout.class);
+    target.txtKm = Utils.findRequiredViewAsType(source, R.id.txtKm, "field 'txtKm'", TextView.class);
   }
 
   /**

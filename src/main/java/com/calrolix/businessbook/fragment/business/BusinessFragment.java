@@ -35,7 +35,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.BusinessSummary;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +43,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists nearby businesses for the current user, sorted nearest first, and lets the user favourite
@@ -76,13 +78,13 @@ public class BusinessFragment extends BaseFragment {
         // 133 is the request code for the business list response, and 136 below is the one for the
         // favourite response.
         ResponseDispatcher dispatcher = new ResponseDispatcher(133, this, false);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "business_list");
-        params.l("user_id", PrefsHelper.getPref(k(), "user_id"));
-        params.l("lat", PrefsHelper.getPref(k(), "current_latitude"));
-        params.l("lng", PrefsHelper.getPref(k(), "current_longitude"));
-        dispatcher.dispatchResponse(k(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "business_list");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -91,28 +93,28 @@ public class BusinessFragment extends BaseFragment {
      */
     private void addFavourite(String businessId) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(136, this, false);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "add_favourite");
-        params.l("business_id", businessId);
-        params.l("user_id", PrefsHelper.getPref(k(), "user_id"));
-        dispatcher.dispatchResponse(k(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "add_favourite");
+        params.put("business_id", businessId);
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     //endregion
 
     public void initViews() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(t());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvBusiness.setLayoutManager(layoutManager);
         imgScroll.setOnClickListener(new  View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                layoutManager.C2(0,0);
+                layoutManager.scrollToPositionWithOffset(0,0);
             }
         });
         // The scroll-to-top button is shown only once the first visible row index is above 1, so
         // it stays hidden over the first two rows.
-        rvBusiness.k(new RecyclerView.OnScrollListener() {
+        rvBusiness.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -120,7 +122,7 @@ public class BusinessFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.Z1() > 1) {
+                if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     imgScroll.setVisibility(View.VISIBLE);
                 } else {
                     imgScroll.setVisibility(View.GONE);
@@ -135,7 +137,7 @@ public class BusinessFragment extends BaseFragment {
                 // The swipe spinner is turned off here and turned back on inside loadBusinessList.
                 // Without a network it stays off.
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     loadBusinessList();
                 } else showMessage(1, "Please Check internet connection");
             }
@@ -147,7 +149,7 @@ public class BusinessFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeToRefresh.setRefreshing(true);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     loadBusinessList();
                 } else showMessage(1, "Please Check internet connection");
             }
@@ -173,9 +175,9 @@ public class BusinessFragment extends BaseFragment {
                 }else {
                     txtAddBusiness.setText("Add Business");
                 }
-                businesses = new d.c.c.e_2().j(json.getJSONArray("business_list").toString(),
-                        new d.c.c.x.a_2<List<BusinessSummary>>() {
-                        }.e());
+                businesses = new Gson().fromJson(json.getJSONArray("business_list").toString(),
+                        new TypeToken<List<BusinessSummary>>() {
+                        }.getType());
                 // Nearest businesses first
                 Collections.sort(businesses, new Comparator<BusinessSummary>() {
                     @Override
@@ -202,7 +204,7 @@ public class BusinessFragment extends BaseFragment {
             JSONObject json = new JSONObject(response);
             if (json.optInt("sucess") == 1) {
                 businesses.get(selectedPosition).setFav(json.optString("status"));
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +221,7 @@ public class BusinessFragment extends BaseFragment {
 
     @OnClick
     void onAddBusinessClick() {
-        ((MainActivity) k()).selectDrawerItem("My Business", 4);
+        ((MainActivity) getActivity()).selectDrawerItem("My Business", 4);
     }
 
     /**
@@ -238,7 +240,7 @@ public class BusinessFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             final BusinessSummary business = businesses.get(position);
-            Glide.with(holder.itemView).load(business.getLogo()).f0(R.drawable.default_img).into(holder.imgBusiness);
+            Glide.with(holder.itemView).load(business.getLogo()).placeholder(R.drawable.default_img).into(holder.imgBusiness);
             holder.txtCompanyName.setText(business.getBusinessName());
             holder.txtCategory.setText(business.getCategory());
             holder.ratingBar.setRating((float) business.getRating());
@@ -256,16 +258,16 @@ public class BusinessFragment extends BaseFragment {
             // empty grey icon.
             if (business.getFav() != null && business.getFav().equals("1")) {
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite_fill);
-                holder.imgFavorite.setColorFilter(ContextCompat.getColor(k(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite);
-                holder.imgFavorite.setColorFilter(ContextCompat.getColor(k(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             }
 
             holder.imgFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         // Captures the row index at bind time for the response handler. If the
                         // list is replaced before the response arrives, the index refers to the
                         // new list.
@@ -284,7 +286,7 @@ public class BusinessFragment extends BaseFragment {
             holder.imgBusiness.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(k(), ImageViewActivity.class);
+                    Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                     intent.putExtra("image_path", business.getLogo());
                     startActivity(intent);
                 }
@@ -302,7 +304,7 @@ public class BusinessFragment extends BaseFragment {
                         mapIntent.setPackage("com.google.android.apps.maps");
                         startActivity(mapIntent);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(k(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -310,7 +312,7 @@ public class BusinessFragment extends BaseFragment {
         }
 
         private void openBusinessDetail(BusinessSummary business, View view) {
-            Intent intent = new Intent(k(), BusinessDetailActivity.class);
+            Intent intent = new Intent(getActivity(), BusinessDetailActivity.class);
             intent.putExtra("BUSINESS_ID", business.getBussId());
             startActivity(intent);
         }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -20,17 +20,17 @@ public class BusinessFragment_ViewBinding implements Unbinder {
 
   public BusinessFragment_ViewBinding(BusinessFragment target, View source) {
 
-    target.rvBusiness = c_2.c(source, R.id.rvBusiness, "field 'rvBusiness'", RecyclerView.class);
-    target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.imgScroll = c_2.c(source, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
-    target.txtAddBusiness = c_2.c(source, R.id.txtAddBusiness, "field 'txtAddBusiness'", TextView.class);
+    target.rvBusiness = Utils.findRequiredViewAsType(source, R.id.rvBusiness, "field 'rvBusiness'", RecyclerView.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.imgScroll = Utils.findRequiredViewAsType(source, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
+    target.txtAddBusiness = Utils.findRequiredViewAsType(source, R.id.txtAddBusiness, "field 'txtAddBusiness'", TextView.class);
     View view;
     // Fails if cardAddBusiness is missing from the inflated layout, since a click target is
     // required.
-    view = c_2.b(source, R.id.cardAddBusiness, "method 'onAddBusinessClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.cardAddBusiness, "method 'onAddBusinessClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAddBusinessClick();
       }
     });

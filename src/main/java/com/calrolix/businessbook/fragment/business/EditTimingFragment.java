@@ -21,7 +21,7 @@ import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.BusinessProfile;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Arrays;
 import java.util.List;
@@ -91,7 +91,7 @@ public class EditTimingFragment extends BaseFragment {
      * applied; the rest keep the spinner's default selection.
      */
     public void populateSpinners() {
-        timingOptions = Arrays.asList(J().getStringArray(R.array.TimingArray));
+        timingOptions = Arrays.asList(getResources().getStringArray(R.array.TimingArray));
         // Words 0-1 of a day's timing hold the opening time, words 3-4 the closing time
         String open ="", close="";
         // The check allows a timing of exactly four words, but reading word 4 then throws
@@ -152,7 +152,7 @@ public class EditTimingFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) B().h();
+        if (getFragmentManager() != null) getFragmentManager().popBackStack();
     }
 
     /**
@@ -162,26 +162,26 @@ public class EditTimingFragment extends BaseFragment {
     @OnClick
     void onSubmitClick() {
         if (UiUtils.isNetworkAvailable(activity)) {
-            r params = new r();
-            params.l("key", AppConstants.apiKey);
-            params.l("action", "update_timing");
-            params.l("user_id", PrefsHelper.getPref(k(), "user_id"));
-            params.l("business_id", business.getBusinessId());
-            params.l("sunfrom", timingOptions.get(spSundayOpening.getSelectedItemPosition()));
-            params.l("sunto", timingOptions.get(spSundayClosing.getSelectedItemPosition()));
-            params.l("monfrom", timingOptions.get(spMondayOpening.getSelectedItemPosition()));
-            params.l("monto", timingOptions.get(spMondayClosing.getSelectedItemPosition()));
-            params.l("tuefrom", timingOptions.get(spTuesdayOpening.getSelectedItemPosition()));
-            params.l("tueto", timingOptions.get(spTuesdayClosing.getSelectedItemPosition()));
+            RequestParams params = new RequestParams();
+            params.put("key", AppConstants.API_KEY);
+            params.put("action", "update_timing");
+            params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+            params.put("business_id", business.getBusinessId());
+            params.put("sunfrom", timingOptions.get(spSundayOpening.getSelectedItemPosition()));
+            params.put("sunto", timingOptions.get(spSundayClosing.getSelectedItemPosition()));
+            params.put("monfrom", timingOptions.get(spMondayOpening.getSelectedItemPosition()));
+            params.put("monto", timingOptions.get(spMondayClosing.getSelectedItemPosition()));
+            params.put("tuefrom", timingOptions.get(spTuesdayOpening.getSelectedItemPosition()));
+            params.put("tueto", timingOptions.get(spTuesdayClosing.getSelectedItemPosition()));
             // "wenfrom" and "wento" are the Wednesday keys the request uses.
-            params.l("wenfrom", timingOptions.get(spWednesdayOpening.getSelectedItemPosition()));
-            params.l("wento", timingOptions.get(spWednesdayClosing.getSelectedItemPosition()));
-            params.l("thufrom", timingOptions.get(spThursdayOpening.getSelectedItemPosition()));
-            params.l("thuto", timingOptions.get(spThursdayClosing.getSelectedItemPosition()));
-            params.l("frifrom", timingOptions.get(spFridayOpening.getSelectedItemPosition()));
-            params.l("frito", timingOptions.get(spFridayClosing.getSelectedItemPosition()));
-            params.l("satfrom", timingOptions.get(spSaturdayOpening.getSelectedItemPosition()));
-            params.l("satto", timingOptions.get(spSaturdayClosing.getSelectedItemPosition()));
+            params.put("wenfrom", timingOptions.get(spWednesdayOpening.getSelectedItemPosition()));
+            params.put("wento", timingOptions.get(spWednesdayClosing.getSelectedItemPosition()));
+            params.put("thufrom", timingOptions.get(spThursdayOpening.getSelectedItemPosition()));
+            params.put("thuto", timingOptions.get(spThursdayClosing.getSelectedItemPosition()));
+            params.put("frifrom", timingOptions.get(spFridayOpening.getSelectedItemPosition()));
+            params.put("frito", timingOptions.get(spFridayClosing.getSelectedItemPosition()));
+            params.put("satfrom", timingOptions.get(spSaturdayOpening.getSelectedItemPosition()));
+            params.put("satto", timingOptions.get(spSaturdayClosing.getSelectedItemPosition()));
             ResponseDispatcher.fetchData(activity, params, true, new ResultCallback() {
                 @Override
                 public void onResult(String response) {
@@ -191,8 +191,8 @@ public class EditTimingFragment extends BaseFragment {
                             showMessage(2, json.getString("result"));
                             // Pops this screen first, then looks for MyBusinessFragment by tag and
                             // reloads it so it shows the new hours.
-                            B().h();
-                            Fragment fragment = B().c("MyBusinessFragment");
+                            getFragmentManager().popBackStack();
+                            Fragment fragment = getFragmentManager().findFragmentByTag("MyBusinessFragment");
                             if (fragment != null) {
                                 ((MyBusinessFragment) fragment).loadMyBusinesses();
                             }

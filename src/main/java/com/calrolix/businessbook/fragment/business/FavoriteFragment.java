@@ -42,7 +42,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.BusinessSummary;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +50,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the user's favourite businesses sorted by distance, with one native ad row slotted in at
@@ -143,13 +147,13 @@ public class FavoriteFragment extends BaseFragment {
     private void fetchFavourites() {
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher dispatcher = new ResponseDispatcher(116, this, false);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "fetch_favouritelist");
-        params.l("user_id", PrefsHelper.getPreference(getActivity(), "user_id"));
-        params.l("lat", PrefsHelper.getPreference(getActivity(), "current_latitude"));
-        params.l("lng", PrefsHelper.getPreference(getActivity(), "current_longitude"));
-        dispatcher.dispatchResponse(getActivity(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_favouritelist");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -158,12 +162,12 @@ public class FavoriteFragment extends BaseFragment {
      */
     private void addFavourite(String business_id) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(117, this, true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "add_favourite");
-        params.l("business_id", business_id);
-        params.l("user_id", PrefsHelper.getPreference(getActivity(), "user_id"));
-        dispatcher.dispatchResponse(getActivity(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "add_favourite");
+        params.put("business_id", business_id);
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -226,25 +230,25 @@ public class FavoriteFragment extends BaseFragment {
         rvFavorite.setLayoutManager(layoutManager);
 
         // Jumps back to the top of the list.
-        imgScroll.setOnClickListener(view -> layoutManager.C2(0, 0));
+        imgScroll.setOnClickListener(view -> layoutManager.scrollToPositionWithOffset(0, 0));
 
-        rvFavorite.k(new RecyclerView.t() {
+        rvFavorite.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The jump-to-top button is shown only once the first visible item is past index
                 // 1, which is the ad row.
-                if (layoutManager.Z1() > 1) {
+                if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     imgScroll.setVisibility(View.VISIBLE);
                 } else {
                     imgScroll.setVisibility(View.GONE);
                 }
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
@@ -255,9 +259,9 @@ public class FavoriteFragment extends BaseFragment {
                 android.R.color.holo_blue_dark
         );
 
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Hides the pull spinner right away. fetchFavourites turns it back on if the
                 // network is available.
                 swipeToRefresh.setRefreshing(false);
@@ -291,8 +295,8 @@ public class FavoriteFragment extends BaseFragment {
         try {
             swipeToRefresh.setRefreshing(false);
             JSONObject jsonObject = new JSONObject(response);
-            businesses = new d.c.c.e_2().j(jsonObject.getJSONArray("business_list").toString(), new d.c.c.x.a_2<List<BusinessSummary>>() {
-            }.e());
+            businesses = new Gson().fromJson(jsonObject.getJSONArray("business_list").toString(), new TypeToken<List<BusinessSummary>>() {
+            }.getType());
             if (businesses.size() > 0) {
                 // Sorts nearest first by the server-supplied distance.
                 Collections.sort(businesses, new Comparator<BusinessSummary>() {
@@ -353,7 +357,7 @@ public class FavoriteFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Without a network, initViews is skipped entirely. The list and pull-to-refresh stay
         // unwired until the view is recreated.
         if (UiUtils.isNetworkAvailable(getActivity())) {
@@ -369,22 +373,22 @@ public class FavoriteFragment extends BaseFragment {
     /**
      * View type 1 is an ad row. Any other type is a business row.
      */
-    public class FavoriteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public int f(int position) {
+        public int getItemViewType(int position) {
             // The row type comes from each item's count field, so server data must not carry 1 for
             // a business.
             return businesses.get(position).count;
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return businesses.size();
         }
 
         @Override
-        public RecyclerView.d0 t(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_layout_main, parent, false);
                 return new FavoriteAdapter.AdViewHolder(adLayout);
@@ -395,8 +399,8 @@ public class FavoriteFragment extends BaseFragment {
         }
 
         @Override
-        public void r(RecyclerView.d0 holder, int position) {
-            if (holder.l() == 1) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder.getItemViewType() == 1) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 adViewHolder.bindAd(position);
             } else {
@@ -404,7 +408,7 @@ public class FavoriteFragment extends BaseFragment {
             }
         }
 
-        private class AdViewHolder extends RecyclerView.d0 {
+        private class AdViewHolder extends RecyclerView.ViewHolder {
             LinearLayout adUnit, adChoicesContainer;
             View timeLineView;
             MediaView adIcon, adMedia;
@@ -478,7 +482,7 @@ public class FavoriteFragment extends BaseFragment {
 
         }
 
-        public class ItemViewHolder extends RecyclerView.d0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.imgBusiness)
             ImageView imgBusiness;
             @BindView(R.id.txtCompanyName)
@@ -498,7 +502,7 @@ public class FavoriteFragment extends BaseFragment {
 
             public ItemViewHolder(final View itemView) {
                 super(itemView);
-                ButterKnife.b(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             private void openDetail(BusinessSummary businessSummary, View view) {
@@ -510,7 +514,7 @@ public class FavoriteFragment extends BaseFragment {
             public void bindItem(int position) {
                 final BusinessSummary businessSummary = businesses.get(position);
                 // Loads the logo with a default placeholder image.
-                com.bumptech.glide.b_2.v(a).s(businessSummary.getLogo()).f0(R.drawable.default_img).I0(imgBusiness);
+                Glide.with(itemView).load(businessSummary.getLogo()).placeholder(R.drawable.default_img).into(imgBusiness);
                 txtCompanyName.setText(businessSummary.getBusinessName());
                 txtCategory.setText(businessSummary.getCategory());
                 ratingBar.setRating((float) businessSummary.getRating());
@@ -530,10 +534,10 @@ public class FavoriteFragment extends BaseFragment {
                 // Any value other than "1", including null, draws the empty grey heart.
                 if (businessSummary.getFav() != null && businessSummary.getFav().equals("1")) {
                     imgFavorite.setImageResource(R.drawable.ic_favorite_fill);
-                    imgFavorite.setColorFilter(androidx.core.content.a_2.d(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgFavorite.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
                     imgFavorite.setImageResource(R.drawable.ic_favorite);
-                    imgFavorite.setColorFilter(androidx.core.content.a_2.d(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+                    imgFavorite.setColorFilter(ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
                 }
 
                 imgFavorite.setOnClickListener(new View.OnClickListener() {
@@ -550,7 +554,7 @@ public class FavoriteFragment extends BaseFragment {
                     }
                 });
 
-                a.setOnClickListener(view -> openDetail(businessSummary, view));
+                itemView.setOnClickListener(view -> openDetail(businessSummary, view));
 
                 imgBusiness.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -33,54 +33,54 @@ import java.util.List;
  * object in bindData each time the view is created.
  */
 public class MyBusinessDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.imageSlider)
     SliderView imageSlider;
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
     TextView txtHeaderTitle;
-    @BindView
+    @BindView(R.id.imgBusinessLLogo)
     ImageView imgBusinessLLogo;
     BusinessProfile business;
-    @BindView
+    @BindView(R.id.txtBusinessName)
     TextView txtBusinessName;
-    @BindView
+    @BindView(R.id.txtRating)
     TextView txtRating;
-    @BindView
+    @BindView(R.id.txtViewer)
     TextView txtViewer;
-    @BindView
+    @BindView(R.id.txtFullName)
     TextView txtFullName;
-    @BindView
+    @BindView(R.id.txtMobileNo)
     TextView txtMobileNo;
-    @BindView
+    @BindView(R.id.txtWhatsAppNo)
     TextView txtWhatsAppNo;
-    @BindView
+    @BindView(R.id.txtBusinessEmail)
     TextView txtBusinessEmail;
-    @BindView
+    @BindView(R.id.linearWebsite)
     LinearLayout linearWebsite;
-    @BindView
+    @BindView(R.id.viewWebsite)
     View viewWebsite;
-    @BindView
+    @BindView(R.id.txtWebsite)
     TextView txtWebsite;
-    @BindView
+    @BindView(R.id.txtAddress)
     TextView txtAddress;
-    @BindView
+    @BindView(R.id.txtCategory)
     TextView txtCategory;
-    @BindView
+    @BindView(R.id.txtProductName)
     TextView txtProductName;
-    @BindView
+    @BindView(R.id.txtAbout)
     TextView txtAbout;
-    @BindView
+    @BindView(R.id.txtMonday)
     TextView txtMonday;
-    @BindView
+    @BindView(R.id.txtTuesday)
     TextView txtTuesday;
-    @BindView
+    @BindView(R.id.txtWednesday)
     TextView txtWednesday;
-    @BindView
+    @BindView(R.id.txtThursday)
     TextView txtThursday;
-    @BindView
+    @BindView(R.id.txtFriday)
     TextView txtFriday;
-    @BindView
+    @BindView(R.id.txtSaturday)
     TextView txtSaturday;
-    @BindView
+    @BindView(R.id.txtSunday)
     TextView txtSunday;
 
     /**
@@ -97,7 +97,7 @@ public class MyBusinessDetailFragment extends BaseFragment {
      * auto-cycling is switched on before the final call on the slider.
      */
     private void setupSlider(List<CompanyImage> imageList) {
-        ImageSliderAdapter adapter = new ImageSliderAdapter(k(), imageList, 0);
+        ImageSliderAdapter adapter = new ImageSliderAdapter(getActivity(), imageList, 0);
         imageSlider.setSliderAdapter(adapter);
         imageSlider.setIndicatorAnimation(IndicatorAnimations.THIN_WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -106,7 +106,7 @@ public class MyBusinessDetailFragment extends BaseFragment {
         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         imageSlider.setScrollTimeInSec(3);
         imageSlider.setAutoCycle(true);
-        imageSlider.j();
+        imageSlider.startAutoCycle();
 
     }
 
@@ -120,7 +120,7 @@ public class MyBusinessDetailFragment extends BaseFragment {
         if (business.getImages().size() > 0) {
             setupSlider(business.getImages());
         }
-        Glide.with(this).load(business.getLogoImage()).d().into(imgBusinessLLogo);
+        Glide.with(this).load(business.getLogoImage()).centerCrop().into(imgBusinessLLogo);
         txtHeaderTitle.setText(business.getBussName());
         txtBusinessName.setText(business.getBussName());
         // Appending an empty string turns the count into text; passing a bare int to setText would
@@ -171,16 +171,16 @@ public class MyBusinessDetailFragment extends BaseFragment {
     public void onBack() {
         // The back action runs only when B() returns non-null, so a click while it is null does
         // nothing.
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
     @OnClick
     void onLogoClick() {
-        Intent i = new Intent(k(), ImageViewActivity.class);
+        Intent i = new Intent(getActivity(), ImageViewActivity.class);
         i.putExtra("image_path", business.getLogoImage());
-        z1(i);
+        startActivity(i);
     }
 
     /**
@@ -222,8 +222,8 @@ public class MyBusinessDetailFragment extends BaseFragment {
                     "\uD83E\uDE80" + " " + business.getWhatsappNo() + "\n" +
                     " ✉" + " " + business.getBussEmail() + "\n" +
                     "\uD83D\uDCCD" + " " + business.getAddress() + "\n\n" +
-                    J().getString(R.string.app_name) + "\n" +
-                    AppConstants.BASE_URL + "business?id=" + business.getBusinessId();
+                    getResources().getString(R.string.app_name) + "\n" +
+                    AppConstants.SHARE_URL + "business?id=" + business.getBusinessId();
         } else {
             share = business.getBussName() + "\n" +
                     "\uD83D\uDC68\u200D\uD83D\uDCBC" + " " + business.getFullName() + "\n" +
@@ -232,8 +232,8 @@ public class MyBusinessDetailFragment extends BaseFragment {
                     " ✉" + " " + business.getBussEmail() + "\n" +
                     "\uD83C\uDF10" + " " + business.getBussWebsite() + "\n" +
                     "\uD83D\uDCCD" + " " + business.getAddress() + "\n\n" +
-                    J().getString(R.string.app_name) + "\n" +
-                    AppConstants.BASE_URL + "business?id=" + business.getBusinessId();
+                    getResources().getString(R.string.app_name) + "\n" +
+                    AppConstants.SHARE_URL + "business?id=" + business.getBusinessId();
         }
         // A chooser with a null title lets the user pick the target app each time instead of using
         // a default.
@@ -242,6 +242,6 @@ public class MyBusinessDetailFragment extends BaseFragment {
         shareIntent.putExtra(Intent.EXTRA_TEXT, share);
         shareIntent.setType("text/plain");
 
-        z1(Intent.createChooser(shareIntent, null));
+        startActivity(Intent.createChooser(shareIntent, null));
     }
 }

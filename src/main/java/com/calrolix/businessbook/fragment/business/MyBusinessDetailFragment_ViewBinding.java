@@ -17,8 +17,15 @@ import com.calrolix.businessbook.R;
  * findRequired fails at once if the layout lacks one of these ids.
  */
 public class MyBusinessDetailFragment_ViewBinding implements Unbinder {
+    private MyBusinessDetailFragment target;
+    private View viewImgBusinessLLogo;
+    private View viewImgBack;
+    private View viewLinearReviewer;
+    private View viewLinearViewer;
+    private View viewImgShare;
 
     public MyBusinessDetailFragment_ViewBinding(final MyBusinessDetailFragment target, View source) {
+        this.target = target;
         target.imageSlider = Utils.findRequiredViewAsType(source, R.id.imageSlider, "field 'imageSlider'", SliderView.class);
         target.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", TextView.class);
         // The logo view is looked up once and used twice, as a field and as the click source for
@@ -27,6 +34,7 @@ public class MyBusinessDetailFragment_ViewBinding implements Unbinder {
         target.imgBusinessLLogo = Utils.castView(view, R.id.imgBusinessLLogo, "field 'imgBusinessLLogo'", ImageView.class);
         // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap
         // does not open the image twice.
+        viewImgBusinessLLogo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,6 +66,7 @@ public class MyBusinessDetailFragment_ViewBinding implements Unbinder {
         target.txtSunday = Utils.findRequiredViewAsType(source, R.id.txtSunday, "field 'txtSunday'", TextView.class);
         // Back, reviewer, viewer and share are click targets only; they get no field, so the
         // fragment cannot reach these views directly.
+        viewImgBack = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
         Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,23 +75,69 @@ public class MyBusinessDetailFragment_ViewBinding implements Unbinder {
         });
         // The reviewer and viewer rows call different methods, which open the list in modes 0 and
         // 1.
+        viewLinearReviewer = Utils.findRequiredView(source, R.id.linearReviewer, "method 'onReviewerClick'");
         Utils.findRequiredView(source, R.id.linearReviewer, "method 'onReviewerClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onReviewerClick();
             }
         });
+        viewLinearViewer = Utils.findRequiredView(source, R.id.linearViewer, "method 'onViewerClick'");
         Utils.findRequiredView(source, R.id.linearViewer, "method 'onViewerClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewerClick();
             }
         });
+        viewImgShare = Utils.findRequiredView(source, R.id.imgShare, "method 'onShareClick'");
         Utils.findRequiredView(source, R.id.imgShare, "method 'onShareClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onShareClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MyBusinessDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imageSlider = null;
+        target.txtHeaderTitle = null;
+        target.imgBusinessLLogo = null;
+        target.txtBusinessName = null;
+        target.txtRating = null;
+        target.txtViewer = null;
+        target.txtFullName = null;
+        target.txtMobileNo = null;
+        target.txtWhatsAppNo = null;
+        target.txtBusinessEmail = null;
+        target.linearWebsite = null;
+        target.viewWebsite = null;
+        target.txtWebsite = null;
+        target.txtAddress = null;
+        target.txtCategory = null;
+        target.txtProductName = null;
+        target.txtAbout = null;
+        target.txtMonday = null;
+        target.txtTuesday = null;
+        target.txtWednesday = null;
+        target.txtThursday = null;
+        target.txtFriday = null;
+        target.txtSaturday = null;
+        target.txtSunday = null;
+
+        viewImgBusinessLLogo.setOnClickListener(null);
+        viewImgBusinessLLogo = null;
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+        viewLinearReviewer.setOnClickListener(null);
+        viewLinearReviewer = null;
+        viewLinearViewer.setOnClickListener(null);
+        viewLinearViewer = null;
+        viewImgShare.setOnClickListener(null);
+        viewImgShare = null;
     }
 }

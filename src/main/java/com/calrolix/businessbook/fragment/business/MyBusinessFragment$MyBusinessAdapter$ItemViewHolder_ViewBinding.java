@@ -6,20 +6,39 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
 public class MyBusinessFragment$MyBusinessAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private MyBusinessFragment.MyBusinessAdapter.ItemViewHolder target;
+
   public MyBusinessFragment$MyBusinessAdapter$ItemViewHolder_ViewBinding(MyBusinessFragment.MyBusinessAdapter.ItemViewHolder holder,
       View view) {
-    holder.linearReviewer = c_2.c(view, R.id.linearReviewer, "field 'linearReviewer'", LinearLayout.class);
-    holder.linearViewer = c_2.c(view, R.id.linearViewer, "field 'linearViewer'", LinearLayout.class);
-    holder.imgBusiness = c_2.c(view, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
-    holder.txtCompanyName = c_2.c(view, R.id.txtCompanyName, "field 'txtCompanyName'", TextView.class);
-    holder.txtAddress = c_2.c(view, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-    holder.txtRating = c_2.c(view, R.id.txtRating, "field 'txtRating'", TextView.class);
-    holder.txtViewer = c_2.c(view, R.id.txtViewer, "field 'txtViewer'", TextView.class);
-    holder.imgShare = c_2.c(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+    this.target = holder;
+    holder.linearReviewer = Utils.findRequiredViewAsType(view, R.id.linearReviewer, "field 'linearReviewer'", LinearLayout.class);
+    holder.linearViewer = Utils.findRequiredViewAsType(view, R.id.linearViewer, "field 'linearViewer'", LinearLayout.class);
+    holder.imgBusiness = Utils.findRequiredViewAsType(view, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
+    holder.txtCompanyName = Utils.findRequiredViewAsType(view, R.id.txtCompanyName, "field 'txtCompanyName'", TextView.class);
+    holder.txtAddress = Utils.findRequiredViewAsType(view, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+    holder.txtRating = Utils.findRequiredViewAsType(view, R.id.txtRating, "field 'txtRating'", TextView.class);
+    holder.txtViewer = Utils.findRequiredViewAsType(view, R.id.txtViewer, "field 'txtViewer'", TextView.class);
+    holder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyBusinessFragment.MyBusinessAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearReviewer = null;
+    target.linearViewer = null;
+    target.imgBusiness = null;
+    target.txtCompanyName = null;
+    target.txtAddress = null;
+    target.txtRating = null;
+    target.txtViewer = null;
+    target.imgShare = null;
   }
 }

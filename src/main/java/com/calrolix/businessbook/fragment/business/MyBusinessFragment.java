@@ -58,14 +58,14 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.BusinessProfile;
 
-import d.a.b_2;
-import d.a.c_2;
-import d.a.d_2;
-import d.a.e_2;
-import d.a.f_2;
-import d.a.g_2;
-import d.a.j_2;
-import d.e.a.a.r;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,6 +73,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.downloader.request.DownloadRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class MyBusinessFragment extends BaseFragment {
 
@@ -87,7 +90,7 @@ public class MyBusinessFragment extends BaseFragment {
     RelativeLayout relativeHeader;
     @BindView(R.id.txtViewInvoice)
     TextView txtViewInvoice;
-    @BindView(R.id.nativeAdContainer)
+    @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
     @BindView(R.id.native_ad_containerNoBusiness)
     NativeAdLayout native_ad_containerNoBusiness;
@@ -125,7 +128,7 @@ public class MyBusinessFragment extends BaseFragment {
 
     private void loadNativeAd(int position) {
 
-        nativeAd = new NativeAd(k(), J().getString(R.string.FB_NATIVE_ADS));
+        nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS));
         nativeAd.loadAd(
                 nativeAd.
                         buildLoadAdConfig().
@@ -133,7 +136,7 @@ public class MyBusinessFragment extends BaseFragment {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                Toast.makeText(k(), "Ad Clicked", Toast.LENGTH_SHORT)
+                                Toast.makeText(getActivity(), "Ad Clicked", Toast.LENGTH_SHORT)
                                         .show();
                             }
 
@@ -200,18 +203,18 @@ public class MyBusinessFragment extends BaseFragment {
 
     private void deleteBusiness(String businessId) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(135, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "delete_mybusiness");
-        params.l("business_id", businessId);
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_mybusiness");
+        params.put("business_id", businessId);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
 
     }
 
     private void bindNativeAd(NativeAd nativeAd, int position) {
 
-        if (k() == null) {
+        if (getActivity() == null) {
 
             return;
 
@@ -221,7 +224,7 @@ public class MyBusinessFragment extends BaseFragment {
 
         }
 
-        LayoutInflater inflater = LayoutInflater.from(k());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         NativeAdLayout adView = null;
 
@@ -241,12 +244,12 @@ public class MyBusinessFragment extends BaseFragment {
 
         if (position == 0) {
 
-            AdOptionsView adOptionsView = new AdOptionsView(k(), nativeAd, this.nativeAdContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, this.nativeAdContainer);
             adChoicesContainer.addView(adOptionsView, 0);
 
         } else {
 
-            AdOptionsView adOptionsView = new AdOptionsView(k(), nativeAd, this.native_ad_containerNoBusiness);
+            AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, this.native_ad_containerNoBusiness);
             adChoicesContainer.addView(adOptionsView, 0);
 
         }
@@ -287,35 +290,35 @@ public class MyBusinessFragment extends BaseFragment {
     private void openAppSettings() {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", k().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
         startActivityForResult(intent, 101);
 
     }
 
     private void showPermissionDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.setTitle(P(R.string.dialog_permission_title));
-        builder.setMessage(P(R.string.dialog_permission_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
 
-        builder.setPositiveButton(P(R.string.go_to_settings), (dialog, which) -> onGoToSettingsClicked(dialog, which));
-        builder.setNegativeButton(P(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> onGoToSettingsClicked(dialog, which));
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
 
         builder.show();
     }
 
     private void downloadInvoice(String url, final String directory, final String fileName) {
 
-        d.a.r.a_2 downloader = g_2.b(url, directory, fileName).a();
+        DownloadRequest downloader = PRDownloader.download(url, directory, fileName).build();
 
-        downloader.F(new f_2() {
+        downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
 
             @Override
-            public void a() {
+            public void onStartOrResume() {
 
                 try {
 
-                    progressDialog = new ProgressDialog(k());
+                    progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Downloading...");
                     progressDialog.show();
@@ -329,7 +332,7 @@ public class MyBusinessFragment extends BaseFragment {
 
         });
 
-        downloader.D(new d_2() {
+        downloader.setOnPauseListener(new OnPauseListener() {
 
             @Override
             public void onPause() {
@@ -338,25 +341,31 @@ public class MyBusinessFragment extends BaseFragment {
 
         });
 
-        downloader.C(new b_2() {
-        });
-
-        downloader.E(new e_2() {
+        downloader.setOnCancelListener(new OnCancelListener() {
 
             @Override
-            public void a(j_2 progress) {
+            public void onCancel() {
 
-                long value = (progress.b * 100L / progress.c);
+            }
+
+        });
+
+        downloader.setOnProgressListener(new OnProgressListener() {
+
+            @Override
+            public void onProgress(Progress progress) {
+
+                long value = (progress.currentBytes * 100L / progress.totalBytes);
                 progressDialog.setMessage("Downloading... (" + value + "%)");
 
             }
 
         });
 
-        downloader.K(new c_2() {
+        downloader.start(new OnDownloadListener() {
 
             @Override
-            public void a() {
+            public void onDownloadComplete() {
 
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -368,12 +377,12 @@ public class MyBusinessFragment extends BaseFragment {
                 Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setDataAndType(uri, "application/pdf");
                 intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                z1(intent2);
+                startActivity(intent2);
 
             }
 
             @Override
-            public void b(d.a.a_2 error) {
+            public void onError(com.downloader.Error error) {
 
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -389,17 +398,17 @@ public class MyBusinessFragment extends BaseFragment {
 
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher dispatcher = new ResponseDispatcher(134, this, false);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "mybusiness_detail");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "mybusiness_detail");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
     public void showDeleteDialog(String businessId) {
 
-        deleteDialog = new Dialog(k());
+        deleteDialog = new Dialog(getActivity());
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (deleteDialog.getWindow() != null) {
             deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -434,7 +443,7 @@ public class MyBusinessFragment extends BaseFragment {
 
                 } else {
 
-                    if (edtPassword.getText().toString().trim().equals(PrefsHelper.getString(k(), "password"))) {
+                    if (edtPassword.getText().toString().trim().equals(PrefsHelper.getString(getActivity(), "password"))) {
 
                         deleteBusiness(businessId);
 
@@ -456,12 +465,12 @@ public class MyBusinessFragment extends BaseFragment {
 
     void openInvoice() {
 
-        String directory = Environment.getExternalStorageDirectory() + File.separator + J().getString(R.string.app_name) + File.separator;
+        String directory = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name) + File.separator;
         if (!new File(directory).exists()) {
             new File(directory).mkdir();
         }
 
-        String fileName = PrefsHelper.getString(k(), "user_id") + Calendar.getInstance().get(Calendar.YEAR) + "_Invoice.pdf";
+        String fileName = PrefsHelper.getString(getActivity(), "user_id") + Calendar.getInstance().get(Calendar.YEAR) + "_Invoice.pdf";
         File file = new File(directory + "/" + fileName);
 
         if (file.exists()) {
@@ -470,7 +479,7 @@ public class MyBusinessFragment extends BaseFragment {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            z1(intent);
+            startActivity(intent);
 
         } else {
 
@@ -491,9 +500,9 @@ public class MyBusinessFragment extends BaseFragment {
             relativeHeader.setVisibility(View.GONE);
 
         }
-        nativeAdsManager = new NativeAdsManager(k(), J().getString(R.string.FB_NATIVE_ADS), 1);
+        nativeAdsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS), 1);
         nativeAdsManager.loadAds();
-        rvMyBusiness.setLayoutManager(new LinearLayoutManager(k()));
+        rvMyBusiness.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -501,7 +510,7 @@ public class MyBusinessFragment extends BaseFragment {
             public void onRefresh() {
 
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
 
                     loadMyBusinesses();
 
@@ -565,16 +574,16 @@ public class MyBusinessFragment extends BaseFragment {
             if (k.optInt("sucess") == 1) {
 
                 paymentStatus = k.getInt("payment");
-                PrefsHelper.putInt(k(), "payment_business", paymentStatus);
+                PrefsHelper.putInt(getActivity(), "payment_business", paymentStatus);
                 if (paymentStatus == 0) {
 
                     txtViewInvoice.setVisibility(View.GONE);
                     razorpayPlan = k.getJSONObject("razorpay_details").getString("plan");
                     razorpayKey = k.getJSONObject("razorpay_details").getString("key");
                     razorpayDescription = k.getJSONObject("razorpay_details").getString("description");
-                    PrefsHelper.putString(k(), "payment_key", k.getJSONObject("razorpay_details").getString("key"));
-                    PrefsHelper.putString(k(), "payment_secret_key", k.getJSONObject("razorpay_details").getString("secret"));
-                    PrefsHelper.putString(k(), "payment_url", k.getJSONObject("razorpay_details").getString("url"));
+                    PrefsHelper.putString(getActivity(), "payment_key", k.getJSONObject("razorpay_details").getString("key"));
+                    PrefsHelper.putString(getActivity(), "payment_secret_key", k.getJSONObject("razorpay_details").getString("secret"));
+                    PrefsHelper.putString(getActivity(), "payment_url", k.getJSONObject("razorpay_details").getString("url"));
 
                 } else {
 
@@ -583,8 +592,8 @@ public class MyBusinessFragment extends BaseFragment {
 
                 }
 
-                businessList = new d.c.c.e_2().j(k.getJSONArray("business_detail").toString(), new d.c.c.x.a_2<List<BusinessProfile>>() {
-                }.e());
+                businessList = new Gson().fromJson(k.getJSONArray("business_detail").toString(), new TypeToken<List<BusinessProfile>>() {
+                }.getType());
 
                 if (businessList.size() > 0) {
 
@@ -628,7 +637,7 @@ public class MyBusinessFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_my_business, container, false);
         ButterKnife.bind(this, view);
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
 
             setupList();
 
@@ -645,17 +654,17 @@ public class MyBusinessFragment extends BaseFragment {
 
     @OnClick
     void onAddBusinessClick() {
-        Intent intent = new Intent(k(), AddBusinessActivity.class);
+        Intent intent = new Intent(getActivity(), AddBusinessActivity.class);
         intent.putExtra("PRICE", razorpayPlan);
         intent.putExtra("DESCRIPTION", razorpayDescription);
         intent.putExtra("KEY", razorpayKey);
-        z1(intent);
+        startActivity(intent);
     }
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -676,9 +685,9 @@ public class MyBusinessFragment extends BaseFragment {
     @OnClick
     void onEditBusinessClick() {
 
-        Intent intent = new Intent(k(), AddBusinessActivity.class);
+        Intent intent = new Intent(getActivity(), AddBusinessActivity.class);
         intent.putExtra("BUSINESS_MODEL", selectedBusiness);
-        z1(intent);
+        startActivity(intent);
 
     }
 
@@ -692,7 +701,7 @@ public class MyBusinessFragment extends BaseFragment {
     @OnClick
     void onInvoiceClick() {
 
-        Dexter.withActivity(k()).
+        Dexter.withActivity(getActivity()).
 
                 withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).
 
@@ -782,7 +791,7 @@ public class MyBusinessFragment extends BaseFragment {
                 selectedBusiness = businessList.get(position);
                 com.bumptech.glide.Glide.with(itemView).
                         load(selectedBusiness.getLogoImage()).
-                        f0(R.drawable.default_img).
+                        placeholder(R.drawable.default_img).
                         into(imgBusiness);
 
                 txtCompanyName.setText(selectedBusiness.getBussName());
@@ -858,9 +867,9 @@ public class MyBusinessFragment extends BaseFragment {
                                     "\n\uD83D\uDCCD " +
                                     selectedBusiness.getAddress() +
                                     "\n\n" +
-                                    J().getString(R.string.app_name) +
+                                    getResources().getString(R.string.app_name) +
                                     "\n" +
-                                    AppConstants.SHARE_BASE_URL +
+                                    AppConstants.SHARE_URL +
                                     "business?id=" +
                                     selectedBusiness.getBusinessId();
 
@@ -880,9 +889,9 @@ public class MyBusinessFragment extends BaseFragment {
                                     "\n\uD83D\uDCCD " +
                                     selectedBusiness.getAddress() +
                                     "\n\n" +
-                                    J().getString(R.string.app_name) +
+                                    getResources().getString(R.string.app_name) +
                                     "\n" +
-                                    AppConstants.SHARE_BASE_URL +
+                                    AppConstants.SHARE_URL +
                                     "business?id=" +
                                     selectedBusiness.getBusinessId();
 
@@ -893,7 +902,7 @@ public class MyBusinessFragment extends BaseFragment {
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareLink);
                         sharingIntent.setType("text/plain");
                         Intent share = Intent.createChooser(sharingIntent, null);
-                        z1(share);
+                        startActivity(share);
 
                     }
 

@@ -59,7 +59,7 @@ public class ReviewerFragment extends BaseFragment {
      * calls it right after ButterKnife.bind.
      */
     public void setupRecycler(){
-        rvReviewer.setLayoutManager(new LinearLayoutManager(k()));
+        rvReviewer.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Only one of reviewerAdapter and viewerAdapter is created per view, so the other field
         // stays null.
         RecyclerView.Adapter adapter;
@@ -107,7 +107,7 @@ public class ReviewerFragment extends BaseFragment {
 
                     // Lists every activity that can take the send intent so a Gmail handler can be
                     // preferred when one is installed.
-                    final PackageManager pm = k().getPackageManager();
+                    final PackageManager pm = getActivity().getPackageManager();
                     final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
                     ResolveInfo best = null;
                     // The loop has no break, so when several entries match, the last one in the
@@ -196,7 +196,7 @@ public class ReviewerFragment extends BaseFragment {
 
                     emailIntent.putExtra(Intent.EXTRA_TEXT, emailText);
 
-                    final PackageManager pm = k().getPackageManager();
+                    final PackageManager pm = getActivity().getPackageManager();
                     final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
                     ResolveInfo best = null;
                     // The same preference rule as in ReviewerAdapter: the last package ending in
@@ -260,6 +260,6 @@ public class ReviewerFragment extends BaseFragment {
     @OnClick(R.id.imgBack)
     public void onBack() {
         // Skipped when B() returns null, so the back tap then does nothing.
-        if (B() != null) B().h();
+        if (getFragmentManager() != null) getFragmentManager().popBackStack();
     }
 }

@@ -17,9 +17,9 @@ public class AddTransactionFragment$ImagesAdapter$AddHolder_ViewBinding implemen
 
     public AddTransactionFragment$ImagesAdapter$AddHolder_ViewBinding(AddTransactionFragment.ImagesAdapter.AddHolder target, View view) {
 
-        target.linear_add = Utils.c(view, R.id.linear_add, "field 'linear_add'", LinearLayout.class);
+        target.linear_add = Utils.findRequiredViewAsType(view, R.id.linear_add, "field 'linear_add'", LinearLayout.class);
 
-        target.imgDefault = Utils.c(view, R.id.imgDefault, "field 'imgDefault'", ImageView.class);
+        target.imgDefault = Utils.findRequiredViewAsType(view, R.id.imgDefault, "field 'imgDefault'", ImageView.class);
 
     }
 
@@ -28,7 +28,7 @@ public class AddTransactionFragment$ImagesAdapter$AddHolder_ViewBinding implemen
      */
     @Override
 
-    public void a() {
+    public void unbind() {
 
     }
 

@@ -16,9 +16,9 @@ public class AddTransactionFragment$ImagesAdapter$MyHolder_ViewBinding implement
 
     public AddTransactionFragment$ImagesAdapter$MyHolder_ViewBinding(AddTransactionFragment.ImagesAdapter.MyHolder target, View view) {
 
-        target.imgAddPost = Utils.c(view, R.id.imgAddPost, "field 'imgAddPost'", ImageView.class);
+        target.imgAddPost = Utils.findRequiredViewAsType(view, R.id.imgAddPost, "field 'imgAddPost'", ImageView.class);
 
-        target.imgRemove = Utils.c(view, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+        target.imgRemove = Utils.findRequiredViewAsType(view, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
 
     }
 
@@ -27,7 +27,7 @@ public class AddTransactionFragment$ImagesAdapter$MyHolder_ViewBinding implement
      */
     @Override
 
-    public void a() {
+    public void unbind() {
 
     }
 

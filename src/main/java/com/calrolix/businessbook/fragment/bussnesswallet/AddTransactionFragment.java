@@ -43,15 +43,15 @@ import com.calrolix.businessbook.customfont.EditTextWithPrefixBold;
 import com.calrolix.businessbook.fragment.BaseFragment;
 import com.calrolix.businessbook.fragment.bussnesswallet.transaction.LedgerEntry;
 import com.calrolix.businessbook.helper.AppConstants;
-import com.calrolix.businessbook.helper.ConnectionHelper;
+import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.model.ImageItem2;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
-import h.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,18 +71,24 @@ import org.json.JSONObject;
 public class AddTransactionFragment extends BaseFragment {
 
     String type, number, name;
-    @BindView
+    @BindView(R.id.btnCreditDebit)
     Button btnCreditDebit;
-    @BindView
-    TextView txtHeaderTitle, txtDate, txtAttachBills;
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
+    TextView txtHeaderTitle;
+    @BindView(R.id.txtDate)
+    TextView txtDate;
+    @BindView(R.id.txtAttachBills)
+    TextView txtAttachBills;
+    @BindView(R.id.edtAmount)
     EditTextWithPrefixBold edtAmount;
-    @BindView
+    @BindView(R.id.edtNote)
     EditText edtNote;
-    @BindView
+    @BindView(R.id.rvImages)
     RecyclerView rvImages;
-    @BindView
-    ImageView imgDate, imgDateArrow;
+    @BindView(R.id.imgDate)
+    ImageView imgDate;
+    @BindView(R.id.imgDateArrow)
+    ImageView imgDateArrow;
     ArrayList<ImageItem2> images;
     Calendar calendar;
     LedgerEntry transaction;
@@ -114,7 +120,7 @@ public class AddTransactionFragment extends BaseFragment {
      * with today's date in "dd MMM yy" form.
      */
     public void setupViews() {
-        rvImages.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
+        rvImages.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         images = new ArrayList<>();
         if (transaction != null) {
             txtDate.setText(transaction.getDate());
@@ -141,27 +147,27 @@ public class AddTransactionFragment extends BaseFragment {
         rvImages.setAdapter(imagesAdapter);
         // Any type other than "credit", ignoring case, is styled as debit in green.
         if (type.equalsIgnoreCase("credit")) {
-            txtHeaderTitle.setText(J().getString(R.string.credit));
-            btnCreditDebit.setText(J().getString(R.string.credit));
-            txtHeaderTitle.setTextColor(J().getColor(R.color.red));
-            edtAmount.setTextColor(J().getColor(R.color.red));
-            txtAttachBills.setTextColor(J().getColor(R.color.red));
-            txtDate.setTextColor(J().getColor(R.color.red));
-            imgDate.setColorFilter(ContextCompat.getColor(k(), R.color.red), PorterDuff.Mode.SRC_IN);
-            imgDateArrow.setColorFilter(ContextCompat.getColor(k(), R.color.red), PorterDuff.Mode.SRC_IN);
-            btnCreditDebit.setBackground(J().getDrawable(R.drawable.btn_red_bg_radius_3));
+            txtHeaderTitle.setText(getResources().getString(R.string.credit));
+            btnCreditDebit.setText(getResources().getString(R.string.credit));
+            txtHeaderTitle.setTextColor(getResources().getColor(R.color.red));
+            edtAmount.setTextColor(getResources().getColor(R.color.red));
+            txtAttachBills.setTextColor(getResources().getColor(R.color.red));
+            txtDate.setTextColor(getResources().getColor(R.color.red));
+            imgDate.setColorFilter(ContextCompat.getColor(getActivity(), R.color.red), PorterDuff.Mode.SRC_IN);
+            imgDateArrow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.red), PorterDuff.Mode.SRC_IN);
+            btnCreditDebit.setBackground(getResources().getDrawable(R.drawable.btn_red_bg_radius_3));
         } else {
-            txtHeaderTitle.setText(J().getString(R.string.debit));
-            btnCreditDebit.setText(J().getString(R.string.debit));
-            txtHeaderTitle.setTextColor(J().getColor(R.color.green));
-            edtAmount.setTextColor(J().getColor(R.color.green));
-            txtAttachBills.setTextColor(J().getColor(R.color.green));
-            txtDate.setTextColor(J().getColor(R.color.green));
-            imgDate.setColorFilter(ContextCompat.getColor(k(), R.color.green), PorterDuff.Mode.SRC_IN);
-            imgDateArrow.setColorFilter(ContextCompat.getColor(k(), R.color.green), PorterDuff.Mode.SRC_IN);
-            btnCreditDebit.setBackground(J().getDrawable(R.drawable.btn_green));
+            txtHeaderTitle.setText(getResources().getString(R.string.debit));
+            btnCreditDebit.setText(getResources().getString(R.string.debit));
+            txtHeaderTitle.setTextColor(getResources().getColor(R.color.green));
+            edtAmount.setTextColor(getResources().getColor(R.color.green));
+            txtAttachBills.setTextColor(getResources().getColor(R.color.green));
+            txtDate.setTextColor(getResources().getColor(R.color.green));
+            imgDate.setColorFilter(ContextCompat.getColor(getActivity(), R.color.green), PorterDuff.Mode.SRC_IN);
+            imgDateArrow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.green), PorterDuff.Mode.SRC_IN);
+            btnCreditDebit.setBackground(getResources().getDrawable(R.drawable.btn_green));
         }
-        hideKeyboard(k());
+        hideKeyboard(getActivity());
     }
 
     /**
@@ -170,11 +176,11 @@ public class AddTransactionFragment extends BaseFragment {
      */
     @OnClick
     public void onBack() {
-        if (B() != null) {
+        if (getFragmentManager() != null) {
             if (imagesChanged) {
                 onCreditCLick();
             } else {
-                B().h();
+                getFragmentManager().popBackStack();
             }
         }
 
@@ -190,7 +196,7 @@ public class AddTransactionFragment extends BaseFragment {
         // The picker always opens on today's date, not on the date currently shown. The chosen
         // date is formatted with the same "dd MMM yy" pattern used at setup.
         final Calendar c = Calendar.getInstance();
-        DatePickerDialog dp = new DatePickerDialog(k(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dp = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -215,7 +221,7 @@ public class AddTransactionFragment extends BaseFragment {
         if (edtAmount.getText().toString().trim().isEmpty()) {
             showMessage(1, "Please enter Amount");
         } else {
-            if (ConnectionHelper.isNetworkAvailable(activity)) {
+            if (UiUtils.isNetworkAvailable(activity)) {
                 saveTransaction();
             }
         }
@@ -227,28 +233,28 @@ public class AddTransactionFragment extends BaseFragment {
      * stored items at 1 and 2 with a new item at 0 send only image[0].
      */
     private void saveTransaction() {
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "insert_khatauser");
-        params.l("user_id", PrefsHelper.getString(activity, "user_id"));
-        params.l("date", txtDate.getText().toString());
-        params.l("amount", edtAmount.getText().toString());
-        params.l("description", edtNote.getText().toString());
-        params.l("type", type);
-        params.l("name", name);
-        params.l("number", number);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "insert_khatauser");
+        params.put("user_id", PrefsHelper.getString(activity, "user_id"));
+        params.put("date", txtDate.getText().toString());
+        params.put("amount", edtAmount.getText().toString());
+        params.put("description", edtNote.getText().toString());
+        params.put("type", type);
+        params.put("name", name);
+        params.put("number", number);
         // only newly picked images are uploaded; stored ones are already on the server
         for (int i = 0; i < images.size(); i++) {
             if (!images.get(i).selected) {
                 try {
-                    params.i("image[" + i + "]", new File(images.get(i).getImage()));
+                    params.put("image[" + i + "]", new File(images.get(i).getImage()));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (transaction != null) {
-            params.l("khata_id", transaction.getId());
+            params.put("khata_id", transaction.getId());
         }
         // On success the back stack is popped once for a new entry and twice for an edit.
         // TransactionDetailFragment is then looked up by tag and asked to reload.
@@ -261,16 +267,16 @@ public class AddTransactionFragment extends BaseFragment {
                     // from "Result".
                     if (jsonObject.optInt("sucess") == 1) {
                         showMessage(2, "Success");
-                        if (B() != null) {
-                            B().h();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
                         }
                         if (transaction != null) {
-                            if (B() != null) {
-                                B().h();
+                            if (getFragmentManager() != null) {
+                                getFragmentManager().popBackStack();
                             }
                         }
 
-                        Fragment fragment = B().c("TransactionDetailFragment");
+                        Fragment fragment = getFragmentManager().findFragmentByTag("TransactionDetailFragment");
                         if (fragment != null) {
                             ((TransactionDetailFragment) fragment).fetchTransactions(true);
                         }
@@ -371,7 +377,7 @@ public class AddTransactionFragment extends BaseFragment {
                     path.setImage(image.getAbsolutePath());
                     path.selected = false;
                     images.add(0, path);
-                    imagesAdapter.l();
+                    imagesAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -387,7 +393,7 @@ public class AddTransactionFragment extends BaseFragment {
 
         // the trailing "add" cell is only shown while fewer than 4 images are attached
         @Override
-        public int f(int position) {
+        public int getItemViewType(int position) {
             // With 4 or more images there is no add cell, so every position is an image.
             if (images.size() > 3) {
                 return viewTypeImage;
@@ -405,7 +411,7 @@ public class AddTransactionFragment extends BaseFragment {
          * images give 3 cells and 4 images give 4.
          */
         @Override
-        public int c() {
+        public int getItemCount() {
             if (images.size() > 3) {
                 return images.size();
             } else {
@@ -416,10 +422,10 @@ public class AddTransactionFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i == viewTypeImage) {
-                View view = LayoutInflater.from(k()).inflate(R.layout.row_item_add_bill_images, viewGroup, false);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_item_add_bill_images, viewGroup, false);
                 return new MyHolder(view);
             } else {
-                View view = LayoutInflater.from(k()).inflate(R.layout.row_item_add_bill_defult, viewGroup, false);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_item_add_bill_defult, viewGroup, false);
                 return new AddHolder(view);
             }
         }
@@ -430,7 +436,7 @@ public class AddTransactionFragment extends BaseFragment {
                 MyHolder h = (MyHolder) myHolder;
                 ImageItem2 item = images.get(i);
                 String image = item.getImage();
-                RequestBuilder request = (RequestBuilder) Glide.with(k()).load(image).f0(R.drawable.default_img);
+                RequestBuilder request = (RequestBuilder) Glide.with(getActivity()).load(image).placeholder(R.drawable.default_img);
                 request.into(h.imgAddPost);
                 h.imgRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -438,7 +444,7 @@ public class AddTransactionFragment extends BaseFragment {
                         // Stored images of an existing transaction are removed only after the
                         // server confirms the delete. Images not yet uploaded are dropped locally.
                         if (transaction != null && item.selected) {
-                            if (ConnectionHelper.isNetworkAvailable(activity)) {
+                            if (UiUtils.isNetworkAvailable(activity)) {
                                 // Position i is captured when the row is bound. If the list shifts
                                 // before the delete callback runs, removeImage acts on whatever is
                                 // now at i.
@@ -454,9 +460,9 @@ public class AddTransactionFragment extends BaseFragment {
                 // The add cell's tint follows the same case-sensitive "debit" check used for the
                 // amount prefill.
                 if (type.equals("debit")) {
-                    h.imgDefault.setColorFilter(ContextCompat.getColor(k(), R.color.green), PorterDuff.Mode.SRC_IN);
+                    h.imgDefault.setColorFilter(ContextCompat.getColor(getActivity(), R.color.green), PorterDuff.Mode.SRC_IN);
                 } else {
-                    h.imgDefault.setColorFilter(ContextCompat.getColor(k(), R.color.red), PorterDuff.Mode.SRC_IN);
+                    h.imgDefault.setColorFilter(ContextCompat.getColor(getActivity(), R.color.red), PorterDuff.Mode.SRC_IN);
                 }
                 h.linear_add.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -478,16 +484,18 @@ public class AddTransactionFragment extends BaseFragment {
          */
         public void removeImage(int i) {
             images.remove(i);
-            p(i);
-            o(i, images.size());
+            notifyItemRemoved(i);
+            notifyItemRangeChanged(i, images.size());
             if (images.size() == 0) {
                 txtAttachBills.setVisibility(View.VISIBLE);
             }
         }
 
         class MyHolder extends RecyclerView.ViewHolder {
-            @BindView
-            ImageView imgAddPost, imgRemove;
+            @BindView(R.id.imgAddPost)
+            ImageView imgAddPost;
+            @BindView(R.id.imgRemove)
+            ImageView imgRemove;
 
             public MyHolder(View itemView) {
                 super(itemView);
@@ -496,9 +504,9 @@ public class AddTransactionFragment extends BaseFragment {
         }
 
         class AddHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.linear_add)
             LinearLayout linear_add;
-            @BindView
+            @BindView(R.id.imgDefault)
             ImageView imgDefault;
 
             public AddHolder(View itemView) {
@@ -512,11 +520,11 @@ public class AddTransactionFragment extends BaseFragment {
      * A successful delete sets imagesChanged, which makes back trigger a save.
      */
     private void deleteImage(String id, int i) {
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "delete_khataimg");
-        params.l("id", id);
-        ResponseDispatcher.fetchData(k(), params, true, new ResultCallback() {
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_khataimg");
+        params.put("id", id);
+        ResponseDispatcher.fetchData(getActivity(), params, true, new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -557,7 +565,7 @@ public class AddTransactionFragment extends BaseFragment {
 
     private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         startActivityForResult(intent, 101);
     }
@@ -593,7 +601,7 @@ public class AddTransactionFragment extends BaseFragment {
     }
 
     public void requestPermissions() {
-        Dexter.withContext(t())
+        Dexter.withContext(getContext())
                 .withPermissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -620,16 +628,16 @@ public class AddTransactionFragment extends BaseFragment {
     }
 
     private void showPermissionDeniedDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t());
-        builder.setTitle(P(R.string.dialog_permission_title));
-        builder.setMessage(P(R.string.dialog_permission_message));
-        builder.setPositiveButton(P(R.string.go_to_settings), this::onSettingsDialogCancel);
-        builder.setNegativeButton(P(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), this::onSettingsDialogCancel);
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
         builder.show();
     }
 
     private void showImageSourceChooser() {
-        ImagePickerActivity.showImagePickerOptions(k(), new ImagePickerActivity.ImagePickerCallback() {
+        ImagePickerActivity.showImagePickerOptions(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
             @Override
             public void onCameraSelected() {
                 openCamera();
@@ -648,7 +656,7 @@ public class AddTransactionFragment extends BaseFragment {
      */
     File compressImage(File file) {
         try {
-            return new a_2(t()).a(file);
+            return new Compressor(getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
         }

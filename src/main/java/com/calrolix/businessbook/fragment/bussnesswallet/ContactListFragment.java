@@ -49,10 +49,10 @@ import java.util.TreeSet;
  * that is tapped.
  */
 public class ContactListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
     ContactListFragment.ContactListAdapter contactAdapter;
-    @BindView
+    @BindView(R.id.rvContactList)
     RecyclerView rvContactList;
 
     /**
@@ -61,7 +61,7 @@ public class ContactListFragment extends BaseFragment {
      */
     private void loadContacts() {
         ArrayList<ContactInfo> arrayList = new ArrayList<ContactInfo>();
-        Cursor cursor = k().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         // A null cursor from the resolver is not checked and would throw here.
         while (cursor.moveToNext()) {
             String contact_name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -94,22 +94,22 @@ public class ContactListFragment extends BaseFragment {
 
     private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         // Request code 101 is only used to tag this settings launch.
         startActivityForResult(intent, 101);
     }
 
     private void showPermissionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.setTitle(P(R.string.dialog_permission_title));
-        builder.setMessage(P(R.string.dialog_permission_message));
-        builder.setPositiveButton(P(R.string.go_to_settings), (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> {
             onGoToSettingsClick(dialog, which);
         });
         // The negative button text is loaded by a numeric resource id rather than an R.string
         // constant.
-        builder.setNegativeButton(P(17039360), (dialog, which) -> {
+        builder.setNegativeButton(getString(17039360), (dialog, which) -> {
             dialog.cancel();
         });
         builder.show();
@@ -119,10 +119,10 @@ public class ContactListFragment extends BaseFragment {
         // The contact list is popped before the detail fragment is added, so back from the detail
         // does not return here.
         onBack();
-        FragmentTransaction beginTransaction = B().a();
-        beginTransaction.c(R.id.frameWallet, new TransactionDetailFragment(contactInfo.getName(), contactInfo.getPhone()), "TransactionDetailFragment");
-        beginTransaction.f(null);
-        beginTransaction.g();
+        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.frameWallet, new TransactionDetailFragment(contactInfo.getName(), contactInfo.getPhone()), "TransactionDetailFragment");
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ContactListFragment extends BaseFragment {
      * contacts load.
      */
     public void requestContactsPermission() {
-        rvContactList.setLayoutManager(new LinearLayoutManager(k()));
+        rvContactList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.edtSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -145,13 +145,13 @@ public class ContactListFragment extends BaseFragment {
                 }
             }
         });
-            Dexter.withContext(k()).withPermission(Manifest.permission.READ_CONTACTS).withListener(new PermissionListener() {
+            Dexter.withContext(getActivity()).withPermission(Manifest.permission.READ_CONTACTS).withListener(new PermissionListener() {
                 public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
                     // Only a permanent denial leads to the settings dialog; a plain denial does
                     // nothing.
                     if (permissionDeniedResponse.isPermanentlyDenied()) {
                         ContactListFragment.this.showPermissionDialog();
-                        Toast.makeText(ContactListFragment.this.k(), "Please allow Permission", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ContactListFragment.this.getActivity(), "Please allow Permission", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -199,8 +199,8 @@ public class ContactListFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -270,11 +270,11 @@ public class ContactListFragment extends BaseFragment {
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.txtContactName)
             TextView txtContactName;
-            @BindView
+            @BindView(R.id.txtFirstCharacter)
             TextView txtFirstCharacter;
-            @BindView
+            @BindView(R.id.txtPhoneNo)
             TextView txtPhoneNo;
 
             public ItemViewHolder(View itemView) {

@@ -15,7 +15,7 @@ public class EntryDetailFragment$ImagesAdapter$ItemViewHolder_ViewBinding implem
   public EntryDetailFragment$ImagesAdapter$ItemViewHolder_ViewBinding(EntryDetailFragment.ImagesAdapter.ItemViewHolder target,
       View source) {
     // Throws if the row layout has no imgBill of type ImageView.
-    target.imgBill = Utils.c(source, R.id.imgBill, "field 'imgBill'", ImageView.class);
+    target.imgBill = Utils.findRequiredViewAsType(source, R.id.imgBill, "field 'imgBill'", ImageView.class);
   }
 
   @Override

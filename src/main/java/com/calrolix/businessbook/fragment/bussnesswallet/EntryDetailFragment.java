@@ -42,7 +42,7 @@ import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ImageItem2;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,8 +137,8 @@ public class EntryDetailFragment extends BaseFragment {
             Glide.
                     with(holder.itemView).
                     load(image.getImage())
-                    .d()
-                    .f0(R.drawable.default_img)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_img)
                     .into(holder.imgBill);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -183,8 +183,8 @@ public class EntryDetailFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -197,11 +197,11 @@ public class EntryDetailFragment extends BaseFragment {
     void onEditEntryClick() {
         // The edit form replaces this fragment in frameWallet and is put on the back stack, so
         // Back returns to this detail screen.
-        FragmentTransaction ft = B().a();
-        ft.c(R.id.frameWallet, new AddTransactionFragment(entry.getType(), contactName, contactPhone, entry),
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.add(R.id.frameWallet, new AddTransactionFragment(entry.getType(), contactName, contactPhone, entry),
                 "AddTransactionFragment");
-        ft.f(null);
-        ft.g();
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @OnClick(R.id.linearShare)
@@ -242,12 +242,12 @@ public class EntryDetailFragment extends BaseFragment {
      */
     private void deleteEntry(String entryId) {
 
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "delete_khataentry");
-        params.l("id", entryId);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_khataentry");
+        params.put("id", entryId);
 
-        ResponseDispatcher.fetchData(k(), params, true, new ResultCallback() {
+        ResponseDispatcher.fetchData(getActivity(), params, true, new ResultCallback() {
             @Override
             public void onResult(String result) {
 
@@ -263,7 +263,7 @@ public class EntryDetailFragment extends BaseFragment {
                         // onBack runs before the lookup, but the TransactionDetailFragment is
                         // found by its tag whether or not the pop has finished.
                         onBack();
-                        Fragment fragment = B().findFragmentByTag("TransactionDetailFragment");
+                        Fragment fragment = getFragmentManager().findFragmentByTag("TransactionDetailFragment");
                         if (fragment != null) {
                             ((TransactionDetailFragment)fragment).fetchTransactions(false);
                         }
@@ -284,7 +284,7 @@ public class EntryDetailFragment extends BaseFragment {
     public void showDeleteDialog(String entryId) {
         // A new dialog is stored in the field each time, because deleteEntry closes whatever
         // dialog the field holds when its callback runs.
-        deleteDialog = new Dialog(k());
+        deleteDialog = new Dialog(getActivity());
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (deleteDialog.getWindow() != null)
             deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -339,7 +339,7 @@ public class EntryDetailFragment extends BaseFragment {
             fos.close();
 
             // Get the content URI using FileProvider
-            uri = FileProvider.getUriForFile(k(), k().getPackageName(), imagesFolder);
+            uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), imagesFolder);
 
             linearEditEntry.setVisibility(View.VISIBLE);
             viewEditEntry.setVisibility(View.VISIBLE);
@@ -354,13 +354,13 @@ public class EntryDetailFragment extends BaseFragment {
 
         Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
         whatsAppIntent.setType("text/plain");
-        String shareBody = "\n" + J().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + k().getPackageName();
+        String shareBody = "\n" + getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         whatsAppIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         // phone numbers in international format
         whatsAppIntent.putExtra("jid", phone + "@s.whatsapp.net");
 
         // Convert bitmap to Uri
-        Uri imageUri = saveBitmapToUri(bitmap, t());
+        Uri imageUri = saveBitmapToUri(bitmap, getContext());
         // The stream can be null if saving failed, but the intent is still sent.
         whatsAppIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -373,8 +373,8 @@ public class EntryDetailFragment extends BaseFragment {
         // is missing, instead of showing a chooser.
         whatsAppIntent.setPackage("com.whatsapp");
         // Check if WhatsApp is installed
-        if (whatsAppIntent.resolveActivity(k().getPackageManager()) == null) {
-            Toast.makeText(t(), "Error" + "/n", Toast.LENGTH_SHORT).show();
+        if (whatsAppIntent.resolveActivity(getActivity().getPackageManager()) == null) {
+            Toast.makeText(getContext(), "Error" + "/n", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -398,11 +398,11 @@ public class EntryDetailFragment extends BaseFragment {
         // shown as money given (red, "Gave").
         if (entry.getType().equals("debit")) {
             txtAmount.setText("₹ " + entry.getDebit());
-            txtAmount.setTextColor(J().getColor(R.color.green));
+            txtAmount.setTextColor(getResources().getColor(R.color.green));
             txtStatus.setText("GOT");
         } else {
             txtAmount.setText("₹ " + entry.getCredit());
-            txtAmount.setTextColor(J().getColor(R.color.red));
+            txtAmount.setTextColor(getResources().getColor(R.color.red));
             txtStatus.setText("Gave");
         }
 
@@ -432,13 +432,13 @@ public class EntryDetailFragment extends BaseFragment {
         // The balance colour and label come from entryType, which is passed in, not from the
         // entry's own type.
         if(entryType.equals("debit")){
-            txtCurrentBalanceDefault.setText(J().getString(R.string.debit));
-            txtCurrentBalanceDefault.setTextColor(J().getColor(R.color.green));
-            txtCurrentBalance.setTextColor(J().getColor(R.color.green));
+            txtCurrentBalanceDefault.setText(getResources().getString(R.string.debit));
+            txtCurrentBalanceDefault.setTextColor(getResources().getColor(R.color.green));
+            txtCurrentBalance.setTextColor(getResources().getColor(R.color.green));
         }else{
-            txtCurrentBalanceDefault.setText(J().getString(R.string.credit));
-            txtCurrentBalanceDefault.setTextColor(J().getColor(R.color.red));
-            txtCurrentBalance.setTextColor(J().getColor(R.color.red));
+            txtCurrentBalanceDefault.setText(getResources().getString(R.string.credit));
+            txtCurrentBalanceDefault.setTextColor(getResources().getColor(R.color.red));
+            txtCurrentBalance.setTextColor(getResources().getColor(R.color.red));
         }
 
     }

@@ -20,23 +20,23 @@ import com.calrolix.businessbook.R;
 public class EntryDetailFragment_ViewBinding implements Unbinder {
   public EntryDetailFragment_ViewBinding(final EntryDetailFragment target, View source) {
     View view;
-    target.txtFirstCharacter = Utils.c(source, R.id.txtFirstCharacter, "field 'txtFirstCharacter'", TextView.class);
-    target.txtContactName = Utils.c(source, R.id.txtContactName, "field 'txtContactName'", TextView.class);
-    target.txtDate = Utils.c(source, R.id.txtDate, "field 'txtDate'", TextView.class);
-    target.txtAmount = Utils.c(source, R.id.txtAmount, "field 'txtAmount'", TextView.class);
-    target.txtStatus = Utils.c(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+    target.txtFirstCharacter = Utils.findRequiredViewAsType(source, R.id.txtFirstCharacter, "field 'txtFirstCharacter'", TextView.class);
+    target.txtContactName = Utils.findRequiredViewAsType(source, R.id.txtContactName, "field 'txtContactName'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.txtAmount = Utils.findRequiredViewAsType(source, R.id.txtAmount, "field 'txtAmount'", TextView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
     target.viewDetail = Utils.findRequiredView(source, R.id.viewDetail, "field 'viewDetail'");
-    target.linearDetail = Utils.c(source, R.id.linearDetail, "field 'linearDetail'", LinearLayout.class);
-    target.txtDetail = Utils.c(source, R.id.txtDetail, "field 'txtDetail'", TextView.class);
+    target.linearDetail = Utils.findRequiredViewAsType(source, R.id.linearDetail, "field 'linearDetail'", LinearLayout.class);
+    target.txtDetail = Utils.findRequiredViewAsType(source, R.id.txtDetail, "field 'txtDetail'", TextView.class);
     target.viewPhotos = Utils.findRequiredView(source, R.id.viewPhotos, "field 'viewPhotos'");
-    target.linearPhotos = Utils.c(source, R.id.linearPhotos, "field 'linearPhotos'", LinearLayout.class);
-    target.rvImages = Utils.c(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
-    target.txtCurrentBalance = Utils.c(source, R.id.txtCurrentBalance, "field 'txtCurrentBalance'", TextView.class);
+    target.linearPhotos = Utils.findRequiredViewAsType(source, R.id.linearPhotos, "field 'linearPhotos'", LinearLayout.class);
+    target.rvImages = Utils.findRequiredViewAsType(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
+    target.txtCurrentBalance = Utils.findRequiredViewAsType(source, R.id.txtCurrentBalance, "field 'txtCurrentBalance'", TextView.class);
     target.viewEditEntry = Utils.findRequiredView(source, R.id.viewEditEntry, "field 'viewEditEntry'");
     // linearEditEntry is both a bound field and a click target, so it is looked up once and then
     // cast.
     view = Utils.findRequiredView(source, R.id.linearEditEntry, "field 'linearEditEntry' and method 'onEditEntryClick'");
-    target.linearEditEntry = Utils.a(view, R.id.linearEditEntry, "field 'linearEditEntry'", LinearLayout.class);
+    target.linearEditEntry = Utils.castView(view, R.id.linearEditEntry, "field 'linearEditEntry'", LinearLayout.class);
     // The debouncing listener ignores rapid repeat taps, which limits duplicate edit or share
     // actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class EntryDetailFragment_ViewBinding implements Unbinder {
         target.onEditEntryClick();
       }
     });
-    target.cardView = Utils.c(source, R.id.cardView, "field 'cardView'", CardView.class);
-    target.txtCurrentBalanceDefault = Utils.c(source, R.id.txtCurrentBalanceDefault, "field 'txtCurrentBalanceDefault'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+    target.txtCurrentBalanceDefault = Utils.findRequiredViewAsType(source, R.id.txtCurrentBalanceDefault, "field 'txtCurrentBalanceDefault'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

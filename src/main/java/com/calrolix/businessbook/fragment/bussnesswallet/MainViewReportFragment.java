@@ -28,7 +28,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +77,13 @@ public class MainViewReportFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack(){
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
     public void setupViews() {
-        rv_entries.setLayoutManager(new LinearLayoutManager(k()));
+        rv_entries.setLayoutManager(new LinearLayoutManager(getActivity()));
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -137,10 +137,10 @@ public class MainViewReportFragment extends BaseFragment {
         if (!status) {
             swipeToRefresh.setRefreshing(true);
         }
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "fetch_khatavahimainreport");
-        requestParams.l("user_id", PrefsHelper.getString(activity, "user_id"));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "fetch_khatavahimainreport");
+        requestParams.put("user_id", PrefsHelper.getString(activity, "user_id"));
 
         ResponseDispatcher.fetchData(activity, requestParams, status, new ResultCallback() {
             @Override
@@ -176,13 +176,13 @@ public class MainViewReportFragment extends BaseFragment {
                         txtEntries.setText(entries.size() + " Entries");
 
                         if (balanceType.equals("debit")) {
-                            txtNetBalance.setTextColor(J().getColor(R.color.green));
-                            txtCreditDebit.setTextColor(J().getColor(R.color.green));
-                            txtCreditDebit.setText(J().getString(R.string.debit));
+                            txtNetBalance.setTextColor(getResources().getColor(R.color.green));
+                            txtCreditDebit.setTextColor(getResources().getColor(R.color.green));
+                            txtCreditDebit.setText(getResources().getString(R.string.debit));
                         } else {
-                            txtNetBalance.setTextColor(J().getColor(R.color.red));
-                            txtCreditDebit.setTextColor(J().getColor(R.color.red));
-                            txtCreditDebit.setText(J().getString(R.string.credit));
+                            txtNetBalance.setTextColor(getResources().getColor(R.color.red));
+                            txtCreditDebit.setTextColor(getResources().getColor(R.color.red));
+                            txtCreditDebit.setText(getResources().getString(R.string.credit));
                         }
 
                         txtTotalGave.setText("₹ " + totalcredit);
@@ -234,7 +234,7 @@ public class MainViewReportFragment extends BaseFragment {
                     // message, debit and credit for filtering to work.
                     if (entry.getName().toLowerCase(Locale.getDefault()).contains(charText) ||
                             entry.getDate().toLowerCase(Locale.getDefault()).contains(charText) ||
-                            entry.getMessage().toLowerCase(Locale.getDefault()).contains(charText) ||
+                            entry.getDescription().toLowerCase(Locale.getDefault()).contains(charText) ||
                             entry.getDebit().toLowerCase(Locale.getDefault()).contains(charText) ||
                             entry.getCredit().toLowerCase(Locale.getDefault()).contains(charText)) {
                         filteredEntries.add(entry);
@@ -248,7 +248,7 @@ public class MainViewReportFragment extends BaseFragment {
         public void onBindViewHolder(Holder holder, int position) {
             LedgerEntry entry = filteredEntries.get(position);
             holder.txt_date.setText(entry.getDate());
-            holder.txt_message.setText(entry.getMessage());
+            holder.txt_message.setText(entry.getDescription());
             holder.txtName.setText(entry.getName());
 
             // A row shows only the amount that matches its type; the other column is cleared

@@ -33,7 +33,7 @@ import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ImageItem2;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,35 +49,35 @@ import org.json.JSONObject;
  */
 public class TransactionDetailFragment extends BaseFragment {
     EntriesAdapter entriesAdapter;
-    @BindView
+    @BindView(R.id.rv_entries)
     RecyclerView rv_entries;
-    @BindView
+    @BindView(R.id.txtFirstCharacterHeader)
     TextView txtFirstCharacterHeader;
-    @BindView
+    @BindView(R.id.txtNameHeader)
     TextView txtNameHeader;
-    @BindView
+    @BindView(R.id.txtPhoneHeader)
     TextView txtPhoneHeader;
     String name;
     String phone;
-    @BindView
+    @BindView(R.id.txtTotalAmount)
     TextView txtTotalAmount;
-    @BindView
+    @BindView(R.id.txtCreditDebit)
     TextView txtCreditDebit;
-    @BindView
+    @BindView(R.id.imgWhatsApp)
     ImageView imgWhatsApp;
-    @BindView
+    @BindView(R.id.txtReminder)
     TextView txtReminder;
-    @BindView
+    @BindView(R.id.imgSms)
     ImageView imgSms;
-    @BindView
+    @BindView(R.id.txtSms)
     TextView txtSms;
-    @BindView
+    @BindView(R.id.linearReminder)
     LinearLayout linearReminder;
-    @BindView
+    @BindView(R.id.linearSms)
     LinearLayout linearSms;
-    @BindView
+    @BindView(R.id.linearMain)
     LinearLayout linearMain;
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout swipeToRefresh;
     String totalAmount;
     ArrayList<LedgerEntry> entries;
@@ -100,13 +100,13 @@ public class TransactionDetailFragment extends BaseFragment {
             swipeToRefresh.setRefreshing(true);
         }
 
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_khatavahiuser");
-        params.l("user_id", PrefsHelper.getString(activity, "user_id"));
-        params.l("name", name);
-        params.l("number", phone);
-        ResponseDispatcher.sendRequest(activity, params, loadAnim, new ResultCallback() {
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_khatavahiuser");
+        params.put("user_id", PrefsHelper.getString(activity, "user_id"));
+        params.put("name", name);
+        params.put("number", phone);
+        ResponseDispatcher.fetchData(activity, params, loadAnim, new ResultCallback() {
             @Override
             public void onResult(String response) {
                 // Cleared before parsing so the spinner stops even when the body is not valid JSON
@@ -117,8 +117,8 @@ public class TransactionDetailFragment extends BaseFragment {
                     // The success flag is read under the key "sucess"; optInt gives 0 when it is
                     // absent, which takes the failure branch.
                     if (object.optInt("sucess") == 1) {
-                        entries = new d.c.c.e_2().j(object.getJSONArray("customer").toString(), new d.c.c.x.a_2<List<LedgerEntry>>() {
-                        }.e());
+                        entries = new com.google.gson.Gson().fromJson(object.getJSONArray("customer").toString(), new com.google.gson.reflect.TypeToken<List<LedgerEntry>>() {
+                        }.getType());
                         // An empty list hides the whole main panel and returns early, so the
                         // adapter, total and type keep whatever values an earlier fetch left.
                         if (entries.size() > 0) {
@@ -137,25 +137,25 @@ public class TransactionDetailFragment extends BaseFragment {
                         // Any type other than exactly "debit" is styled as credit and turns the
                         // reminder and SMS actions on.
                         if (transactionType.equals("debit")) {
-                            txtTotalAmount.setTextColor(J().getColor(R.color.green));
-                            txtCreditDebit.setTextColor(J().getColor(R.color.green));
-                            txtCreditDebit.setText(J().getString(R.string.debit));
+                            txtTotalAmount.setTextColor(getResources().getColor(R.color.green));
+                            txtCreditDebit.setTextColor(getResources().getColor(R.color.green));
+                            txtCreditDebit.setText(getResources().getString(R.string.debit));
                             imgWhatsApp.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.gray_light), PorterDuff.Mode.SRC_IN);
                             imgSms.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.gray_light), PorterDuff.Mode.SRC_IN);
-                            txtReminder.setTextColor(J().getColor(R.color.gray_light));
-                            txtSms.setTextColor(J().getColor(R.color.gray_light));
+                            txtReminder.setTextColor(getResources().getColor(R.color.gray_light));
+                            txtSms.setTextColor(getResources().getColor(R.color.gray_light));
                             // Disabling alone does not stop the click bindings from firing, so the
                             // click handlers check isEnabled again.
                             linearReminder.setEnabled(false);
                             linearSms.setEnabled(false);
                         } else {
-                            txtTotalAmount.setTextColor(J().getColor(R.color.red));
-                            txtCreditDebit.setTextColor(J().getColor(R.color.red));
-                            txtCreditDebit.setText(J().getString(R.string.credit));
+                            txtTotalAmount.setTextColor(getResources().getColor(R.color.red));
+                            txtCreditDebit.setTextColor(getResources().getColor(R.color.red));
+                            txtCreditDebit.setText(getResources().getString(R.string.credit));
                             imgWhatsApp.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                             imgSms.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                            txtReminder.setTextColor(J().getColor(R.color.black));
-                            txtSms.setTextColor(J().getColor(R.color.black));
+                            txtReminder.setTextColor(getResources().getColor(R.color.black));
+                            txtSms.setTextColor(getResources().getColor(R.color.black));
                             linearReminder.setEnabled(true);
                             linearSms.setEnabled(true);
                         }
@@ -182,7 +182,7 @@ public class TransactionDetailFragment extends BaseFragment {
         txtPhoneHeader.setText(phone);
         // The layout manager is set before any fetch, so the adapter attached in the response
         // callback can lay out at once.
-        rv_entries.setLayoutManager(new LinearLayoutManager(k()));
+        rv_entries.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -219,11 +219,11 @@ public class TransactionDetailFragment extends BaseFragment {
      */
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
 
-        BusinessWalletActivity.instance.refreshData(true);
+        BusinessWalletActivity.instance.loadTransactions(true);
     }
 
     /**
@@ -264,10 +264,10 @@ public class TransactionDetailFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FragmentTransaction transaction = B().beginTransaction();
-                    transaction.c(R.id.frameWallet, new EntryDetailFragment(entry, name, phone, totalAmount, transactionType), "EntryDetailFragment");
-                    transaction.f(null);
-                    transaction.g();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameWallet, new EntryDetailFragment(entry, name, phone, totalAmount, transactionType), "EntryDetailFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
         }
@@ -278,50 +278,50 @@ public class TransactionDetailFragment extends BaseFragment {
         }
 
         public class Holder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.txt_date)
             TextView txt_date;
-            @BindView
+            @BindView(R.id.txtBalance)
             TextView txtBalance;
-            @BindView
+            @BindView(R.id.txt_message)
             TextView txt_message;
-            @BindView
+            @BindView(R.id.txtCredit)
             TextView txtCredit;
-            @BindView
+            @BindView(R.id.txtDebit)
             TextView txtDebit;
-            @BindView
+            @BindView(R.id.rvImages)
             RecyclerView rvImages;
             public Holder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
                 // Images scroll sideways within each ledger row.
-                rvImages.setLayoutManager(new LinearLayoutManager(TransactionDetailFragment.this.k(), RecyclerView.HORIZONTAL, false));
+                rvImages.setLayoutManager(new LinearLayoutManager(TransactionDetailFragment.this.getActivity(), RecyclerView.HORIZONTAL, false));
             }
         }
     }
 
     @OnClick
     void onCreditCLick() {
-        FragmentTransaction transaction = B().beginTransaction();
-        transaction.c(R.id.frameWallet, new AddTransactionFragment("credit", name, phone, null), "AddTransactionFragment");
-        transaction.f(null);
-        transaction.g();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.frameWallet, new AddTransactionFragment("credit", name, phone, null), "AddTransactionFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @OnClick
     void onDebitCLick() {
-        FragmentTransaction transaction = B().beginTransaction();
-        transaction.c(R.id.frameWallet, new AddTransactionFragment("debit", name, phone, null), "AddTransactionFragment");
-        transaction.f(null);
-        transaction.g();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.frameWallet, new AddTransactionFragment("debit", name, phone, null), "AddTransactionFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @OnClick
     void onReportClick() {
-        FragmentTransaction transaction = B().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Passes the current entries list, which is null if no fetch has succeeded yet.
-        transaction.c(R.id.frameWallet, new ViewReportFragment(totalAmount, name, entries, transactionType), "ViewReportFragment");
-        transaction.f(null);
-        transaction.g();
+        transaction.add(R.id.frameWallet, new ViewReportFragment(totalAmount, name, entries, transactionType), "ViewReportFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @OnClick
@@ -331,7 +331,7 @@ public class TransactionDetailFragment extends BaseFragment {
         if (linearReminder.isEnabled()) {
             ReminderBottomDialog dialog = ReminderBottomDialog.newInstance();
             dialog.setData(name, phone, totalAmount);
-            dialog.J1(B(), "ReminderBottomDialog");
+            dialog.show(getFragmentManager(), "ReminderBottomDialog");
         }
     }
 
@@ -344,7 +344,7 @@ public class TransactionDetailFragment extends BaseFragment {
             SimpleDateFormat df = new SimpleDateFormat("dd MMM yy", Locale.getDefault());
             String formattedDate = df.format(c.getTime());
 
-            String msg = "Dear Sir/Madam,\nYour payment of ₹ "+totalAmount+" is pending at "+PrefsHelper.getString(k(), "name")+"("+PrefsHelper.getString(k(), "contact")+") on "+formattedDate+". Please Pay As Soon As Possible.";
+            String msg = "Dear Sir/Madam,\nYour payment of ₹ "+totalAmount+" is pending at "+PrefsHelper.getString(getActivity(), "name")+"("+PrefsHelper.getString(getActivity(), "contact")+") on "+formattedDate+". Please Pay As Soon As Possible.";
             // Prefix the +91 country code when the number lacks it
             Uri uri;
             // Only a number that already starts with "+91" is left as is; "9876543210" becomes
@@ -377,7 +377,7 @@ public class TransactionDetailFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             final ImageItem2 item = images.get(position);
-            com.bumptech.glide.Glide.with(holder.itemView).load(item.getImage()).d().f0(R.drawable.default_img).into(holder.imgBill);
+            com.bumptech.glide.Glide.with(holder.itemView).load(item.getImage()).centerCrop().placeholder(R.drawable.default_img).into(holder.imgBill);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -397,7 +397,7 @@ public class TransactionDetailFragment extends BaseFragment {
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.imgBill)
             ImageView imgBill;
             public ItemViewHolder(View itemView) {
                 super(itemView);

@@ -19,7 +19,22 @@ import com.calrolix.businessbook.R;
  * fragment view is created.
  */
 public class TransactionDetailFragment_ViewBinding implements Unbinder {
+    private TransactionDetailFragment target;
+
+    private View viewLinearReminder;
+
+    private View viewLinearSms;
+
+    private View viewImgBack;
+
+    private View viewBtnCredit;
+
+    private View viewBtnDebit;
+
+    private View viewLinearViewReport;
+
     public TransactionDetailFragment_ViewBinding(final TransactionDetailFragment target, View source) {
+        this.target = target;
         target.rv_entries = Utils.findRequiredViewAsType(source, R.id.rv_entries, "field 'rv_entries'", RecyclerView.class);
         target.txtFirstCharacterHeader = Utils.findRequiredViewAsType(source, R.id.txtFirstCharacterHeader, "field 'txtFirstCharacterHeader'", TextView.class);
         target.txtNameHeader = Utils.findRequiredViewAsType(source, R.id.txtNameHeader, "field 'txtNameHeader'", TextView.class);
@@ -35,6 +50,7 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
         // its enabled state.
         view = Utils.findRequiredView(source, R.id.linearReminder, "field 'linearReminder' and method 'onLinearReminder'");
         target.linearReminder = Utils.castView(view, R.id.linearReminder, "field 'linearReminder'", LinearLayout.class);
+        viewLinearReminder = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap opens the reminder
         // dialog only once. It does not check whether the view is enabled, which is why the
         // handler must.
@@ -46,6 +62,7 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linearSms, "field 'linearSms' and method 'onLinearSms'");
         target.linearSms = Utils.castView(view, R.id.linearSms, "field 'linearSms'", LinearLayout.class);
+        viewLinearSms = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,6 +74,7 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
         // The back, credit, debit and report controls are bound only as click targets, with no
         // field kept.
         view = Utils.findRequiredView(source, R.id.img_back, "method 'onBack'");
+        viewImgBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,6 +83,7 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
         });
         // Credit and debit open the same add screen, each passing its own type string.
         view = Utils.findRequiredView(source, R.id.btnCredit, "method 'onCreditCLick'");
+        viewBtnCredit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,6 +91,7 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnDebit, "method 'onDebitCLick'");
+        viewBtnDebit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,11 +99,52 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.linearViewReport, "method 'onReportClick'");
+        viewLinearViewReport = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onReportClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        TransactionDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_entries = null;
+        target.txtFirstCharacterHeader = null;
+        target.txtNameHeader = null;
+        target.txtPhoneHeader = null;
+        target.txtTotalAmount = null;
+        target.txtCreditDebit = null;
+        target.imgWhatsApp = null;
+        target.txtReminder = null;
+        target.imgSms = null;
+        target.txtSms = null;
+        target.linearReminder = null;
+        target.linearSms = null;
+        target.linearMain = null;
+        target.swipeToRefresh = null;
+
+        viewLinearReminder.setOnClickListener(null);
+        viewLinearReminder = null;
+
+        viewLinearSms.setOnClickListener(null);
+        viewLinearSms = null;
+
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+
+        viewBtnCredit.setOnClickListener(null);
+        viewBtnCredit = null;
+
+        viewBtnDebit.setOnClickListener(null);
+        viewBtnDebit = null;
+
+        viewLinearViewReport.setOnClickListener(null);
+        viewLinearViewReport = null;
     }
 }

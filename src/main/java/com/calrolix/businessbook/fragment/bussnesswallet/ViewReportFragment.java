@@ -79,13 +79,13 @@ public class ViewReportFragment extends BaseFragment {
         // Only the exact string "debit" shows green; any other value, including "credit", shows
         // red. A null balanceType throws.
         if (balanceType.equals("debit")) {
-            txtNetBalanceHint.setText(J().getString(R.string.debit));
-            txtNetBalanceHint.setTextColor(J().getColor(R.color.green));
-            txtNetBalance.setTextColor(J().getColor(R.color.green));
+            txtNetBalanceHint.setText(getResources().getString(R.string.debit));
+            txtNetBalanceHint.setTextColor(getResources().getColor(R.color.green));
+            txtNetBalance.setTextColor(getResources().getColor(R.color.green));
         } else {
-            txtNetBalance.setTextColor(J().getColor(R.color.red));
-            txtNetBalanceHint.setTextColor(J().getColor(R.color.red));
-            txtNetBalanceHint.setText(J().getString(R.string.credit));
+            txtNetBalance.setTextColor(getResources().getColor(R.color.red));
+            txtNetBalanceHint.setTextColor(getResources().getColor(R.color.red));
+            txtNetBalanceHint.setText(getResources().getString(R.string.credit));
 
 
         }
@@ -108,7 +108,7 @@ public class ViewReportFragment extends BaseFragment {
         }
         txtTotalGave.setText("₹ " + totalGave);
         txtTotalGot.setText("₹ " + totalGot);
-        rv_entries.setLayoutManager(new LinearLayoutManager(k()));
+        rv_entries.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Totals and the entry count are computed before the adapter exists, so they always
         // reflect the full list, not a filtered one.
         adapter = new EntriesAdapter(entries);
@@ -147,8 +147,8 @@ public class ViewReportFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -42,8 +42,8 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.d.a.j.a_2;
-import d.e.a.a.r;
+import com.jaiselrahman.filepicker.model.MediaFile;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.jaiselrahman.filepicker.config.Configurations;
+import id.zelory.compressor.Compressor;
 
 /**
  * Screen for adding a catalog entry with a title, description, prices and one optional attachment
@@ -59,25 +61,25 @@ import org.json.JSONObject;
  * pick, and that pick is what gets uploaded.
  */
 public class AddCatalogFragment  extends BaseFragment {
-    @BindView
+    @BindView(R.id.edtTitle)
     EditText edtTitle;
-    @BindView
+    @BindView(R.id.edtPrice)
     EditText edtPrice;
-    @BindView
+    @BindView(R.id.edtSalePrice)
     EditText edtSalePrice;
-    @BindView
+    @BindView(R.id.edtDescription)
     EditText edtDescription;
-    @BindView
+    @BindView(R.id.linearImagePdf)
     LinearLayout linearImagePdf;
-    @BindView
+    @BindView(R.id.imgResume)
     ImageView imgResume;
-    @BindView
+    @BindView(R.id.linearPdfImage)
     LinearLayout linearPdfImage;
-    @BindView
+    @BindView(R.id.imgFile)
     ImageView imgFile;
-    @BindView
+    @BindView(R.id.relativeImage)
     RelativeLayout relativeImage;
-    @BindView
+    @BindView(R.id.imgVideo)
     ImageView imgVideo;
     /**
      * Defaults to "image", so a submit with no attachment still sends type "image".
@@ -103,7 +105,7 @@ public class AddCatalogFragment  extends BaseFragment {
             errorMessage = "Please Enter Title?";
         } else if (edtDescription.getText().toString().trim().isEmpty()) {
             errorMessage = "Please Enter Description?";
-        } else if (!UiUtils.isNetworkAvailable(k())) {
+        } else if (!UiUtils.isNetworkAvailable(getActivity())) {
             errorMessage = "Please check internet connection?";
         }
 
@@ -124,8 +126,8 @@ public class AddCatalogFragment  extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -159,31 +161,31 @@ public class AddCatalogFragment  extends BaseFragment {
         // request apart from others.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(158, AddCatalogFragment.this, true);
 
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "catalog");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("business_id", businessId);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "catalog");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("business_id", businessId);
         // The title is sent upper-cased, and it is not trimmed, although validation only checked
         // it after trimming.
-        params.l("title", edtTitle.getText().toString().toUpperCase());
-        params.l("type", fileType);
+        params.put("title", edtTitle.getText().toString().toUpperCase());
+        params.put("type", fileType);
         // Sentence case, for example "hELLO World" becomes "Hello world". The isEmpty guard is
         // there so that substring(0, 1) cannot throw on empty text.
-        params.l("description", !edtDescription.getText().toString().isEmpty() ? edtDescription.getText().toString().substring(0, 1).toUpperCase() + edtDescription.getText().toString().substring(1).toLowerCase() : "");
-        params.l("price",edtPrice.getText().toString());
-        params.l("sale",edtSalePrice.getText().toString());
+        params.put("description", !edtDescription.getText().toString().isEmpty() ? edtDescription.getText().toString().substring(0, 1).toUpperCase() + edtDescription.getText().toString().substring(1).toLowerCase() : "");
+        params.put("price",edtPrice.getText().toString());
+        params.put("sale",edtSalePrice.getText().toString());
 
         // When the file cannot be opened, the error is only printed and the request still goes out
         // without the file.
         if (selectedFile != null) {
             try {
-                params.i("image", selectedFile);
+                params.put("image", selectedFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        responseDispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
 
@@ -202,7 +204,7 @@ public class AddCatalogFragment  extends BaseFragment {
                 // be a MyCatalogFragment, or the cast throws and the catch below swallows the
                 // error.
                 onBack();
-                Fragment fragment = B().c("CatalogFragment");
+                Fragment fragment = getFragmentManager().findFragmentByTag("CatalogFragment");
                 if(fragment != null) {
                     ((MyCatalogFragment) fragment).fetchCatalogs();
                 }
@@ -224,7 +226,7 @@ public class AddCatalogFragment  extends BaseFragment {
      * onActivityResult handles both alike. The size is capped at 1000 by 1000.
      */
     private void launchCameraPicker() {
-        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 0);
         intent.putExtra("lock_aspect_ratio", false);
         intent.putExtra("aspect_ratio_x", 1);
@@ -237,7 +239,7 @@ public class AddCatalogFragment  extends BaseFragment {
     }
 
     private void launchGalleryPicker() {
-        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 1);
         intent.putExtra("lock_aspect_ratio", false);
         intent.putExtra("aspect_ratio_x", 1);
@@ -246,7 +248,7 @@ public class AddCatalogFragment  extends BaseFragment {
     }
     private void openAppSettings() {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", k().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         // Code 101 has no branch of its own in onActivityResult, so returning from settings falls
         // into the final else branch. That branch then returns because resultCode is not
@@ -260,7 +262,7 @@ public class AddCatalogFragment  extends BaseFragment {
      */
     private void showFileTypeDialog() {
 
-        Dialog dialog = new Dialog(k());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -313,25 +315,25 @@ public class AddCatalogFragment  extends BaseFragment {
     }
 
     private void openImagePicker() {
-        ImagePickerActivity.showImagePickerOptions(k(), new ImagePickerActivity.ImagePickerCallback() {
+        ImagePickerActivity.showImagePickerOptions(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
             @Override
-            public void onTakeCameraSelected() {
+            public void onCameraSelected() {
                 launchCameraPicker();
             }
 
             @Override
-            public void onChooseGallerySelected() {
+            public void onGallerySelected() {
                 launchGalleryPicker();
             }
         });
     }
 
     private void showPermissionDeniedDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.setTitle(P(R.string.dialog_permission_title));
-        builder.setMessage(P(R.string.dialog_permission_message));
-        builder.setPositiveButton(P(R.string.go_to_settings), (dialog, which) -> onSettingsDialogPositive(dialog, which));
-        builder.setNegativeButton(P(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> onSettingsDialogPositive(dialog, which));
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
         builder.show();
     }
 
@@ -340,7 +342,7 @@ public class AddCatalogFragment  extends BaseFragment {
      * Camera and storage permissions are asked for every type, even file-only picks.
      */
     public void requestFilePermissions(final int request) {
-        Dexter.withActivity(k())
+        Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
@@ -354,46 +356,46 @@ public class AddCatalogFragment  extends BaseFragment {
                             if(request == 0) {
                                 openImagePicker();
                             }else if(request == 1) {
-                                Intent intent = new Intent(k(), FilePickerActivity.class);
-                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
-                                configBuilder.w(false);
-                                configBuilder.z(false);
-                                configBuilder.A(false);
-                                configBuilder.v(false);
-                                configBuilder.x(1);
-                                configBuilder.y(true);
-                                configBuilder.C("pdf");
-                                configBuilder.B(true);
-                                intent.putExtra("CONFIGS", configBuilder.u());
+                                Intent intent = new Intent(getActivity(), FilePickerActivity.class);
+                                Configurations.Builder configBuilder = new Configurations.Builder();
+                                configBuilder.setShowImages(false);
+                                configBuilder.setShowAudios(false);
+                                configBuilder.setShowVideos(false);
+                                configBuilder.setCheckPermission(false);
+                                configBuilder.setMaxSelection(1);
+                                configBuilder.setShowFiles(true);
+                                configBuilder.setSuffixes("pdf");
+                                configBuilder.setSkipZeroSizeFiles(true);
+                                intent.putExtra("CONFIGS", configBuilder.build());
                                 startActivityForResult(intent, 1006);
 
                             } else if(request == 2) {
-                                Intent intent = new Intent(k(), FilePickerActivity.class);
-                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
-                                configBuilder.w(false);
-                                configBuilder.z(false);
-                                configBuilder.A(true);
-                                configBuilder.v(false);
-                                configBuilder.x(1);
-                                configBuilder.y(false);
-                                configBuilder.B(true);
-                                intent.putExtra("CONFIGS", configBuilder.u());
+                                Intent intent = new Intent(getActivity(), FilePickerActivity.class);
+                                Configurations.Builder configBuilder = new Configurations.Builder();
+                                configBuilder.setShowImages(false);
+                                configBuilder.setShowAudios(false);
+                                configBuilder.setShowVideos(true);
+                                configBuilder.setCheckPermission(false);
+                                configBuilder.setMaxSelection(1);
+                                configBuilder.setShowFiles(false);
+                                configBuilder.setSkipZeroSizeFiles(true);
+                                intent.putExtra("CONFIGS", configBuilder.build());
                                 startActivityForResult(intent, 1007);
 
 
 
                             }else {
-                                Intent intent = new Intent(k(), FilePickerActivity.class);
-                                d.d.a.h.a_2.b_2 configBuilder = new d.d.a.h.a_2.b_2();
-                                configBuilder.w(false);
-                                configBuilder.z(false);
-                                configBuilder.A(false);
-                                configBuilder.v(false);
-                                configBuilder.x(1);
-                                configBuilder.y(true);
-                                configBuilder.C("xls","xlsx");
-                                configBuilder.B(true);
-                                intent.putExtra("CONFIGS", configBuilder.u());
+                                Intent intent = new Intent(getActivity(), FilePickerActivity.class);
+                                Configurations.Builder configBuilder = new Configurations.Builder();
+                                configBuilder.setShowImages(false);
+                                configBuilder.setShowAudios(false);
+                                configBuilder.setShowVideos(false);
+                                configBuilder.setCheckPermission(false);
+                                configBuilder.setMaxSelection(1);
+                                configBuilder.setShowFiles(true);
+                                configBuilder.setSuffixes("xls","xlsx");
+                                configBuilder.setSkipZeroSizeFiles(true);
+                                intent.putExtra("CONFIGS", configBuilder.build());
                                 startActivityForResult(intent,  1008);
 
                             }
@@ -420,7 +422,7 @@ public class AddCatalogFragment  extends BaseFragment {
      */
     File compressImage(File file) {
         try {
-            File compressedImage = new h.a.a.a_2(k()).a(file);
+            File compressedImage = new Compressor(getActivity()).compressToFile(file);
             return compressedImage;
         } catch (IOException e) {
             e.printStackTrace();
@@ -451,12 +453,12 @@ public class AddCatalogFragment  extends BaseFragment {
             }
         } else if (requestCode == 1006) {
             if (resultCode != Activity.RESULT_OK) return;
-            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            ArrayList<MediaFile> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
             // get(0) assumes the picker returned at least one file, which matches the single-pick
             // limit of 1 set above. An empty or missing list would throw here.
-            a_2 mediaFile = mediaFiles.get(0);
+            MediaFile mediaFile = mediaFiles.get(0);
             if (mediaFile != null) {
-                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                String selectedPath = FilePathHelper.getPath(getActivity(), mediaFile.getUri());
                 File file = new File(selectedPath);
                 if (!file.exists()) {
                     return;
@@ -484,10 +486,10 @@ public class AddCatalogFragment  extends BaseFragment {
         }else if (requestCode == 1007){
             // Video has no size limit, unlike pdf and excel.
             if (resultCode != Activity.RESULT_OK) return;
-            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
-            a_2 mediaFile = mediaFiles.get(0);
+            ArrayList<MediaFile> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            MediaFile mediaFile = mediaFiles.get(0);
             if (mediaFile != null) {
-                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                String selectedPath = FilePathHelper.getPath(getActivity(), mediaFile.getUri());
                 File file = new File(selectedPath);
                 if (!file.exists()) {
                     return;
@@ -507,10 +509,10 @@ public class AddCatalogFragment  extends BaseFragment {
         }else {
             // every other request code is handled as the excel picker result
             if (resultCode != Activity.RESULT_OK) return;
-            ArrayList<a_2> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
-            a_2 mediaFile = mediaFiles.get(0);
+            ArrayList<MediaFile> mediaFiles = intent.getParcelableArrayListExtra("MEDIA_FILES");
+            MediaFile mediaFile = mediaFiles.get(0);
             if (mediaFile != null) {
-                String selectedPath = FilePathHelper.getPath(k(), mediaFile.k());
+                String selectedPath = FilePathHelper.getPath(getActivity(), mediaFile.getUri());
                 File file = new File(selectedPath);
                 if (!file.exists()) {
                     return;

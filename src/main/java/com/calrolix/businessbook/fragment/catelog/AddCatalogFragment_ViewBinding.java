@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -17,58 +17,99 @@ import com.calrolix.businessbook.R;
  * to the fragment. Fields must be bound before onViewReady runs, which onCreateView ensures.
  */
 public class AddCatalogFragment_ViewBinding implements Unbinder {
+    private AddCatalogFragment target;
+    private View viewLinearImagePdf;
+    private View viewImgResume;
+    private View viewLinearPdfImage;
+    private View viewImgBack;
+    private View viewBtnSubmit;
 
     public AddCatalogFragment_ViewBinding(AddCatalogFragment target, View view) {
-        target.edtTitle = c_2.c(view, R.id.edtTitle, "field 'edtTitle'", EditText.class);
-        target.edtPrice = c_2.c(view, R.id.edtPrice, "field 'edtPrice'", EditText.class);
-        target.edtSalePrice = c_2.c(view, R.id.edtSalePrice, "field 'edtSalePrice'", EditText.class);
-        target.edtDescription = c_2.c(view, R.id.edtDescription, "field 'edtDescription'", EditText.class);
+        this.target = target;
+        target.edtTitle = Utils.findRequiredViewAsType(view, R.id.edtTitle, "field 'edtTitle'", EditText.class);
+        target.edtPrice = Utils.findRequiredViewAsType(view, R.id.edtPrice, "field 'edtPrice'", EditText.class);
+        target.edtSalePrice = Utils.findRequiredViewAsType(view, R.id.edtSalePrice, "field 'edtSalePrice'", EditText.class);
+        target.edtDescription = Utils.findRequiredViewAsType(view, R.id.edtDescription, "field 'edtDescription'", EditText.class);
         // The view is found once and then used both as a typed field and as a click target. The
         // description strings name the field and method so that a missing or mistyped view reports
         // which binding failed.
         View linearImagePdf =
-                c_2.b(view, R.id.linearImagePdf, "field 'linearImagePdf' and method 'onSelectImagePdfClick'");
-        target.linearImagePdf = c_2.a(linearImagePdf, R.id.linearImagePdf, "field 'linearImagePdf'", LinearLayout.class);
-        linearImagePdf.setOnClickListener(new b_2() {
+                Utils.findRequiredView(view, R.id.linearImagePdf, "field 'linearImagePdf' and method 'onSelectImagePdfClick'");
+        target.linearImagePdf = Utils.castView(linearImagePdf, R.id.linearImagePdf, "field 'linearImagePdf'", LinearLayout.class);
+        viewLinearImagePdf = linearImagePdf;
+        linearImagePdf.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSelectImagePdfClick();
             }
         });
-        View imgResume = c_2.b(view, R.id.imgResume, "field 'imgResume' and method 'onResumeImageClick'");
-        target.imgResume = c_2.a(imgResume, R.id.imgResume, "field 'imgResume'", ImageView.class);
-        imgResume.setOnClickListener(new b_2() {
+        View imgResume = Utils.findRequiredView(view, R.id.imgResume, "field 'imgResume' and method 'onResumeImageClick'");
+        target.imgResume = Utils.castView(imgResume, R.id.imgResume, "field 'imgResume'", ImageView.class);
+        viewImgResume = imgResume;
+        imgResume.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onResumeImageClick();
             }
         });
         View linearPdfImage =
-                c_2.b(view, R.id.linearPdfImage, "field 'linearPdfImage' and method 'onResumePdfClick'");
+                Utils.findRequiredView(view, R.id.linearPdfImage, "field 'linearPdfImage' and method 'onResumePdfClick'");
         target.linearPdfImage =
-                c_2.a(linearPdfImage, R.id.linearPdfImage, "field 'linearPdfImage'", LinearLayout.class);
-        linearPdfImage.setOnClickListener(new b_2() {
+                Utils.castView(linearPdfImage, R.id.linearPdfImage, "field 'linearPdfImage'", LinearLayout.class);
+        viewLinearPdfImage = linearPdfImage;
+        linearPdfImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onResumePdfClick();
             }
         });
         // These views are bound without click handlers. Clicking the preview area therefore does
         // nothing, except on imgResume, which is bound above.
-        target.imgFile = c_2.c(view, R.id.imgFile, "field 'imgFile'", ImageView.class);
-        target.relativeImage = c_2.c(view, R.id.relativeImage, "field 'relativeImage'", RelativeLayout.class);
-        target.imgVideo = c_2.c(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
-        c_2.b(view, R.id.imgBack, "method 'onBack'").setOnClickListener(new b_2() {
+        target.imgFile = Utils.findRequiredViewAsType(view, R.id.imgFile, "field 'imgFile'", ImageView.class);
+        target.relativeImage = Utils.findRequiredViewAsType(view, R.id.relativeImage, "field 'relativeImage'", RelativeLayout.class);
+        target.imgVideo = Utils.findRequiredViewAsType(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
+        viewImgBack = Utils.findRequiredView(view, R.id.imgBack, "method 'onBack'");
+        viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBack();
             }
         });
-        c_2.b(view, R.id.btnSubmit, "method 'onSubmitClick'").setOnClickListener(new b_2() {
+        viewBtnSubmit = Utils.findRequiredView(view, R.id.btnSubmit, "method 'onSubmitClick'");
+        viewBtnSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSubmitClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AddCatalogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.edtTitle = null;
+        target.edtPrice = null;
+        target.edtSalePrice = null;
+        target.edtDescription = null;
+        target.linearImagePdf = null;
+        target.imgResume = null;
+        target.linearPdfImage = null;
+        target.imgFile = null;
+        target.relativeImage = null;
+        target.imgVideo = null;
+
+        viewLinearImagePdf.setOnClickListener(null);
+        viewLinearImagePdf = null;
+        viewImgResume.setOnClickListener(null);
+        viewImgResume = null;
+        viewLinearPdfImage.setOnClickListener(null);
+        viewLinearPdfImage = null;
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+        viewBtnSubmit.setOnClickListener(null);
+        viewBtnSubmit = null;
     }
 }

@@ -77,8 +77,8 @@ public class CatalogDetailFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -87,12 +87,12 @@ public class CatalogDetailFragment extends BaseFragment {
         // The image and document checks are separate ifs, not else-if. A video item matches
         // neither, because its clicks are handled by onVideoClick.
         if (catalogItem.getType().equalsIgnoreCase("image") && (catalogItem.getFile() != null && !catalogItem.getFile().isEmpty())) {
-            Intent intent = new Intent(k(), ImageViewActivity.class);
+            Intent intent = new Intent(getActivity(), ImageViewActivity.class);
             intent.putExtra("image_path", catalogItem.getFile());
-            z1(intent);
+            startActivity(intent);
         }
         if (catalogItem.getType().equalsIgnoreCase("pdf") || catalogItem.getType().equalsIgnoreCase("excel")) {
-            z1(new Intent(Intent.ACTION_VIEW, Uri.parse(catalogItem.getFile())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(catalogItem.getFile())));
         }
     }
 
@@ -101,14 +101,14 @@ public class CatalogDetailFragment extends BaseFragment {
         try {
             // The timestamp gives each share a new file name, so an earlier file still being read
             // by another app is not overwritten. Files are never deleted here.
-            File file = new File(k().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
+            File file = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             // PNG is a lossless format, the compression factor is ignored
             out.close();
             // The authority passed is the package name itself, so the FileProvider declared in the
             // manifest must use exactly that authority, or this call throws.
-            imageUri = FileProvider.getUriForFile(k(), k().getPackageName(), file);
+            imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -118,13 +118,13 @@ public class CatalogDetailFragment extends BaseFragment {
     @OnClick
     void onVideoClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(catalogItem.getFile()));
-        z1(intent);
+        startActivity(intent);
     }
 
     @OnClick
     void onInquiryClick() {
-        String shareBody = catalogItem.getTitle() + "\n\n" + J().getString(R.string.app_name)
-                + "\n" + "https://play.google.com/store/apps/details?id=" + k().getPackageName();
+        String shareBody = catalogItem.getTitle() + "\n\n" + getResources().getString(R.string.app_name)
+                + "\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         String[] TO = {business.getBussEmail()};
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
@@ -132,7 +132,7 @@ public class CatalogDetailFragment extends BaseFragment {
         intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         // Prefer the Gmail app when it can handle the intent
-        List<ResolveInfo> resolveInfos = k().getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfos = getActivity().getPackageManager().queryIntentActivities(intent, 0);
         ResolveInfo gmail = null;
         for (ResolveInfo resolveInfo : resolveInfos) {
             // Matches either a package name ending in ".gm" or an activity name containing
@@ -146,7 +146,7 @@ public class CatalogDetailFragment extends BaseFragment {
             ActivityInfo activityInfo = gmail.activityInfo;
             intent.setClassName(activityInfo.packageName, activityInfo.name);
         }
-        z1(intent);
+        startActivity(intent);
     }
 
     @OnClick
@@ -156,14 +156,14 @@ public class CatalogDetailFragment extends BaseFragment {
         if (!catalogItem.getType().equalsIgnoreCase("Image") || (catalogItem.getFile() == null || catalogItem.getFile().isEmpty())) {
             // The text includes the sale price only when one is set. The business link uses
             // businessId rather than a field of business, so both must describe the same business.
-            String shareBody = (catalogItem.getSale() != null && !catalogItem.getSale().isEmpty()) ? business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + "Price ₹" + catalogItem.getSale() + "\n" + catalogItem.getDescription() + "\n\n" + J().getString(R.string.app_name)
-                    + "\n" + AppConstants.baseUrl + "business?id=" + businessId : business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + catalogItem.getDescription() + "\n\n" + J().getString(R.string.app_name)
-                    + "\n" + AppConstants.baseUrl + "business?id=" + businessId;
+            String shareBody = (catalogItem.getSale() != null && !catalogItem.getSale().isEmpty()) ? business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + "Price ₹" + catalogItem.getSale() + "\n" + catalogItem.getDescription() + "\n\n" + getResources().getString(R.string.app_name)
+                    + "\n" + AppConstants.SHARE_URL + "business?id=" + businessId : business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + catalogItem.getDescription() + "\n\n" + getResources().getString(R.string.app_name)
+                    + "\n" + AppConstants.SHARE_URL + "business?id=" + businessId;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, J().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-            z1(Intent.createChooser(intent, "choose one"));
+            startActivity(Intent.createChooser(intent, "choose one"));
         } else {
             shareCatalogImage();
         }
@@ -188,9 +188,9 @@ public class CatalogDetailFragment extends BaseFragment {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // This builds the same text as onShareClick, so any change to the share format
                 // must be made in both places.
-                String shareBody = (catalogItem.getSale() != null && !catalogItem.getSale().isEmpty()) ? business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + "Price ₹" + catalogItem.getSale() + "\n" + catalogItem.getDescription() + "\n\n" + J().getString(R.string.app_name)
-                        + "\n" + AppConstants.baseUrl + "business?id=" + businessId : business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + catalogItem.getDescription() + "\n\n" + J().getString(R.string.app_name)
-                        + "\n" + AppConstants.baseUrl + "business?id=" + businessId;
+                String shareBody = (catalogItem.getSale() != null && !catalogItem.getSale().isEmpty()) ? business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + "Price ₹" + catalogItem.getSale() + "\n" + catalogItem.getDescription() + "\n\n" + getResources().getString(R.string.app_name)
+                        + "\n" + AppConstants.SHARE_URL + "business?id=" + businessId : business.getBussName() + "\n" + business.getCity() + "\n" + catalogItem.getTitle() + "\n" + catalogItem.getDescription() + "\n\n" + getResources().getString(R.string.app_name)
+                        + "\n" + AppConstants.SHARE_URL + "business?id=" + businessId;
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // createShareImageUri returns null when writing the file fails, and the intent
@@ -198,7 +198,7 @@ public class CatalogDetailFragment extends BaseFragment {
                 i.putExtra(Intent.EXTRA_STREAM, createShareImageUri(bitmap));
                 i.setType("image/*");
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                k().startActivity(Intent.createChooser(i, "Share Image"));
+                getActivity().startActivity(Intent.createChooser(i, "Share Image"));
             }
         });
     }
@@ -208,16 +208,16 @@ public class CatalogDetailFragment extends BaseFragment {
         // Numbers without a leading "+91" get it added, so a number stored with another country
         // code or with a leading zero produces a wrong link.
         String url = "https://api.whatsapp.com/send?phone=" + (business.getWhatsappNo().startsWith("+91") ? business.getWhatsappNo() : "+91" + business.getWhatsappNo());
-        PackageManager pm = k().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             // This is used only as an installed check. NameNotFoundException means WhatsApp is
             // absent, and the user sees a toast instead.
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            z1(i);
+            startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {
-            Toast.makeText(k(), "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -227,7 +227,7 @@ public class CatalogDetailFragment extends BaseFragment {
         ChatSummary chatSummary = new ChatSummary();
         chatSummary.setId(business.getUserId());
         chatSummary.setName(business.getFullName());
-        UiUtils.showBusinessDetailFragment(B(), new ConversationFragment(chatSummary), "ConversationFragment");
+        UiUtils.showBusinessDetailFragment(getFragmentManager(), new ConversationFragment(chatSummary), "ConversationFragment");
     }
 
     @Override
@@ -249,15 +249,15 @@ public class CatalogDetailFragment extends BaseFragment {
             if (catalogItem.getFile() == null || catalogItem.getFile().isEmpty()) {
                 imgCatalog.setImageResource(R.drawable.main_logo);
             } else {
-                Glide.with(k())
+                Glide.with(getActivity())
                         .load(catalogItem.getFile()).into(imgCatalog);
             }
         } else if (catalogItem.getType().equalsIgnoreCase("video")) {
             relativeVideoImage.setVisibility(View.VISIBLE);
             imgCatalog.setVisibility(View.GONE);
-            Glide.with(k())
+            Glide.with(getActivity())
                     .load(catalogItem.getFile())
-                    .d()
+                    .centerCrop()
                     .into(imgCatalogVideo);
         } else {
             // Any type other than image, video or pdf gets the excel icon.

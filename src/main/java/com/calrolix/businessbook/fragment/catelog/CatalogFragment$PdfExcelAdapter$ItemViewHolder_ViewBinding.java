@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -15,14 +15,32 @@ import com.calrolix.businessbook.R;
  * since the holder hides it right after binding.
  */
 public class CatalogFragment$PdfExcelAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private CatalogFragment.PdfExcelAdapter.ItemViewHolder target;
+
   public CatalogFragment$PdfExcelAdapter$ItemViewHolder_ViewBinding(
       CatalogFragment.PdfExcelAdapter.ItemViewHolder target, View source) {
-    target.imgCatalog = c_2.c(source, R.id.imgCatalog, "field 'imgCatalog'", ImageView.class);
-    target.txtTitle = c_2.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-    target.txtSalePrice = c_2.c(source, R.id.txtSalePrice, "field 'txtSalePrice'", TextView.class);
-    target.txtDescription = c_2.c(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
-    target.imgDelete = c_2.c(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-    target.linearPrice = c_2.c(source, R.id.linearPrice, "field 'linearPrice'", LinearLayout.class);
+    this.target = target;
+    target.imgCatalog = Utils.findRequiredViewAsType(source, R.id.imgCatalog, "field 'imgCatalog'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+    target.txtSalePrice = Utils.findRequiredViewAsType(source, R.id.txtSalePrice, "field 'txtSalePrice'", TextView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.linearPrice = Utils.findRequiredViewAsType(source, R.id.linearPrice, "field 'linearPrice'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CatalogFragment.PdfExcelAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgCatalog = null;
+    target.txtTitle = null;
+    target.txtPrice = null;
+    target.txtSalePrice = null;
+    target.txtDescription = null;
+    target.imgDelete = null;
+    target.linearPrice = null;
   }
 }

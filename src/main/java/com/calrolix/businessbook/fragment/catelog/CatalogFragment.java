@@ -30,6 +30,7 @@ import com.calrolix.businessbook.model.ProductItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a business's catalog in four tabs (images, videos, PDFs, Excel files), with a search box
@@ -44,11 +45,11 @@ public class CatalogFragment extends BaseFragment {
 
     BusinessDetail category;
     String categoryTitle;
-    @BindView
+    @BindView(R.id.rvCatalog)
     RecyclerView rvCatalog;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
 
     ImageVideoAdapter imageVideoAdapter;
@@ -69,10 +70,10 @@ public class CatalogFragment extends BaseFragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_catalog, container, false);
         // Views must be bound before setupTabs, which reads tabLayout, edtSearch and rvCatalog.
-        ButterKnife.b(this, inflate);
+        ButterKnife.bind(this, inflate);
         setupTabs();
         return inflate;
     }
@@ -82,7 +83,7 @@ public class CatalogFragment extends BaseFragment {
         // rvCatalog before it is swapped out, so the list the previous tab filtered is restored to
         // full size.
         edtSearch.setText("");
-        rvCatalog.setLayoutManager(new GridLayoutManager(k(), 2));
+        rvCatalog.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Mode 0 draws the image view; any other mode draws the video thumbnail.
         imageVideoAdapter = new ImageVideoAdapter(images, 0);
         rvCatalog.setAdapter(imageVideoAdapter);
@@ -90,21 +91,21 @@ public class CatalogFragment extends BaseFragment {
 
     private void showVideoGrid() {
         edtSearch.setText("");
-        rvCatalog.setLayoutManager(new GridLayoutManager(k(), 2));
+        rvCatalog.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         imageVideoAdapter = new ImageVideoAdapter(videos, 1);
         rvCatalog.setAdapter(imageVideoAdapter);
     }
 
     private void showPdfList() {
         edtSearch.setText("");
-        rvCatalog.setLayoutManager(new LinearLayoutManager(k()));
+        rvCatalog.setLayoutManager(new LinearLayoutManager(getActivity()));
         pdfExcelAdapter = new PdfExcelAdapter(pdfs);
         rvCatalog.setAdapter(pdfExcelAdapter);
     }
 
     private void showExcelList() {
         edtSearch.setText("");
-        rvCatalog.setLayoutManager(new LinearLayoutManager(k()));
+        rvCatalog.setLayoutManager(new LinearLayoutManager(getActivity()));
         pdfExcelAdapter = new PdfExcelAdapter(excels);
         rvCatalog.setAdapter(pdfExcelAdapter);
     }
@@ -112,32 +113,32 @@ public class CatalogFragment extends BaseFragment {
     public void setupTabs() {
         // Tab positions 0 to 3 must stay in this order, since the selection listener and the
         // search watcher branch on the position.
-        tabLayout.d(tabLayout.x().q("Image (" + images.size() + ")"));
-        tabLayout.d(tabLayout.x().q("Video(" + videos.size() + ")"));
-        tabLayout.d(tabLayout.x().q("Pdf(" + pdfs.size() + ")"));
-        tabLayout.d(tabLayout.x().q("Excel(" + excels.size() + ")"));
+        tabLayout.addTab(tabLayout.newTab().setText("Image (" + images.size() + ")"));
+        tabLayout.addTab(tabLayout.newTab().setText("Video(" + videos.size() + ")"));
+        tabLayout.addTab(tabLayout.newTab().setText("Pdf(" + pdfs.size() + ")"));
+        tabLayout.addTab(tabLayout.newTab().setText("Excel(" + excels.size() + ")"));
         // The image grid is shown directly because the listener below is attached only after the
         // tabs are added.
         showImageGrid();
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any position past 2 falls through to the Excel list.
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     showImageGrid();
-                } else if (tab.f() == 1) {
+                } else if (tab.getPosition() == 1) {
                     showVideoGrid();
-                } else if (tab.f() == 2) {
+                } else if (tab.getPosition() == 2) {
                     showPdfList();
                 } else {
                     showExcelList();
@@ -173,7 +174,7 @@ public class CatalogFragment extends BaseFragment {
      * Grid adapter shared by the image and video tabs; items is the live list shown, allItems a
      * snapshot taken at construction for filtering.
      */
-    public class ImageVideoAdapter extends RecyclerView.g_2<ImageVideoAdapter.ItemViewHolder> {
+    public class ImageVideoAdapter extends RecyclerView.Adapter<ImageVideoAdapter.ItemViewHolder> {
         private ArrayList<ProductItem> items;
         int mode;
         private ArrayList<ProductItem> allItems;
@@ -186,13 +187,13 @@ public class CatalogFragment extends BaseFragment {
         }
 
         @Override
-        public ImageVideoAdapter.ItemViewHolder t(ViewGroup parent, int viewType) {
+        public ImageVideoAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_catalog_image_video, parent, false);
             return new ItemViewHolder(inflate);
         }
 
         @Override
-        public void r(ImageVideoAdapter.ItemViewHolder holder, int position) {
+        public void onBindViewHolder(ImageVideoAdapter.ItemViewHolder holder, int position) {
             ProductItem item = items.get(position);
             holder.txtTitle.setText(item.getTitle());
             if (mode == 0) {
@@ -201,13 +202,13 @@ public class CatalogFragment extends BaseFragment {
                 // Images with no file fall back to the app logo; videos always pass the file to
                 // Glide.
                 if (item.getFile() != null && !item.getFile().isEmpty())
-                    com.bumptech.glide.b_2.x(k()).s(item.getFile()).e().I0(holder.imgCatalog);
+                    Glide.with(getActivity()).load(item.getFile()).centerInside().into(holder.imgCatalog);
                 else
                     holder.imgCatalog.setImageResource(R.drawable.main_logo);
             } else {
                 holder.imgCatalog.setVisibility(View.GONE);
                 holder.relativeVideoImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.b_2.x(k()).s(item.getFile()).d().I0(holder.imgCatalogVideo);
+                Glide.with(getActivity()).load(item.getFile()).centerCrop().into(holder.imgCatalogVideo);
             }
             // Both prices: the regular price is struck through and the sale price shown beside it.
             // With only one of them, that one is shown as the sale price. With neither, the price
@@ -231,41 +232,41 @@ public class CatalogFragment extends BaseFragment {
 
             // item is effectively final, so each click opens the detail page for the row it was
             // bound to.
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UiUtils.showBusinessDetailFragment(B(), new CatalogDetailFragment(item, category, categoryTitle), "CatalogDetailFragment");
+                    UiUtils.showBusinessDetailFragment(getFragmentManager(), new CatalogDetailFragment(item, category, categoryTitle), "CatalogDetailFragment");
                 }
             });
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ItemViewHolder extends RecyclerView.d0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
-            @BindView
+            @BindView(R.id.imgCatalog)
             ImageView imgCatalog;
-            @BindView
+            @BindView(R.id.relativeVideoImage)
             RelativeLayout relativeVideoImage;
-            @BindView
+            @BindView(R.id.imgCatalogVideo)
             ImageView imgCatalogVideo;
 
-            @BindView
+            @BindView(R.id.txtTitle)
             TextView txtTitle;
-            @BindView
+            @BindView(R.id.txtPrice)
             TextView txtPrice;
-            @BindView
+            @BindView(R.id.txtSalePrice)
             TextView txtSalePrice;
-            @BindView
+            @BindView(R.id.linearPrice)
             LinearLayout linearPrice;
 
             public ItemViewHolder(View view) {
                 super(view);
-                ButterKnife.b(this, view);
+                ButterKnife.bind(this, view);
             }
         }
 
@@ -286,7 +287,7 @@ public class CatalogFragment extends BaseFragment {
                         }
                     }
                 }
-                l();
+                notifyDataSetChanged();
             }
         }
 
@@ -295,7 +296,7 @@ public class CatalogFragment extends BaseFragment {
     /**
      * List adapter shared by the PDF and Excel tabs; rows use the same price rules as the grid.
      */
-    public class PdfExcelAdapter extends RecyclerView.g_2<PdfExcelAdapter.ItemViewHolder> {
+    public class PdfExcelAdapter extends RecyclerView.Adapter<PdfExcelAdapter.ItemViewHolder> {
         ArrayList<ProductItem> items;
         ArrayList<ProductItem> allItems;
 
@@ -306,13 +307,13 @@ public class CatalogFragment extends BaseFragment {
         }
 
         @Override
-        public PdfExcelAdapter.ItemViewHolder t(ViewGroup parent, int viewType) {
+        public PdfExcelAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_catalog, parent, false);
             return new ItemViewHolder(inflate);
         }
 
         @Override
-        public void r(PdfExcelAdapter.ItemViewHolder holder, int position) {
+        public void onBindViewHolder(PdfExcelAdapter.ItemViewHolder holder, int position) {
             ProductItem item = items.get(position);
             holder.txtTitle.setText(item.getTitle());
             holder.txtDescription.setText(item.getDescription());
@@ -337,38 +338,38 @@ public class CatalogFragment extends BaseFragment {
                 holder.linearPrice.setVisibility(View.GONE);
             }
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UiUtils.showBusinessDetailFragment(B(), new CatalogDetailFragment(item, category, categoryTitle), "CatalogDetailFragment");
+                    UiUtils.showBusinessDetailFragment(getFragmentManager(), new CatalogDetailFragment(item, category, categoryTitle), "CatalogDetailFragment");
                 }
             });
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ItemViewHolder extends RecyclerView.d0 {
-            @BindView
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            @BindView(R.id.imgCatalog)
             ImageView imgCatalog;
-            @BindView
+            @BindView(R.id.txtTitle)
             TextView txtTitle;
-            @BindView
+            @BindView(R.id.txtPrice)
             TextView txtPrice;
-            @BindView
+            @BindView(R.id.txtSalePrice)
             TextView txtSalePrice;
-            @BindView
+            @BindView(R.id.txtDescription)
             TextView txtDescription;
-            @BindView
+            @BindView(R.id.imgDelete)
             ImageView imgDelete;
-            @BindView
+            @BindView(R.id.linearPrice)
             LinearLayout linearPrice;
 
             public ItemViewHolder(View view) {
                 super(view);
-                ButterKnife.b(this, view);
+                ButterKnife.bind(this, view);
                 // The row layout is shared with an editable list, and the delete button is always
                 // hidden here.
                 imgDelete.setVisibility(View.GONE);
@@ -389,7 +390,7 @@ public class CatalogFragment extends BaseFragment {
                         }
                     }
                 }
-                l();
+                notifyDataSetChanged();
             }
         }
     }
@@ -398,9 +399,9 @@ public class CatalogFragment extends BaseFragment {
     @OnClick
     public void onBack() {
         // B() is null once the fragment is detached, so back does nothing then.
-        if (B() != null) {
+        if (getFragmentManager() != null) {
             edtSearch.setText("");
-            B().h();
+            getFragmentManager().popBackStack();
         }
     }
 }

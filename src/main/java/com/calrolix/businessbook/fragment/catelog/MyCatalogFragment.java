@@ -32,9 +32,9 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ProductItem;
 
-import d.c.c.e_2;
-import d.c.c.x.a_2;
-import d.e.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,24 +73,24 @@ public class MyCatalogFragment extends BaseFragment {
         // Request code 159 routes the reply to the fetch handler; 160 routes a delete reply, so
         // the two codes must stay distinct.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(159, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.key);
-        requestParams.l("action", "fetch_catalog");
-        requestParams.l("business_id", businessId);
-        responseDispatcher.dispatchResponse(k(), AppConstants.url, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "fetch_catalog");
+        requestParams.put("business_id", businessId);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void deleteCatalog(String catalogId) {
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(160, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.key);
-        requestParams.l("action", "delete_catalog");
-        requestParams.l("catalog_id", catalogId);
-        responseDispatcher.dispatchResponse(k(), AppConstants.url, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "delete_catalog");
+        requestParams.put("catalog_id", catalogId);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     public void showDeleteDialog(String catalogId) {
-        dialog = new Dialog(k());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -122,8 +122,8 @@ public class MyCatalogFragment extends BaseFragment {
      * response arrives.
      */
     public void loadCatalogs() {
-        rvMyCatalog.setLayoutManager(new LinearLayoutManager(k()));
-        if (UiUtils.isNetworkAvailable(k())) {
+        rvMyCatalog.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             fetchCatalogs();
         } else {
             showMessage(1, "Please Check internet connection");
@@ -161,12 +161,12 @@ public class MyCatalogFragment extends BaseFragment {
         try {
             JSONObject response = new JSONObject(responseString);
             if (response.optInt("sucess") == 1) {
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 String jsonCatalogs = response.getJSONArray("catalog").toString();
                 // The anonymous subclass keeps the generic element type, so the JSON array becomes
                 // a list of ProductItem instead of untyped maps.
-                catalogs = gson.j(jsonCatalogs, new a_2<List<ProductItem>>() {
-                }.e());
+                catalogs = gson.fromJson(jsonCatalogs, new TypeToken<List<ProductItem>>() {
+                }.getType());
                 adapter = new CatalogAdapter();
                 rvMyCatalog.setAdapter(adapter);
             } else {
@@ -187,8 +187,8 @@ public class MyCatalogFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -213,14 +213,14 @@ public class MyCatalogFragment extends BaseFragment {
             if (catalog.getType().equalsIgnoreCase("image")) {
                 holder.imgVideo.setVisibility(View.GONE);
                 if (catalog.getFile() != null && !catalog.getFile().isEmpty()) {
-                    Glide.with(k()).load(catalog.getFile()).into(holder.imgCatalog);
+                    Glide.with(getActivity()).load(catalog.getFile()).into(holder.imgCatalog);
                 } else {
                     holder.imgCatalog.setImageResource(R.drawable.main_logo);
                 }
             } else if (catalog.getType().equalsIgnoreCase("video")) {
                 // Video rows load the file with no empty check, unlike image rows, which fall back
                 // to the app logo.
-                Glide.with(k()).load(catalog.getFile()).into(holder.imgCatalog);
+                Glide.with(getActivity()).load(catalog.getFile()).into(holder.imgCatalog);
                 holder.imgVideo.setVisibility(View.VISIBLE);
             } else if (catalog.getType().equalsIgnoreCase("pdf")) {
                 holder.imgVideo.setVisibility(View.GONE);
@@ -252,16 +252,16 @@ public class MyCatalogFragment extends BaseFragment {
                     // that handles the URL.
                     if (catalog.getType().equalsIgnoreCase("image")) {
                         if (catalog.getFile() != null && !catalog.getFile().isEmpty()) {
-                            Intent intent = new Intent(k(), ImageViewActivity.class);
+                            Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                             intent.putExtra("image_path", catalog.getFile());
-                            z1(intent);
+                            startActivity(intent);
                         }
                     }
                     // An unlisted type shows the spreadsheet icon but does nothing on tap, because
                     // only "excel" is matched here.
                     if (catalog.getType().equalsIgnoreCase("video") || catalog.getType().equalsIgnoreCase("pdf") || catalog.getType().equalsIgnoreCase("excel")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(catalog.getFile()));
-                        z1(intent);
+                        startActivity(intent);
                     }
                 }
             });

@@ -24,7 +24,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ChatSummary;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +53,11 @@ public class ChatFragment extends BaseFragment {
     public void loadChatList() {
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(147, this, false);
-        r param = new r();
-        param.l("key", AppConstants.key);
-        param.l("action", "chat_list");
-        param.l("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
-        responseDispatcher.dispatchResponse(getActivity(), AppConstants.url, param);
+        RequestParams param = new RequestParams();
+        param.put("key", AppConstants.API_KEY);
+        param.put("action", "chat_list");
+        param.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, param);
     }
 
     public void setupViews() {

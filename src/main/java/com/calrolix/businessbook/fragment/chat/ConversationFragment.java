@@ -31,7 +31,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ChatMessage;
 import com.calrolix.businessbook.model.ChatSummary;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,14 +79,14 @@ public class ConversationFragment extends BaseFragment {
      */
     private void requestMessages(String lastChatId, boolean isProgressEnable) {
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(148, this, isProgressEnable);
-        r param = new r();
-        param.l("key", AppConstants.key);
-        param.l("action", "get_chat_message");
-        param.l("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
-        param.l("to", chatUser.getId());
-        param.l("chat_id", lastChatId);
-        param.l("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
-        responseDispatcher.dispatchResponse(getActivity(), AppConstants.url, param);
+        RequestParams param = new RequestParams();
+        param.put("key", AppConstants.API_KEY);
+        param.put("action", "get_chat_message");
+        param.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        param.put("to", chatUser.getId());
+        param.put("chat_id", lastChatId);
+        param.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, param);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ConversationFragment extends BaseFragment {
     @Override
     public void onPause() {
         handler.removeCallbacks(refreshRunnable);
-        PrefsHelper.putPref(getActivity(), "IS_VIEW_OPEN", Boolean.FALSE);
+        PrefsHelper.putBoolean(getActivity(), "IS_VIEW_OPEN", Boolean.FALSE);
         super.onPause();
     }
 
@@ -105,7 +105,7 @@ public class ConversationFragment extends BaseFragment {
         // refreshRunnable is set only when setupConversation ran; without a network at creation it
         // stays null and nothing is posted.
         handler.postDelayed(refreshRunnable, 2000);
-        PrefsHelper.putPref(getActivity(), "IS_VIEW_OPEN", Boolean.TRUE);
+        PrefsHelper.putBoolean(getActivity(), "IS_VIEW_OPEN", Boolean.TRUE);
         super.onResume();
     }
 
@@ -147,7 +147,7 @@ public class ConversationFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (messages != null && messages.size() > 0) {
-                            rvChatMessage.p1(messages.size() - 1);
+                            rvChatMessage.smoothScrollToPosition(messages.size() - 1);
                         }
                     }
                 }, 500);
@@ -170,13 +170,13 @@ public class ConversationFragment extends BaseFragment {
                     messages.addAll(chatList);
                     adapter = new ConversationAdapter(messages);
                     rvChatMessage.setAdapter(adapter);
-                    rvChatMessage.p1(messages.size() - 1);
+                    rvChatMessage.smoothScrollToPosition(messages.size() - 1);
                 } else if (chatList.size() > 0) {
                     // addMessages appends to the same list the fragment holds, so messages.size()
                     // below includes the new batch.
                     adapter.addMessages(chatList);
                     adapter.notifyDataSetChanged();
-                    rvChatMessage.p1(messages.size() - 1);
+                    rvChatMessage.smoothScrollToPosition(messages.size() - 1);
                     edtMessage.setText("");
                 }
             } else {
@@ -236,20 +236,20 @@ public class ConversationFragment extends BaseFragment {
                 sendMsgProgress.setVisibility(View.VISIBLE);
                 // Request code 149 routes the reply to onSendMessageResponse.
                 ResponseDispatcher responseDispatcher = new ResponseDispatcher(149, this, false);
-                r param = new r();
-                param.l("key", AppConstants.key);
-                param.l("action", "send_message");
-                param.l("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
-                param.l("user_name", PrefsHelper.getPref(getActivity(), "name"));
-                param.l("to", chatUser.getId());
-                param.l("message", edtMessage.getText().toString());
+                RequestParams param = new RequestParams();
+                param.put("key", AppConstants.API_KEY);
+                param.put("action", "send_message");
+                param.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+                param.put("user_name", PrefsHelper.getString(getActivity(), "name"));
+                param.put("to", chatUser.getId());
+                param.put("message", edtMessage.getText().toString());
                 // "T" is sent with an empty pdf value for a text-only message.
-                param.l("type", "T");
-                param.l("pdf", "");
-                param.l("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
+                param.put("type", "T");
+                param.put("pdf", "");
+                param.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
 
 
-                responseDispatcher.dispatchResponse(getActivity(), AppConstants.url, param);
+                responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, param);
                 edtMessage.setText("");
             } else {
                 showMessage(1, "Please check internet connetion");
@@ -342,7 +342,7 @@ public class ConversationFragment extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            if (messages.get(position).getUserIdFrom().equals(PrefsHelper.getPref(getActivity(), "user_id"))) {
+            if (messages.get(position).getUserIdFrom().equals(PrefsHelper.getString(getActivity(), "user_id"))) {
                 return 0;
             } else {
                 return 1;

@@ -20,7 +20,7 @@ import com.calrolix.businessbook.helper.AppConstants;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public class ContactUsFragment extends BaseFragment {
         // The number 140 is the request code passed to ResponseDispatcher; keep it matching
         // whatever routes the reply to onContactResponse.
         ResponseDispatcher dispatcher = new ResponseDispatcher(140, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "contactus");
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "contactus");
         dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
@@ -117,7 +117,7 @@ public class ContactUsFragment extends BaseFragment {
                 // Pinning the component skips the chooser and opens that activity directly.
                 emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
             }
-            openIntent(emailIntent);
+            startActivity(emailIntent);
         }
     }
 
@@ -128,7 +128,7 @@ public class ContactUsFragment extends BaseFragment {
         if (!txtMobileNo.getText().toString().trim().isEmpty()) {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:" + txtMobileNo.getText().toString()));
-            openIntent(callIntent);
+            startActivity(callIntent);
         }
     }
 }

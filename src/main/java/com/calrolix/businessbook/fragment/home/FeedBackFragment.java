@@ -20,7 +20,7 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -42,13 +42,13 @@ public class FeedBackFragment extends BaseFragment {
         // The number 139 is the request code for ResponseDispatcher; keep it matching whatever
         // routes the reply to onFeedbackResponse.
         ResponseDispatcher dispatcher = new ResponseDispatcher(139, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "feedback_add");
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "feedback_add");
         // Sends whatever user id is stored in preferences at the moment of sending.
-        params.l("user_id", PrefsHelper.getString(getContext(), "user_id"));
-        params.l("category", category);
-        params.l("description", edtDescription.getText().toString());
+        params.put("user_id", PrefsHelper.getString(getContext(), "user_id"));
+        params.put("category", category);
+        params.put("description", edtDescription.getText().toString());
         dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 

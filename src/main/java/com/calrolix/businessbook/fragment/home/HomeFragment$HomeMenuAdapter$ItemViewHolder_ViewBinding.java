@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -15,12 +15,28 @@ import com.calrolix.businessbook.R;
  * onBindViewHolder never sets them.
  */
 public class HomeFragment$HomeMenuAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private HomeFragment.HomeMenuAdapter.ItemViewHolder target;
+
   public HomeFragment$HomeMenuAdapter$ItemViewHolder_ViewBinding(
       HomeFragment.HomeMenuAdapter.ItemViewHolder target, View source) {
-    target.imgItem = c_2.c(source, R.id.imgItem, "field 'imgItem'", ImageView.class);
-    target.txtItemName = c_2.c(source, R.id.txtItemName, "field 'txtItemName'", TextView.class);
-    target.relativeMain = c_2.c(source, R.id.relativeMain, "field 'relativeMain'", RelativeLayout.class);
-    target.relativeMsgCount = c_2.c(source, R.id.relativeMsgCount, "field 'relativeMsgCount'", RelativeLayout.class);
-    target.txtCount = c_2.c(source, R.id.txtCount, "field 'txtCount'", TextView.class);
+    this.target = target;
+    target.imgItem = Utils.findRequiredViewAsType(source, R.id.imgItem, "field 'imgItem'", ImageView.class);
+    target.txtItemName = Utils.findRequiredViewAsType(source, R.id.txtItemName, "field 'txtItemName'", TextView.class);
+    target.relativeMain = Utils.findRequiredViewAsType(source, R.id.relativeMain, "field 'relativeMain'", RelativeLayout.class);
+    target.relativeMsgCount = Utils.findRequiredViewAsType(source, R.id.relativeMsgCount, "field 'relativeMsgCount'", RelativeLayout.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.txtCount, "field 'txtCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment.HomeMenuAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgItem = null;
+    target.txtItemName = null;
+    target.relativeMain = null;
+    target.relativeMsgCount = null;
+    target.txtCount = null;
   }
 }

@@ -60,7 +60,7 @@ import com.calrolix.businessbook.model.CategoryItem;
 import com.calrolix.businessbook.model.CompanyImage;
 import com.calrolix.businessbook.model.TaggedValue;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -112,18 +112,18 @@ public class HomeFragment extends BaseFragment {
 
 //==================================================================================================
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound before setupListeners runs, because that method touches the bound views
         // straight away.
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupListeners();
         return rootView;
     }
 //==================================================================================================
 
     @OnClick void onAddBusinessClick(){
-        ((MainActivity)k()).selectDrawerItem("My Business",4);
+        ((MainActivity)getActivity()).selectDrawerItem("My Business",4);
     }
 
     /**
@@ -131,15 +131,15 @@ public class HomeFragment extends BaseFragment {
      * category; before that categories is null.
      */
     @OnClick void onCategory1Click(){
-        Intent intent = new Intent(k(),CategoryDetailActivity.class);
-        intent.putExtra("CATEGORY_NAME",categories.get(0).getName());
-        z1(intent);
+        Intent intent = new Intent(getActivity(),CategoryDetailActivity.class);
+        intent.putExtra("CATEGORY_NAME",categories.get(0).getCatName());
+        startActivity(intent);
     }
 
     @OnClick void onCategory2Click(){
-        Intent intent = new Intent(k(),CategoryDetailActivity.class);
-        intent.putExtra("CATEGORY_NAME",categories.get(1).getName());
-        z1(intent);
+        Intent intent = new Intent(getActivity(),CategoryDetailActivity.class);
+        intent.putExtra("CATEGORY_NAME",categories.get(1).getCatName());
+        startActivity(intent);
     }
 
     /**
@@ -147,15 +147,15 @@ public class HomeFragment extends BaseFragment {
      * than three categories throws.
      */
     @OnClick void onCategory3Click(){
-        Intent intent = new Intent(k(),CategoryDetailActivity.class);
-        intent.putExtra("CATEGORY_NAME",categories.get(2).getName());
-        z1(intent);
+        Intent intent = new Intent(getActivity(),CategoryDetailActivity.class);
+        intent.putExtra("CATEGORY_NAME",categories.get(2).getCatName());
+        startActivity(intent);
     }
 
     @OnClick void onMoreClick(){
-        Intent intent = new Intent(k(),CategoryActivity.class);
+        Intent intent = new Intent(getActivity(),CategoryActivity.class);
         intent.putExtra("LIST",categories);
-        z1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
      * menu.
      */
     public void setupListeners(){
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvCompany.setLayoutManager(layoutManager);
 
         imgScroll.setOnClickListener(new View.OnClickListener() {
@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // Both the list and the outer NestedScrollView are scrolled, so the jump reaches
                 // the top whichever one is holding the offset.
-                layoutManager.C2(0,0);
-                nestedScroll.t(View.FOCUS_UP);
+                layoutManager.scrollToPositionWithOffset(0,0);
+                nestedScroll.fullScroll(View.FOCUS_UP);
             }
         });
 
-        nestedScroll.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        nestedScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The back-to-top button shows only after more than 550 px of vertical scroll.
                 if(scrollY > 550){
@@ -194,9 +194,9 @@ public class HomeFragment extends BaseFragment {
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
 
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The library spinner is cleared at once; fetchHomeData(false) then turns it on
                 // again as the fetch's own indicator.
                 swipeToRefresh.setRefreshing(false);
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment {
             interstitialAd = null;
         }
 
-        interstitialAd = new InterstitialAd(activity, J().getString(R.string.FB_FULL_SCREEN_ADS));
+        interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.FB_FULL_SCREEN_ADS));
 // Create listeners for the Interstitial Ad
         AbstractAdListener interstitialAdListener = new AbstractAdListener() {
             @Override
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                 interstitialAd.destroy();
                 interstitialAd = null;
                 loadInterstitialAd();
-                z1(new Intent(activity, TemplateFragment.class));
+                startActivity(new Intent(activity, TemplateFragment.class));
             }
 
             @Override
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment {
         value5.name = "KhataVahi";
         // getColor's result is thrown away; the tint actually comes from the position checks in
         // the adapter.
-        J().getColor(R.color.green);
+        getResources().getColor(R.color.green);
         menuItems.add(value5);
 
         value = new TaggedValue();
@@ -297,57 +297,57 @@ public class HomeFragment extends BaseFragment {
         value.name = "Earning";
         // enabled makes the icon blink in the adapter; only Earning and BrandImage set it.
         value.enabled = true;
-        J().getColor(R.color.earning_bg);
+        getResources().getColor(R.color.earning_bg);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.ic_business;
         value.name = "My Business";
-        J().getColor(R.color.business_bg);
+        getResources().getColor(R.color.business_bg);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.ic_job;
         value.name = "Applied Vacancy";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
 
         value = new TaggedValue();
         value.count = R.drawable.ic_job;
         value.name = "My Vacancy";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.sell_icon;
         value.name = "My Sell";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.rent_sale_icon;
         value.name = "My Property";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.ic_my_post;
         value.name = "My Post";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.ic_favorite_fill;
         value.name = "Favorites";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
         value.count = R.drawable.ic_inbox;
         value.name = "Inbox";
         value.value = "0";
-        J().getColor(R.color.colorPrimary);
+        getResources().getColor(R.color.colorPrimary);
         menuItems.add(value);
 
         value = new TaggedValue();
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment {
      * With no network the fetch is skipped and a blocking retry dialog is shown.
      */
     private void fetchHomeDataIfOnline(boolean showPB) {
-        if(UiUtils.isNetworkAvailable(k())){
+        if(UiUtils.isNetworkAvailable(getActivity())){
             fetchHomeData(showPB);
         }else{
             showErrorDialog("NO_NETWORK");
@@ -387,14 +387,14 @@ public class HomeFragment extends BaseFragment {
 
         // 104 is the request code the dispatcher uses to route the reply back to this fragment.
         ResponseDispatcher dispatcher = new ResponseDispatcher(104,this,showPB);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_home");
-        params.l("user_id", PrefsHelper.getString(k(),"user_id"));
-        params.l("lat", PrefsHelper.getString(k(),"current_latitude"));
-        params.l("lng", PrefsHelper.getString(k(),"current_longitude"));
-        params.l("token", FirebaseInstanceId.k().p());
-        dispatcher.dispatchResponse(k(),AppConstants.BASE_URL,params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_home");
+        params.put("user_id", PrefsHelper.getString(getActivity(),"user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(),"current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(),"current_longitude"));
+        params.put("token", FirebaseInstanceId.getInstance().getToken());
+        dispatcher.dispatchResponse(getActivity(),AppConstants.API_URL,params);
     }
 
     /**
@@ -417,25 +417,25 @@ public class HomeFragment extends BaseFragment {
                     txtAddBusiness.setText("Add Business");
                 }
 
-                d.c.c.e_2 gson = new d.c.c.e_2();
-                Type listType = new d.c.c.x.a_2<List<CategoryItem>>(){}.e();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type listType = new com.google.gson.reflect.TypeToken<List<CategoryItem>>(){}.getType();
                 // Each list is replaced wholesale; an empty array leaves the old views on screen,
                 // because the UI is updated only when size > 0.
-                categories = gson.j(responseObject.getJSONArray("category").toString(), listType);
-                listType = new d.c.c.x.a_2<List<CompanyImage>>(){}.e();
-                banners = gson.j(responseObject.getJSONArray("banner").toString(), listType);
-                listType = new d.c.c.x.a_2<List<BusinessSummary>>(){}.e();
-                businesses = gson.j(responseObject.getJSONArray("business_list").toString(), listType);
+                categories = gson.fromJson(responseObject.getJSONArray("category").toString(), listType);
+                listType = new com.google.gson.reflect.TypeToken<List<CompanyImage>>(){}.getType();
+                banners = gson.fromJson(responseObject.getJSONArray("banner").toString(), listType);
+                listType = new com.google.gson.reflect.TypeToken<List<BusinessSummary>>(){}.getType();
+                businesses = gson.fromJson(responseObject.getJSONArray("business_list").toString(), listType);
 
                 if(banners.size() > 0){
                     setupBannerSlider(banners);
                     // Non-empty lists are also cached in prefs as the raw JSON array text.
-                    PrefsHelper.putString(k(),"BANNER_LIST",responseObject.getJSONArray("banner").toString());
+                    PrefsHelper.putString(getActivity(),"BANNER_LIST",responseObject.getJSONArray("banner").toString());
                 }
 
                 if(categories.size() > 0){
                     showCategories();
-                    PrefsHelper.putString(k(),"CATEGORY_LIST",responseObject.getJSONArray("category").toString());
+                    PrefsHelper.putString(getActivity(),"CATEGORY_LIST",responseObject.getJSONArray("category").toString());
                 }
 
                 if(businesses.size() > 0){
@@ -450,27 +450,27 @@ public class HomeFragment extends BaseFragment {
 
                     businessAdapter = new BusinessAdapter();
                     rvCompany.setAdapter(businessAdapter);
-                    PrefsHelper.putString(k(),"BUSINESS_LIST",responseObject.getJSONArray("business_list").toString());
+                    PrefsHelper.putString(getActivity(),"BUSINESS_LIST",responseObject.getJSONArray("business_list").toString());
                 }
 
                 if(responseObject.getInt("notificati_count") > 0){
-                    ((MainActivity)k()).showNotificationCount();
+                    ((MainActivity)getActivity()).showNotificationCount();
                 }
 
                 if(responseObject.getInt("chat_count") > 0){
-                    ((MainActivity)k()).setChatCount(responseObject.getInt("chat_count"));
+                    ((MainActivity)getActivity()).setChatCount(responseObject.getInt("chat_count"));
                 }
 
                 if(!responseObject.getString("youtube").isEmpty()){
                     // The activity can be gone by the time the reply arrives, so k() is checked
                     // before a link is stored on it.
-                    if(k() != null)
-                        ((MainActivity)k()).youtubeLink = responseObject.getString("youtube");
+                    if(getActivity() != null)
+                        ((MainActivity)getActivity()).youtubeLink = responseObject.getString("youtube");
                 }
 
                 if(!responseObject.getString("facebook").isEmpty()){
-                    if(k() != null)
-                        ((MainActivity)k()).facebookUrl = responseObject.getString("facebook");
+                    if(getActivity() != null)
+                        ((MainActivity)getActivity()).facebookUrl = responseObject.getString("facebook");
                 }
 
                 // msg is empty here, so the dialog shows the update_content string.
@@ -490,60 +490,60 @@ public class HomeFragment extends BaseFragment {
     private void showCategories() {
         Collections.shuffle(categories);
 
-        com.bumptech.glide.b_2.x(k())
-                .s(categories.get(0).getImage()).n()
-                .f0(R.drawable.default_img).I0(imgCategory1);
+        com.bumptech.glide.Glide.with(getActivity())
+                .load(categories.get(0).getImage()).centerInside()
+                .placeholder(R.drawable.default_img).into(imgCategory1);
 
-        com.bumptech.glide.b_2.x(k())
-                .s(categories.get(1).getImage()).n()
-                .f0(R.drawable.default_img).I0(imgCategory2);
+        com.bumptech.glide.Glide.with(getActivity())
+                .load(categories.get(1).getImage()).centerInside()
+                .placeholder(R.drawable.default_img).into(imgCategory2);
 
-        com.bumptech.glide.b_2.x(k())
-                .s(categories.get(2).getImage()).n()
-                .f0(R.drawable.default_img).I0(imgCategory3);
+        com.bumptech.glide.Glide.with(getActivity())
+                .load(categories.get(2).getImage()).centerInside()
+                .placeholder(R.drawable.default_img).into(imgCategory3);
 
-        txtCategory1.setText(categories.get(0).getName());
+        txtCategory1.setText(categories.get(0).getCatName());
         // Selected state lets a marquee TextView scroll long names.
         txtCategory1.setSelected(true);
 
-        txtCategory2.setText(categories.get(1).getName());
+        txtCategory2.setText(categories.get(1).getCatName());
         txtCategory2.setSelected(true);
-        txtCategory3.setText(categories.get(2).getName());
+        txtCategory3.setText(categories.get(2).getCatName());
         txtCategory3.setSelected(true);
     }
 
     private void setupBannerSlider(List<CompanyImage> imageList){
 
-        ImageSliderAdapter adapter = new ImageSliderAdapter(k(),imageList,1);
+        ImageSliderAdapter adapter = new ImageSliderAdapter(getActivity(),imageList,1);
 
         imageSlider.setSliderAdapter(adapter);
-        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.b_2.THIN_WORM);
-        imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.f_2.SIMPLETRANSFORMATION);
+        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorAnimations.THIN_WORM);
+        imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
         imageSlider.setAutoCycleDirection(0);
         imageSlider.setIndicatorSelectedColor(Color.WHITE);
         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         // Banners advance automatically every 5 seconds.
         imageSlider.setScrollTimeInSec(5);
         imageSlider.setAutoCycle(true);
-        imageSlider.j();
+        imageSlider.startAutoCycle();
     }
 
-    public class BusinessAdapter extends RecyclerView.g_2<BusinessAdapter.ItemViewHolder>{
+    public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.ItemViewHolder>{
 
         @NonNull
         @Override
-        public ItemViewHolder t(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_home_business,parent,false);
             return new ItemViewHolder(view);
         }
 
         @Override
-        public void r(@NonNull ItemViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
             final BusinessSummary business = businesses.get(position);
 
-            com.bumptech.glide.b_2.v(holder.a)
-                    .s(businesses.get(position).getLogo())
-                    .f0(R.drawable.default_img).I0(holder.imgBusiness);
+            com.bumptech.glide.Glide.with(holder.itemView)
+                    .load(businesses.get(position).getLogo())
+                    .placeholder(R.drawable.default_img).into(holder.imgBusiness);
 
             holder.txtCompanyName.setText(business.getBusinessName());
             holder.txtCategory.setText(business.getCategory());
@@ -561,17 +561,17 @@ public class HomeFragment extends BaseFragment {
             // empty grey heart.
             if(business.getFav() != null && business.getFav().equals("1")){
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite_fill);
-                holder.imgFavorite.setColorFilter(androidx.core.content.a_2.d(k(),R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
             }else{
                 holder.imgFavorite.setImageResource(R.drawable.ic_favorite);
-                holder.imgFavorite.setColorFilter(androidx.core.content.a_2.d(k(),R.color.paytm_gray), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgFavorite.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.paytm_gray), android.graphics.PorterDuff.Mode.SRC_IN);
             }
 
             holder.imgFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    if(UiUtils.isNetworkAvailable(k())){
+                    if(UiUtils.isNetworkAvailable(getActivity())){
                         // The tapped position is stored so the asynchronous reply knows which row
                         // to update; a second tap before the reply arrives overwrites it.
                         selectedBusinessPosition = position;
@@ -582,14 +582,14 @@ public class HomeFragment extends BaseFragment {
                 }
             });
 
-            holder.a.setOnClickListener(v -> openBusinessDetail(business,v));
+            holder.itemView.setOnClickListener(v -> openBusinessDetail(business,v));
 
             holder.imgBusiness.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(k(), ImageViewActivity.class);
+                    Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                     intent.putExtra("image_path",business.getLogo());
-                    z1(intent);
+                    startActivity(intent);
                 }
             });
 
@@ -603,11 +603,11 @@ public class HomeFragment extends BaseFragment {
         }
 
         private void openBusinessDetail(BusinessSummary business, View v) {
-            Intent intent = new Intent(k(), BusinessDetailActivity.class);
+            Intent intent = new Intent(getActivity(), BusinessDetailActivity.class);
             // NEW_TASK starts the detail screen in a new task from the fragment's context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("BUSINESS_ID",business.getBussId());
-            z1(intent);
+            startActivity(intent);
         }
 
         private void openMap(BusinessSummary company){
@@ -619,19 +619,19 @@ public class HomeFragment extends BaseFragment {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="+ lat);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                z1(mapIntent);
+                startActivity(mapIntent);
 
             }catch (android.content.ActivityNotFoundException ex){
-                Toast.makeText(k(),"Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
             }
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return businesses.size();
         }
 
-        public class ItemViewHolder extends RecyclerView.d0{
+        public class ItemViewHolder extends RecyclerView.ViewHolder{
             @BindView(R.id.imgBusiness) ImageView imgBusiness;
             @BindView(R.id.txtCompanyName) TextView txtCompanyName;
             @BindView(R.id.txtCategory) TextView txtCategory;
@@ -643,19 +643,19 @@ public class HomeFragment extends BaseFragment {
 
             public ItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ButterKnife.b(this,itemView);
+                ButterKnife.bind(this,itemView);
             }
         }
     }
 
     private void addFavourite(String favouriteId){
         ResponseDispatcher dispatcher = new ResponseDispatcher(105,this,false);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "add_favourite");
-        params.l("business_id", favouriteId);
-        params.l("user_id", PrefsHelper.getString(k(),"user_id"));
-        dispatcher.dispatchResponse(k(),AppConstants.BASE_URL,params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "add_favourite");
+        params.put("business_id", favouriteId);
+        params.put("user_id", PrefsHelper.getString(getActivity(),"user_id"));
+        dispatcher.dispatchResponse(getActivity(),AppConstants.API_URL,params);
     }
 
     /**
@@ -669,13 +669,13 @@ public class HomeFragment extends BaseFragment {
                 businesses.get(selectedBusinessPosition).setFav(responseObject.optString("status"));
 
                 responseObject.optString("status");
-                businessAdapter.l();
+                businessAdapter.notifyDataSetChanged();
             }
 
         }catch (Exception e){ e.printStackTrace();}
     }
 
-    public class HomeMenuAdapter extends RecyclerView.g_2<HomeMenuAdapter.ItemViewHolder>{
+    public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ItemViewHolder>{
         ArrayList<TaggedValue> items;
 
         public HomeMenuAdapter(ArrayList<TaggedValue> items) {
@@ -684,40 +684,40 @@ public class HomeFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public ItemViewHolder t(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_home_menu,parent,false);
             return new ItemViewHolder(view);
         }
 
         @Override
-        public void r(@NonNull ItemViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
             final TaggedValue item = items.get(position);
 
             holder.imgItem.setImageResource(item.count);
             holder.txtItemName.setText(item.name);
 
             if(position == 0){
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.paytm_gray), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.paytm_gray), android.graphics.PorterDuff.Mode.SRC_IN);
             }else if(position == 1){
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.green), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.green), android.graphics.PorterDuff.Mode.SRC_IN);
             }else if(position == 2){
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.earning_bg), android.graphics.PorterDuff.Mode.MULTIPLY);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.earning_bg), android.graphics.PorterDuff.Mode.MULTIPLY);
             }else if(position == 3){
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.business_bg), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.business_bg), android.graphics.PorterDuff.Mode.SRC_IN);
             }else if(position == 11){
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.red), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.red), android.graphics.PorterDuff.Mode.SRC_IN);
             }else{
-                holder.imgItem.setColorFilter(androidx.core.content.a_2.d(activity,R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                holder.imgItem.setColorFilter(androidx.core.content.ContextCompat.getColor(activity,R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
             }
 
             // Views are recycled, so a blinking animation that has started is not cleared here
             // when a reused view binds a non-enabled item.
             if(item.enabled){
-                Animation animBlink = AnimationUtils.loadAnimation(k(),R.anim.blink);
+                Animation animBlink = AnimationUtils.loadAnimation(getActivity(),R.anim.blink);
                 holder.imgItem.startAnimation(animBlink);
             }
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only Categories and KhataVahi build an intent; the other entries switch
@@ -725,58 +725,58 @@ public class HomeFragment extends BaseFragment {
                     // returns early.
                     Intent intent = null;
                     if(item.name.equalsIgnoreCase("Categories")) {
-                        intent = new Intent(k(), CategoryActivity.class);
+                        intent = new Intent(getActivity(), CategoryActivity.class);
                         intent.putExtra("LIST",categories);
                     }else if(item.name.equalsIgnoreCase("KhataVahi")) {
-                        intent = new Intent(k(), BusinessWalletActivity.class);
+                        intent = new Intent(getActivity(), BusinessWalletActivity.class);
                     }
                     else if(item.name.equalsIgnoreCase("Earning")) {
-                        ((MainActivity)k()).selectDrawerItem("My Earning",9);
+                        ((MainActivity)getActivity()).selectDrawerItem("My Earning",9);
                     }
                     else if(item.name.equalsIgnoreCase("My Sell")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,7);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,7);
                     }
                     else if(item.name.equalsIgnoreCase("My Property")) {
-                        ((MainActivity)k()).selectDrawerItem("My Property Rent/Sale",6);
+                        ((MainActivity)getActivity()).selectDrawerItem("My Property Rent/Sale",6);
                     }
                     else if(item.name.equalsIgnoreCase("Applied Vacancy")) {
-                        ((MainActivity)k()).selectDrawerItem("My Applied Vacancy",8);
+                        ((MainActivity)getActivity()).selectDrawerItem("My Applied Vacancy",8);
                     }
                     else if(item.name.equalsIgnoreCase("My Vacancy")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,5);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,5);
                     }
                     else if(item.name.equalsIgnoreCase("My Post")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,3);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,3);
                     }
                     else if(item.name.equalsIgnoreCase("Inbox")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,2);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,2);
                     }
                     else if(item.name.equalsIgnoreCase("Favorites")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,10);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,10);
                     } else if(item.name.equalsIgnoreCase("My Business")) {
-                        ((MainActivity)k()).selectDrawerItem(item.name,4);
+                        ((MainActivity)getActivity()).selectDrawerItem(item.name,4);
                     }if(item.name.equalsIgnoreCase("BrandImage")) {
                         // An ad is shown only if it has finished loading; on dismissal the
                         // listener opens the template screen, otherwise the screen opens directly.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
-                            z1(new Intent(activity, TemplateFragment.class));
+                            startActivity(new Intent(activity, TemplateFragment.class));
                         }
                     }
 
                     if(intent == null) return;
-                    z1(intent);
+                    startActivity(intent);
                 }
             });
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ItemViewHolder extends RecyclerView.d0{
+        public class ItemViewHolder extends RecyclerView.ViewHolder{
 
             @BindView(R.id.imgItem) ImageView imgItem;
             @BindView(R.id.txtItemName) TextView txtItemName;
@@ -786,7 +786,7 @@ public class HomeFragment extends BaseFragment {
 
             public ItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ButterKnife.b(this,itemView);
+                ButterKnife.bind(this,itemView);
             }
         }
     }
@@ -797,11 +797,11 @@ public class HomeFragment extends BaseFragment {
      */
     public void checkAppVersion(String versionCode,String msg) {
         try {
-            String ver = k().getPackageManager().getPackageInfo(k().getPackageName(), 0).versionName;
+            String ver = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             if (Float.parseFloat(versionCode) > Float.parseFloat(ver)) {
-                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(k());
+                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                 alertDialog.setTitle("Update Alert!");
-                alertDialog.setMessage(msg.isEmpty()?J().getString(R.string.update_content) : "Please update app...");
+                alertDialog.setMessage(msg.isEmpty()?getResources().getString(R.string.update_content) : "Please update app...");
 
                 // The dialog cannot be cancelled, and Update closes the activity, so an outdated
                 // app cannot go past this screen.
@@ -813,11 +813,11 @@ public class HomeFragment extends BaseFragment {
                         try {
                             // The market: scheme opens the Play Store app; if no handler exists,
                             // the web store page is opened instead.
-                            z1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + k().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
                         } catch (android.content.ActivityNotFoundException anfe) {
-                            z1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + k().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                         }
-                        k().finish();
+                        getActivity().finish();
                     }
                 });
                 alertDialog.show();
@@ -828,7 +828,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showErrorDialog(String error){
-        final Dialog dialog = new Dialog(k());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null){
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -20,7 +20,16 @@ import com.calrolix.businessbook.R;
  * click handlers.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
+  private View viewLinearMore;
+  private View viewLinearCategory1;
+  private View viewLinearCategory2;
+  private View viewLinearCategory3;
+  private View viewCardAddBusiness;
+
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
     // Every lookup is required: a layout missing any of these ids throws while binding, before any
     // handler is attached.
     target.imgCategory1 = Utils.findRequiredViewAsType(source, R.id.imgCategory1, "field 'imgCategory1'", ImageView.class);
@@ -42,6 +51,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // linearMore, the category rows and the add-business card are not stored as fields, only given
     // listeners that call back into the fragment.
     view = Utils.findRequiredView(source, R.id.linearMore, "method 'onMoreClick'");
+    viewLinearMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,6 +61,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Each category row calls its own method, so the tile-to-handler pairing is fixed by id here
     // rather than by position.
     view = Utils.findRequiredView(source, R.id.linearCategory1, "method 'onCategory1Click'");
+    viewLinearCategory1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,6 +69,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linearCategory2, "method 'onCategory2Click'");
+    viewLinearCategory2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,6 +77,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linearCategory3, "method 'onCategory3Click'");
+    viewLinearCategory3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,11 +86,44 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // The click goes to the card around txtAddBusiness, not to the text view bound above.
     view = Utils.findRequiredView(source, R.id.cardAddBusiness, "method 'onAddBusinessClick'");
+    viewCardAddBusiness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddBusinessClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgCategory1 = null;
+    target.txtCategory1 = null;
+    target.imgCategory2 = null;
+    target.txtCategory2 = null;
+    target.imgCategory3 = null;
+    target.txtCategory3 = null;
+    target.imageSlider = null;
+    target.rvCompany = null;
+    target.imgScroll = null;
+    target.rvHomeMenu = null;
+    target.swipeToRefresh = null;
+    target.nestedScroll = null;
+    target.txtAddBusiness = null;
+
+    viewLinearMore.setOnClickListener(null);
+    viewLinearMore = null;
+    viewLinearCategory1.setOnClickListener(null);
+    viewLinearCategory1 = null;
+    viewLinearCategory2.setOnClickListener(null);
+    viewLinearCategory2 = null;
+    viewLinearCategory3.setOnClickListener(null);
+    viewLinearCategory3 = null;
+    viewCardAddBusiness.setOnClickListener(null);
+    viewCardAddBusiness = null;
   }
 }

@@ -113,7 +113,7 @@ public class MainHomeFragment extends BaseFragment {
         replaceHomeFragment(new BusinessFragment(), "BusinessFragment");
 
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(0);
+        ((MainActivity) getActivity()).setSearchVisibility(0);
         ((MainActivity) getActivity()).onSearchBackClick();
 
 
@@ -148,7 +148,7 @@ public class MainHomeFragment extends BaseFragment {
         replaceHomeFragment(new HomeFragment(), "HomeFragment");
 
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(0);
+        ((MainActivity) getActivity()).setSearchVisibility(0);
         ((MainActivity) getActivity()).onSearchBackClick();
 
 
@@ -180,7 +180,7 @@ public class MainHomeFragment extends BaseFragment {
         replaceHomeFragment(new JobFragment(), "JobFragment");
 
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(0);
+        ((MainActivity) getActivity()).setSearchVisibility(0);
         ((MainActivity) getActivity()).onSearchBackClick();
 
     }
@@ -208,7 +208,7 @@ public class MainHomeFragment extends BaseFragment {
         // The Post tab shows TimeLineFragment; the tab name and the fragment name differ.
         replaceHomeFragment(new TimeLineFragment(), "TimeLineFragment");
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(0);
+        ((MainActivity) getActivity()).setSearchVisibility(0);
         ((MainActivity) getActivity()).onSearchBackClick();
 
     }
@@ -241,7 +241,7 @@ public class MainHomeFragment extends BaseFragment {
         replaceHomeFragment(new RentFragment(), "RentFragment");
 
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(0);
+        ((MainActivity) getActivity()).setSearchVisibility(0);
         ((MainActivity) getActivity()).onSearchBackClick();
 
 
@@ -275,7 +275,7 @@ public class MainHomeFragment extends BaseFragment {
         // closed when switching.
         replaceHomeFragment(new SellFragment(), "SellFragment");
 
-        ((MainActivity) getActivity()).setSearchIconVisibility(1);
+        ((MainActivity) getActivity()).setSearchVisibility(1);
         ((MainActivity) getActivity()).onSearchBackClick();
 
 

@@ -40,7 +40,7 @@ import com.calrolix.businessbook.model.BusinessEnquiry;
 import com.calrolix.businessbook.model.Payment;
 import com.calrolix.businessbook.dialog.PaymnetHistoryDialog;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,45 +83,45 @@ public class RateAndShareAppFragment extends BaseFragment {
         // loadShareInfo. The same call runs on first show, on pull-to-refresh and after a
         // successful payment request.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(138, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "share_app");
-        requestParams.l("mobile",PrefsHelper.getString(k(),"contact"));
-        requestParams.l("user_id",PrefsHelper.getString(k(),"user_id"));
-        responseDispatcher.sendRequest(k(), AppConstants.BASE_URL, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "share_app");
+        requestParams.put("mobile",PrefsHelper.getString(getActivity(),"contact"));
+        requestParams.put("user_id",PrefsHelper.getString(getActivity(),"user_id"));
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
     private void requestPayment(String appName,String mobile,String accountNo,String ifscCode) {
 
         // Request code 144 tags the payment call, whose response is expected in
         // handlePaymentResponse.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(144, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.API_KEY);
-        requestParams.l("action", "earning");
-        requestParams.l("user_id",PrefsHelper.getString(k(),"user_id"));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "earning");
+        requestParams.put("user_id",PrefsHelper.getString(getActivity(),"user_id"));
         // These three amounts are the values cached by the last loadShareInfo, so a payment
         // request sent before any fetch succeeds carries zeros.
-        requestParams.h("total_er",totalEarning);
-        requestParams.h("paid_er",paidAmount);
+        requestParams.put("total_er",totalEarning);
+        requestParams.put("paid_er",paidAmount);
         // The whole unpaid balance is requested at once; there is no partial amount.
-        requestParams.h("pay_request",unpaidAmount);
-        requestParams.l("payee_appname",appName);
-        requestParams.l("mobile",mobile);
+        requestParams.put("pay_request",unpaidAmount);
+        requestParams.put("payee_appname",appName);
+        requestParams.put("mobile",mobile);
         // For the three app options these fields still hold whatever the hidden inputs contain,
         // often empty strings.
-        requestParams.l("payee_account",accountNo);
-        requestParams.l("payee_ifsc",ifscCode);
+        requestParams.put("payee_account",accountNo);
+        requestParams.put("payee_ifsc",ifscCode);
 
-        responseDispatcher.sendRequest(k(), AppConstants.BASE_URL, requestParams);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     public void setupViews() {
 
-        rvShare.setLayoutManager(new LinearLayoutManager(k()));
+        rvShare.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Nested scrolling is off so the list scrolls with its parent instead of on its own.
         rvShare.setNestedScrollingEnabled(false);
-        txtMobileNo.setText(PrefsHelper.getString(k(), "contact"));
-        txtUserId.setText(PrefsHelper.getString(k(), "user_id"));
+        txtMobileNo.setText(PrefsHelper.getString(getActivity(), "contact"));
+        txtUserId.setText(PrefsHelper.getString(getActivity(), "user_id"));
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
@@ -130,7 +130,7 @@ public class RateAndShareAppFragment extends BaseFragment {
             @Override
             public void onRefresh() {
 
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
 
                     fetchShareInfo();
                 } else {
@@ -144,7 +144,7 @@ public class RateAndShareAppFragment extends BaseFragment {
             @Override
             public void run() {
 
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
 
                     fetchShareInfo();
                 } else {
@@ -252,7 +252,7 @@ public class RateAndShareAppFragment extends BaseFragment {
     void onShareAppClick() {
 
         // If no fetch has succeeded yet, shareDetail is null and the text begins with "null".
-        String body = shareDetail +"\n\nhttps://play.google.com/store/apps/details?id=" + k().getPackageName();
+        String body = shareDetail +"\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
@@ -269,7 +269,7 @@ public class RateAndShareAppFragment extends BaseFragment {
             showMessage(1, "No Payment History");
         }else {
 
-            showDialogFragment(new PaymnetHistoryDialog(paidRecords), "PaymnetHistoryDialog");
+            addFullFragment(new PaymnetHistoryDialog(paidRecords), "PaymnetHistoryDialog");
         }
     }
 
@@ -294,7 +294,7 @@ public class RateAndShareAppFragment extends BaseFragment {
      */
     public void showPaymentDialog() {
 
-        final Dialog dialog = new Dialog(k());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -311,7 +311,7 @@ public class RateAndShareAppFragment extends BaseFragment {
         accountNoInput = dialog.findViewById(R.id.edtBankAccountNo);
         ifscInput = dialog.findViewById(R.id.edtBankIfscCode);
 
-        edtMobileNo.setText(PrefsHelper.getString(k(),"contact"));
+        edtMobileNo.setText(PrefsHelper.getString(getActivity(),"contact"));
         // Spinner positions 0 to 3 map to fixed app names, and any other position is treated as a
         // bank transfer. The validation in submit relies on position 3 being the bank option.
         spPaymentApp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -365,7 +365,7 @@ public class RateAndShareAppFragment extends BaseFragment {
                 }else if (spPaymentApp.getSelectedItemPosition()==3 && ifscInput.getText().toString().trim().isEmpty()){
                     showMessage(1,"Please Enter Bank IFSC Code");
                 }else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
 
                         dialog.dismiss();
                         if (UiUtils.isNetworkAvailable(activity)){

@@ -28,7 +28,7 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.AppConstants;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -136,7 +136,7 @@ public class AddJobFragment extends BaseFragment {
             message = "Please Select Start Date?";
         else if (edtEndDate.getText().toString().trim().isEmpty())
             message = "Please Select End Date?";
-        else if (!UiUtils.isNetworkAvailable(k()))
+        else if (!UiUtils.isNetworkAvailable(getActivity()))
             message = "Please check internet connection?";
         else
             return true;
@@ -151,42 +151,42 @@ public class AddJobFragment extends BaseFragment {
      */
     private void submitJob() {
         ResponseDispatcher dispatcher = new ResponseDispatcher(126, this, true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
         String key = "action";
         String value = "add_vacancy";
         // Editing an existing vacancy switches the action and sends its id
         if (vacancyData != null) {
-            params.l(key, "update_vacancy");
+            params.put(key, "update_vacancy");
             key = "vacancy_id";
-            value = vacancyData.getVacancyId();
+            value = vacancyData.getId();
         }
-        params.l(key, value);
-        params.l("user_id", PrefsHelper.getPreference(k(), "user_id"));
-        params.l("business_id", businessId);
-        params.l("business_name", edtBusiness.getText().toString());
+        params.put(key, value);
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("business_id", businessId);
+        params.put("business_name", edtBusiness.getText().toString());
         // The value is capitalised, e.g. "sALES manager" becomes "Sales manager". substring(0, 1)
         // needs at least one character. validateForm only rejects text that is empty after trim,
         // so leading spaces survive into the first letter.
-        params.l("designation", edtVacancyDesignation.getText().toString().substring(0, 1).toUpperCase()
+        params.put("designation", edtVacancyDesignation.getText().toString().substring(0, 1).toUpperCase()
                 + edtVacancyDesignation.getText().toString().substring(1).toLowerCase());
-        params.l("conatct_person", edtContactPersonName.getText().toString().substring(0, 1).toUpperCase()
+        params.put("conatct_person", edtContactPersonName.getText().toString().substring(0, 1).toUpperCase()
                 + edtContactPersonName.getText().toString().substring(1).toLowerCase());
-        params.l("mobile", edtMobileNo.getText().toString());
-        params.l("city", edtCity.getText().toString());
-        params.l("qualification", edtQualification.getText().toString());
-        params.l("skills", edtMultipleSkills.getText().toString());
-        params.l("description", edtVacancyDescription.getText().toString());
+        params.put("mobile", edtMobileNo.getText().toString());
+        params.put("city", edtCity.getText().toString());
+        params.put("qualification", edtQualification.getText().toString());
+        params.put("skills", edtMultipleSkills.getText().toString());
+        params.put("description", edtVacancyDescription.getText().toString());
 
         // Any checked id other than part or full time maps to "Both". This relies on validateForm
         // having rejected an unchecked group.
-        params.l("job_timing", radioGroupTiming.getCheckedRadioButtonId() == R.id.radioPartTime ? "Part Time" : radioGroupTiming.getCheckedRadioButtonId() == R.id.radioFullTime ? "Full Time" : "Both");
-        params.l("gender", radioGroupGender.getCheckedRadioButtonId() == R.id.radioMale ? "Male" : radioGroupGender.getCheckedRadioButtonId() == R.id.radioFemale ? "Female" : "Any");
-        params.l("exp_maxtime", txtMaximumExperience.getText().toString());
-        params.l("exp_mintime", txtMinimumExperience.getText().toString());
-        params.l("vac_startdate", edtStartDate.getText().toString());
-        params.l("vac_enddate", edtEndDate.getText().toString());
-        dispatcher.dispatchResponse(k(), AppConstants.baseUrl, params);
+        params.put("job_timing", radioGroupTiming.getCheckedRadioButtonId() == R.id.radioPartTime ? "Part Time" : radioGroupTiming.getCheckedRadioButtonId() == R.id.radioFullTime ? "Full Time" : "Both");
+        params.put("gender", radioGroupGender.getCheckedRadioButtonId() == R.id.radioMale ? "Male" : radioGroupGender.getCheckedRadioButtonId() == R.id.radioFemale ? "Female" : "Any");
+        params.put("exp_maxtime", txtMaximumExperience.getText().toString());
+        params.put("exp_mintime", txtMinimumExperience.getText().toString());
+        params.put("vac_startdate", edtStartDate.getText().toString());
+        params.put("vac_enddate", edtEndDate.getText().toString());
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
@@ -195,10 +195,10 @@ public class AddJobFragment extends BaseFragment {
      */
     private void fetchCities() {
         ResponseDispatcher dispatcher = new ResponseDispatcher(119, this, true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "fetch_city");
-        dispatcher.dispatchResponse(k(), AppConstants.baseUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_city");
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -220,8 +220,8 @@ public class AddJobFragment extends BaseFragment {
 
         txtMinimumExperience.setText(vacancyData.getExpMinTime());
         txtMaximumExperience.setText(vacancyData.getExpMaxTime());
-        edtStartDate.setText(vacancyData.getStartDate());
-        edtEndDate.setText(vacancyData.getEndDate());
+        edtStartDate.setText(vacancyData.getVacStartDate());
+        edtEndDate.setText(vacancyData.getVacEndDate());
         minExperience = Integer.parseInt(vacancyData.getExpMinTime());
         maxExperience = Integer.parseInt(vacancyData.getExpMaxTime());
 
@@ -252,7 +252,7 @@ public class AddJobFragment extends BaseFragment {
     }
 
     public void loadCities() {
-        if (!UiUtils.isNetworkAvailable(k())) {
+        if (!UiUtils.isNetworkAvailable(getActivity())) {
             showMessage(1, "Please check internet connection");
         } else {
             fetchCities();
@@ -272,8 +272,8 @@ public class AddJobFragment extends BaseFragment {
                 // list is the one shown next.
                 onBack();
                 // Refresh the job list behind this screen
-                Fragment myJobFragment = B().c("MyJobFragment");
-                if (myJobFragment != null && UiUtils.isNetworkAvailable(context)) {
+                Fragment myJobFragment = getFragmentManager().findFragmentByTag("MyJobFragment");
+                if (myJobFragment != null && UiUtils.isNetworkAvailable(activity)) {
                     ((MyJobFragment) myJobFragment).loadMyJobs();
                 }
             } else {
@@ -292,9 +292,9 @@ public class AddJobFragment extends BaseFragment {
             if (jsonObject.optInt("sucess") == 1) {
                 // Parses the "city" array into a List<CityItem>. The anonymous subclass carries
                 // the generic element type to the parser.
-                cities = new d.c.c.e_2().j(jsonObject.getJSONArray("city").toString(),
-                        new d.c.c.x.a_2<List<CityItem>>() {
-                        }.e());
+                cities = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("city").toString(),
+                        new com.google.gson.reflect.TypeToken<List<CityItem>>() {
+                        }.getType());
                 if (vacancyData != null)
                     fillForm();
             }
@@ -312,12 +312,12 @@ public class AddJobFragment extends BaseFragment {
         this.businessId = city.getBusinessId();
     }
 
-    public void onCitySelected(String city) {
+    public void setCity(String city) {
         edtCity.setText(city);
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_add_job, container, false);
         ButterKnife.bind(this, v);
         // The city list is requested each time the view is created.
@@ -342,8 +342,8 @@ public class AddJobFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -358,7 +358,7 @@ public class AddJobFragment extends BaseFragment {
             int mDay = c.get(Calendar.DAY_OF_MONTH);
             int mMonth = c.get(Calendar.MONTH);
             int mYear = c.get(Calendar.YEAR);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(k(),
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year,
@@ -411,7 +411,7 @@ public class AddJobFragment extends BaseFragment {
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         int mMonth = c.get(Calendar.MONTH);
         int mYear = c.get(Calendar.YEAR);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(k(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,

@@ -60,30 +60,30 @@ import org.json.JSONObject;
  */
 public class AddResumeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.edtQualification)
     EditText edtQualification;
 
-    @BindView
+    @BindView(R.id.edtSkills)
     EditText edtSkills;
 
-    @BindView
+    @BindView(R.id.edtLastPassingYear)
     EditText edtLastPassingYear;
 
-    @BindView
+    @BindView(R.id.edtBirthDate)
     EditText edtBirthDate;
 
-    @BindView
+    @BindView(R.id.linearImagePdf)
     LinearLayout linearImagePdf;
 
-    @BindView
+    @BindView(R.id.linearPdfImage)
     LinearLayout linearPdfImage;
 
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
     TextView txtHeaderTitle;
 
     String resumeType = "";
 
-    @BindView
+    @BindView(R.id.imgResume)
     ImageView imgResume;
 
     /**
@@ -136,11 +136,11 @@ public class AddResumeFragment extends BaseFragment {
     private void submitResume(){
         ResponseDispatcher dispatcher = new ResponseDispatcher(145, this, true);
         RequestParams requestParams = new RequestParams();
-        requestParams.put("key", AppConstants.apiKey);
+        requestParams.put("key", AppConstants.API_KEY);
         requestParams.put("action", "add_resume");
         if (resume != null)
             requestParams.put("resume_id", resume.getResumeId());
-        requestParams.put("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
         requestParams.put("qualification", edtQualification.getText().toString());
         requestParams.put("skill", edtSkills.getText().toString());
         requestParams.put("last_passing_year", edtLastPassingYear.getText().toString());
@@ -155,7 +155,7 @@ public class AddResumeFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        dispatcher.dispatchResponse(getActivity(), AppConstants.apiUrl, requestParams);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void onSettingsDialogPositive(DialogInterface dialog, int which) {
@@ -246,14 +246,14 @@ public class AddResumeFragment extends BaseFragment {
     }
 
     private void launchImagePicker() {
-        ImagePickerActivity.start(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
+        ImagePickerActivity.showImagePickerOptions(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
             @Override
-            public void onCameraClick() {
+            public void onCameraSelected() {
                 openCameraPicker();
             }
 
             @Override
-            public void onGalleryClick() {
+            public void onGallerySelected() {
                 openGalleryPicker();
             }
         });

@@ -65,7 +65,7 @@ public class JobFilterFragment extends BaseFragment {
     }
 
     public void initViews() {
-        rvFilters.setLayoutManager(new LinearLayoutManager(k()));
+        rvFilters.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Department is the starting tab, and this call also creates filterAdapter. It must run
         // before the search listener can fire, or filter() would hit a null adapter.
         onDepartmentClick();
@@ -103,11 +103,11 @@ public class JobFilterFragment extends BaseFragment {
     void onDepartmentClick() {
         filterType = 0;
 
-        linearDepartment.setBackgroundColor(J().getColor(R.color.white));
+        linearDepartment.setBackgroundColor(getResources().getColor(R.color.white));
         viewDepartment.setVisibility(View.VISIBLE);
-        linearLocation.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearLocation.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewLocation.setVisibility(View.GONE);
-        linearJobType.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearJobType.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewJobType.setVisibility(View.GONE);
 
         // A fresh adapter per tab means any search text typed earlier is not reapplied to the new
@@ -121,11 +121,11 @@ public class JobFilterFragment extends BaseFragment {
     void onLocationtClick() {
         filterType = 1;
 
-        linearDepartment.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearDepartment.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewDepartment.setVisibility(View.GONE);
-        linearLocation.setBackgroundColor(J().getColor(R.color.white));
+        linearLocation.setBackgroundColor(getResources().getColor(R.color.white));
         viewLocation.setVisibility(View.VISIBLE);
-        linearJobType.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearJobType.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewJobType.setVisibility(View.GONE);
 
         filterAdapter = new JobFilterAdapter(locations);
@@ -137,11 +137,11 @@ public class JobFilterFragment extends BaseFragment {
     void onJobTypeClick() {
         filterType = 2;
 
-        linearDepartment.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearDepartment.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewDepartment.setVisibility(View.GONE);
-        linearLocation.setBackgroundColor(J().getColor(R.color.light_gray_bg));
+        linearLocation.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
         viewLocation.setVisibility(View.GONE);
-        linearJobType.setBackgroundColor(J().getColor(R.color.white));
+        linearJobType.setBackgroundColor(getResources().getColor(R.color.white));
         viewJobType.setVisibility(View.VISIBLE);
 
         filterAdapter = new JobFilterAdapter(jobTypes);
@@ -164,7 +164,7 @@ public class JobFilterFragment extends BaseFragment {
         }
         // The job list screen is looked up by the tag "JobFragment"; if it is not found, only the
         // local flags are reset.
-        Fragment fragment = B().c("JobFragment");
+        Fragment fragment = getFragmentManager().findFragmentByTag("JobFragment");
         if (fragment != null) {
             JobFragment jobFragment = (JobFragment) fragment;
             jobFragment.resetJobList();
@@ -204,7 +204,7 @@ public class JobFilterFragment extends BaseFragment {
             // The screen is closed before the job list is looked up, and the filters are passed
             // after that.
             onBack();
-            Fragment fragment = B().c("JobFragment");
+            Fragment fragment = getFragmentManager().findFragmentByTag("JobFragment");
             if (fragment != null) {
                 JobFragment jobFragment = (JobFragment) fragment;
                 jobFragment.applyFilters(selectedFilters);
@@ -217,8 +217,8 @@ public class JobFilterFragment extends BaseFragment {
     @OnClick
     public void onBack() {
         // Guarded so that a click arriving after the host is gone does nothing.
-        if (B() != null)
-            B().h();
+        if (getFragmentManager() != null)
+            getFragmentManager().popBackStack();
     }
 
     /**

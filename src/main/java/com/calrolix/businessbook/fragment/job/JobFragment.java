@@ -53,7 +53,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.JobFilter;
 import com.calrolix.businessbook.model.JobVacancy;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,16 +127,16 @@ public class JobFragment extends BaseFragment {
 
     private void applyForVacancy(JobVacancy vacancy) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(128, this, true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "apply_vacancy");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("business_id", vacancy.getBusinessId());
-        params.l("vacancy_id", vacancy.getId());
-        params.l("user_name", PrefsHelper.getString(k(), "name"));
-        params.l("city", PrefsHelper.getString(k(), "city"));
-        params.l("business_name", vacancy.getBusinessName());
-        dispatcher.dispatchResponse(k(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "apply_vacancy");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("business_id", vacancy.getBusinessId());
+        params.put("vacancy_id", vacancy.getId());
+        params.put("user_name", PrefsHelper.getString(getActivity(), "name"));
+        params.put("city", PrefsHelper.getString(getActivity(), "city"));
+        params.put("business_name", vacancy.getBusinessName());
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -148,7 +148,7 @@ public class JobFragment extends BaseFragment {
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = new InterstitialAd(k(), getResources().getString(R.string.FB_FULL_SCREEN_ADS));
+        interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.FB_FULL_SCREEN_ADS));
         AbstractAdListener listener = new AbstractAdListener() {
 
             @Override
@@ -204,7 +204,7 @@ public class JobFragment extends BaseFragment {
      */
     public void applyFilters(ArrayList<JobFilter> filters) {
         linearClear.setVisibility(View.VISIBLE);
-        imgFilter.setColorFilter(ContextCompat.getColor(k(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        imgFilter.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         ArrayList<JobVacancy> allJobs = new ArrayList<>();
         for (int i = 0; i < filters.size(); i++) {
@@ -253,18 +253,18 @@ public class JobFragment extends BaseFragment {
         // 127 marks this request as the job list and 128 the apply request, so each reply goes to
         // its handler.
         ResponseDispatcher dispatcher = new ResponseDispatcher(127, this, false);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "vacancy_list");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("lat", PrefsHelper.getString(k(), "current_latitude"));
-        params.l("lng", PrefsHelper.getString(k(), "current_longitude"));
-        dispatcher.dispatchResponse(k(), AppConstants.apiUrl, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "vacancy_list");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     @OnClick
     void onAddBusinessClick() {
-        ((MainActivity) k()).selectDrawerItem("My Vacancy", 5);
+        ((MainActivity) getActivity()).selectDrawerItem("My Vacancy", 5);
     }
 
     @OnClick
@@ -302,7 +302,7 @@ public class JobFragment extends BaseFragment {
         if (vacancies != null) {
             txtJobsCount.setText("0 Jobs Found");
             linearClear.setVisibility(View.GONE);
-            imgFilter.setColorFilter(ContextCompat.getColor(k(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+            imgFilter.setColorFilter(ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             Collections.sort(vacancies, new Comparator<JobVacancy>() {
                 @Override
                 public int compare(JobVacancy o1, JobVacancy o2) {
@@ -321,9 +321,9 @@ public class JobFragment extends BaseFragment {
 
     public void setupViews() {
         // Requests 5 native ads up front; AdViewHolder draws from this pool as ad rows are bound.
-        nativeAdsManager = new NativeAdsManager(k(), getResources().getString(R.string.FB_NATIVE_ADS), 5);
+        nativeAdsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS), 5);
         nativeAdsManager.loadAds();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(t());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvJobs.setLayoutManager(layoutManager);
         imgScroll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class JobFragment extends BaseFragment {
                 layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
-        rvJobs.k(new RecyclerView.OnScrollListener() {
+        rvJobs.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -340,7 +340,7 @@ public class JobFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // The jump-to-top button appears once the first fully visible row is past index 1.
-                if (layoutManager.Z1() > 1) {
+                if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     imgScroll.setVisibility(View.VISIBLE);
                 } else {
                     imgScroll.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class JobFragment extends BaseFragment {
                 // The swipe spinner is cleared right away; fetchJobs switches it back on for the
                 // actual request.
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchJobs();
                 } else {
                     showMessage(1, "Please Check internet connection");
@@ -372,14 +372,14 @@ public class JobFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeToRefresh.setRefreshing(true);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchJobs();
                 } else {
                     showMessage(1, "Please Check internet connection");
                 }
             }
         });
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             loadInterstitialAd();
         }
 
@@ -597,7 +597,7 @@ public class JobFragment extends BaseFragment {
                         sponsoredLabel.setText(R.string.sponsored);
                         callToAction.setText(ad.getAdCallToAction());
                         callToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                        AdOptionsView adChoicesView = new AdOptionsView(k(), ad, adLayout);
+                        AdOptionsView adChoicesView = new AdOptionsView(getActivity(), ad, adLayout);
                         adChoicesContainer.addView(adChoicesView, 0);
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(adIcon);
@@ -691,7 +691,7 @@ public class JobFragment extends BaseFragment {
                                     + "\n" + vacancy.getGender() + "\n" + vacancy.getBusinessName() + "\n" + vacancy.getVacStartDate() +
                                     " - " + vacancy.getVacEndDate()
                                     + "\n\nApply now";
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + AppConstants.baseUrl
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + AppConstants.SHARE_URL
                                     + "job?id=" + vacancy.getId());
                             startActivity(Intent.createChooser(sharingIntent, "choose one"));
                         } catch (Exception e) {
@@ -725,7 +725,7 @@ public class JobFragment extends BaseFragment {
                             mapIntent.setPackage("com.google.android.apps.maps");
                             startActivity(mapIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(k(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

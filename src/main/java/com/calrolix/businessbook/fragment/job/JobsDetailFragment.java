@@ -40,7 +40,7 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,17 +171,17 @@ public class JobsDetailFragment extends BaseFragment {
         // The 129 code and this fragment are handed to ResponseDispatcher; the reply is expected
         // to reach handleApplyResult.
         ResponseDispatcher dispatcher = new ResponseDispatcher(129, this, true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "apply_vacancy");
-        params.l("user_id", PrefsHelper.getPreference(getActivity(), "user_id"));
-        params.l("business_id", jobInfo.getBusinessId());
-        params.l("vacancy_id", jobInfo.getId());
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "apply_vacancy");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("business_id", jobInfo.getBusinessId());
+        params.put("vacancy_id", jobInfo.getId());
         // The value sent as user_name is the vacancy's contact person, not the signed-in user.
-        params.l("user_name", jobInfo.getContactPerson());
-        params.l("city", jobInfo.getCity());
-        params.l("business_name", jobInfo.getBusinessName());
-        dispatcher.dispatchResponse(getActivity(), AppConstants.apiUrl, params);
+        params.put("user_name", jobInfo.getContactPerson());
+        params.put("city", jobInfo.getCity());
+        params.put("business_name", jobInfo.getBusinessName());
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     private void showNativeAd(NativeAd nativeAd) {

@@ -15,8 +15,11 @@ import com.calrolix.businessbook.R;
  * later with a null.
  */
 public class MyAppliedJobFragment$MyJobAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private MyAppliedJobFragment.MyJobAdapter.ItemViewHolder target;
+
   public MyAppliedJobFragment$MyJobAdapter$ItemViewHolder_ViewBinding(
       MyAppliedJobFragment.MyJobAdapter.ItemViewHolder target, View source) {
+    this.target = target;
     // The ids must exist in row_item_my_applied_jobs, since every field here is required.
     target.txtDesignation = Utils.findRequiredViewAsType(source, R.id.txtDesignation,
         "field 'txtDesignation'", TextView.class);
@@ -30,5 +33,22 @@ public class MyAppliedJobFragment$MyJobAdapter$ItemViewHolder_ViewBinding implem
     target.txtSkills = Utils.findRequiredViewAsType(source, R.id.txtSkills, "field 'txtSkills'", TextView.class);
     target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", Button.class);
     target.btnApply = Utils.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyAppliedJobFragment.MyJobAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtDesignation = null;
+    target.txtBusinessName = null;
+    target.txtFresher = null;
+    target.txtLocation = null;
+    target.linearKm = null;
+    target.txtKm = null;
+    target.txtSkills = null;
+    target.btnShare = null;
+    target.btnApply = null;
   }
 }

@@ -64,17 +64,27 @@ import org.json.JSONObject;
  */
 public class MyAppliedJobFragment extends BaseFragment {
     public ArrayList<JobVacancy> jobs;
-    @BindView
+    @BindView(R.id.rvMyJobs)
     RecyclerView rvMyJobs;
     MyJobAdapter jobAdapter;
-    @BindView
-    LinearLayout linearAddResume, linearNoData;
-    @BindView
+    @BindView(R.id.linearAddResume)
+    LinearLayout linearAddResume;
+    @BindView(R.id.linearNoData)
+    LinearLayout linearNoData;
+    @BindView(R.id.cardMyResume)
     CardView cardMyResume;
-    @BindView
-    TextView txtQualification, txtDate, txtSkills, txtNoData;
-    @BindView
-    ImageView imgPdf, imgMore;
+    @BindView(R.id.txtQualification)
+    TextView txtQualification;
+    @BindView(R.id.txtDate)
+    TextView txtDate;
+    @BindView(R.id.txtSkills)
+    TextView txtSkills;
+    @BindView(R.id.txtNoData)
+    TextView txtNoData;
+    @BindView(R.id.imgPdf)
+    ImageView imgPdf;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
     Resume resume;
     /**
      * Set to 1 once the server reports a resume; passed to JobsDetailFragment so the detail screen
@@ -82,7 +92,7 @@ public class MyAppliedJobFragment extends BaseFragment {
      */
     int hasResume = 0;
     Dialog deleteDialog;
-    @BindView
+    @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
     private NativeAdsManager adsManager;
     private NativeAd nativeAd;
@@ -217,9 +227,9 @@ public class MyAppliedJobFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("key", AppConstants.API_KEY);
         params.put("action", "myapplyvacancy_list");
-        params.put("user_id", PrefsHelper.getPref(getActivity(), "user_id"));
-        params.put("lat", PrefsHelper.getPref(getActivity(), "current_latitude"));
-        params.put("lng", PrefsHelper.getPref(getActivity(), "current_longitude"));
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
         dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
@@ -516,11 +526,23 @@ public class MyAppliedJobFragment extends BaseFragment {
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
-            TextView txtDesignation, txtBusinessName, txtFresher, txtLocation, txtKm, txtSkills;
-            @BindView
-            Button btnShare, btnApply;
-            @BindView
+            @BindView(R.id.txtDesignation)
+            TextView txtDesignation;
+            @BindView(R.id.txtBusinessName)
+            TextView txtBusinessName;
+            @BindView(R.id.txtFresher)
+            TextView txtFresher;
+            @BindView(R.id.txtLocation)
+            TextView txtLocation;
+            @BindView(R.id.txtKm)
+            TextView txtKm;
+            @BindView(R.id.txtSkills)
+            TextView txtSkills;
+            @BindView(R.id.btnShare)
+            Button btnShare;
+            @BindView(R.id.btnApply)
+            Button btnApply;
+            @BindView(R.id.linearKm)
             LinearLayout linearKm;
 
             public ItemViewHolder(View itemView) {

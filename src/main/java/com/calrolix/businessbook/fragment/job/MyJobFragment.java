@@ -215,7 +215,7 @@ public class MyJobFragment extends BaseFragment {
         params.put("key", AppConstants.API_KEY);
         params.put("action", "myvacancy_list");
         params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
-        dispatcher.request(getActivity(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MyJobFragment extends BaseFragment {
         params.put("key", AppConstants.API_KEY);
         params.put("action", "delete_vacancy");
         params.put("vacancy_id", vacancyId);
-        dispatcher.request(getActivity(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
@@ -290,7 +290,7 @@ public class MyJobFragment extends BaseFragment {
                 // The spinner is cleared here and loadMyJobs turns it back on, so when offline the
                 // gesture does not leave it spinning.
                 MyJobFragment.this.swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isOnline(getActivity())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     MyJobFragment.this.loadMyJobs();
                 } else {
                     MyJobFragment.this.showMessage(1, "Please Check internet connection");
@@ -321,7 +321,7 @@ public class MyJobFragment extends BaseFragment {
 
         // When offline at creation, setupRefresh is skipped, so no layout manager, refresh
         // listener or ads manager is set up and swipe does nothing until the view is recreated.
-        if (UiUtils.isOnline(getActivity())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             setupRefresh();
         } else {
             showMessage(1, "Please Check internet connection");
@@ -650,7 +650,7 @@ public class MyJobFragment extends BaseFragment {
                                     + vacancy.getVacStartDate() + " - " + vacancy.getVacEndDate() + "\n\nApply now";
                             // The share text ends with a link built from USER_BASE_URL and the
                             // vacancy id, e.g. an id of 42 gives "...job?id=42".
-                            i.putExtra("android.intent.extra.TEXT", sAux + "\n" + AppConstants.USER_BASE_URL + "job?id=" + vacancy.getId());
+                            i.putExtra("android.intent.extra.TEXT", sAux + "\n" + AppConstants.SHARE_URL + "job?id=" + vacancy.getId());
                             MyJobFragment.this.startActivity(Intent.createChooser(i, "choose one"));
                         } catch (Exception e) {
                         }

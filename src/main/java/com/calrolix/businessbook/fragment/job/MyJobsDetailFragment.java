@@ -116,7 +116,7 @@ public class MyJobsDetailFragment extends BaseFragment {
             }
         }
 
-        rvApplied.setLayoutManager(new LinearLayoutManager(k()));
+        rvApplied.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The apply list is copied into a fresh list, so later changes made through
         // updateInvitationStatus do not write back into the job's own list.
         applicants = new ArrayList<>();
@@ -127,8 +127,8 @@ public class MyJobsDetailFragment extends BaseFragment {
     }
     @OnClick
     public void onBack(){
-        if (B()!=null)
-            B().h();
+        if (getFragmentManager()!=null)
+            getFragmentManager().popBackStack();
     }
 
     public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.ItemVIewHolder> {
@@ -162,11 +162,11 @@ public class MyJobsDetailFragment extends BaseFragment {
                 holder.txtInvited.setVisibility(View.VISIBLE);
                 if (resume.getInviteStatus().equalsIgnoreCase("Invited")){
                     holder.txtInvited.setText("Invited");
-                    holder.txtInvited.setBackground(J().getDrawable(R.drawable.btn_blue_bg_radius_3));
+                    holder.txtInvited.setBackground(getResources().getDrawable(R.drawable.btn_blue_bg_radius_3));
                 }else{
                     resume.getInviteStatus().equalsIgnoreCase("rejected");
                     holder.txtInvited.setText("Rejected");
-                    holder.txtInvited.setBackground(J().getDrawable(R.drawable.btn_red_bg_radius_3));
+                    holder.txtInvited.setBackground(getResources().getDrawable(R.drawable.btn_red_bg_radius_3));
                 }
             }
 
@@ -185,7 +185,7 @@ public class MyJobsDetailFragment extends BaseFragment {
                     email.putExtra(Intent.EXTRA_TEXT, "hello this person contact you..");
 
                     // prefer a Gmail client when one is installed
-                    PackageManager pm =  k().getPackageManager();
+                    PackageManager pm =  getActivity().getPackageManager();
                     // Lists every activity that can take a plain-text ACTION_SEND; if none ends in
                     // ".gm" or has "gmail" in its name, the intent is left open for the system to
                     // resolve.
@@ -201,7 +201,7 @@ public class MyJobsDetailFragment extends BaseFragment {
 
                     if (bestmatch!=null)
                         email.setClassName(bestmatch.activityInfo.packageName, bestmatch.activityInfo.name);
-                    z1(email);
+                    startActivity(email);
 
 
                 }
@@ -212,7 +212,7 @@ public class MyJobsDetailFragment extends BaseFragment {
                     ChatSummary chatSummary = new ChatSummary();
                     chatSummary.setId(resume.getUserId());
                     chatSummary.setName(resume.getUserName());
-                    addFragment(new ConversationFragment(chatSummary) , "ConversationFragment");
+                    addFullFragment(new ConversationFragment(chatSummary) , "ConversationFragment");
 
                 }
             });
@@ -221,7 +221,7 @@ public class MyJobsDetailFragment extends BaseFragment {
                 public void onClick(View view) {
                   // The row position is passed on so that a later invite or reject can be applied
                   // back through updateInvitationStatus to the same index.
-                  addFragment(new ResumeDetailFragment(job , resume,position), "ResumeDetailFragment");
+                  addFullFragment(new ResumeDetailFragment(job , resume,position), "ResumeDetailFragment");
                 }
             });
         }

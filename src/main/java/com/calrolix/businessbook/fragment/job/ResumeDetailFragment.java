@@ -35,7 +35,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.JobVacancy;
 import com.calrolix.businessbook.model.Resume;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,14 +53,31 @@ import org.json.JSONObject;
  */
 public class ResumeDetailFragment extends BaseFragment {
 
-    @BindView
-    TextView txtUserName, txtUserEmail, txtCity, txtGender, txtBirthDate, txtQualification, txtSkills,
-            txtViewPdf;
-    @BindView
-    Button btnInviteInterview, btnReject;
-    @BindView
-    ImageView imgResume, imgPdf;
-    @BindView
+    @BindView(R.id.txtUserName)
+    TextView txtUserName;
+    @BindView(R.id.txtUserEmail)
+    TextView txtUserEmail;
+    @BindView(R.id.txtCity)
+    TextView txtCity;
+    @BindView(R.id.txtGender)
+    TextView txtGender;
+    @BindView(R.id.txtBirthDate)
+    TextView txtBirthDate;
+    @BindView(R.id.txtQualification)
+    TextView txtQualification;
+    @BindView(R.id.txtSkills)
+    TextView txtSkills;
+    @BindView(R.id.txtViewPdf)
+    TextView txtViewPdf;
+    @BindView(R.id.btnInviteInterview)
+    Button btnInviteInterview;
+    @BindView(R.id.btnReject)
+    Button btnReject;
+    @BindView(R.id.imgResume)
+    ImageView imgResume;
+    @BindView(R.id.imgPdf)
+    ImageView imgPdf;
+    @BindView(R.id.viewAcceptReject)
     View viewAcceptReject;
 
     Dialog inviteDialog;
@@ -93,8 +110,8 @@ public class ResumeDetailFragment extends BaseFragment {
     public void onBack() {
         // B() can be null once the fragment is detached, so it is checked before h() is called on
         // it.
-        if (B() != null)
-            B().h();
+        if (getFragmentManager() != null)
+            getFragmentManager().popBackStack();
     }
 
     /**
@@ -104,20 +121,20 @@ public class ResumeDetailFragment extends BaseFragment {
      */
     private void sendInterviewInvite(String date, String time, String address) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(156, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "invite_interview");
-        params.l("user_id", resume.getUserId());
-        params.l("vacancy_id", vacancy.getId());
-        params.l("designation", vacancy.getDesignation());
-        params.l("address", address);
-        params.l("int_date", date);
-        params.l("int_time", time);
-        params.l("business_name", vacancy.getBusinessName());
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "invite_interview");
+        params.put("user_id", resume.getUserId());
+        params.put("vacancy_id", vacancy.getId());
+        params.put("designation", vacancy.getDesignation());
+        params.put("address", address);
+        params.put("int_date", date);
+        params.put("int_time", time);
+        params.put("business_name", vacancy.getBusinessName());
 
         // date is sent as dd/MM/yyyy from the date picker, and time as the hh:mm a text from
         // formatTime.
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -126,17 +143,17 @@ public class ResumeDetailFragment extends BaseFragment {
      */
     private void rejectVacancy() {
 
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "rejected_vacancy");
-        params.l("user_id", resume.getUserId());
-        params.l("business_id", vacancy.getBusinessId());
-        params.l("vacancy_id", vacancy.getId());
-        params.l("user_name", PrefsHelper.e(k(), "name"));
-        params.l("city", PrefsHelper.e(k(), "city"));
-        params.l("business_name", vacancy.getBusinessName());
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "rejected_vacancy");
+        params.put("user_id", resume.getUserId());
+        params.put("business_id", vacancy.getBusinessId());
+        params.put("vacancy_id", vacancy.getId());
+        params.put("user_name", PrefsHelper.getString(getActivity(), "name"));
+        params.put("city", PrefsHelper.getString(getActivity(), "city"));
+        params.put("business_name", vacancy.getBusinessName());
 
-        ResponseDispatcher.fetchData(k(), params, true, new ResultCallback() {
+        ResponseDispatcher.fetchData(getActivity(), params, true, new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -150,7 +167,7 @@ public class ResumeDetailFragment extends BaseFragment {
                         btnInviteInterview.setVisibility(View.GONE);
                         viewAcceptReject.setVisibility(View.GONE);
                         btnReject.setEnabled(false);
-                        Fragment fragment = B().c("MyJobsDetailFragment");
+                        Fragment fragment = getFragmentManager().findFragmentByTag("MyJobsDetailFragment");
                         if (fragment != null) {
                             ((MyJobsDetailFragment) fragment).updateInvitationStatus(position, 1);
                         }
@@ -172,7 +189,7 @@ public class ResumeDetailFragment extends BaseFragment {
      * always dismisses the latest one.
      */
     private void showInviteDialog() {
-        inviteDialog = new Dialog(k());
+        inviteDialog = new Dialog(getActivity());
         inviteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (inviteDialog.getWindow() != null)
             inviteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -194,7 +211,7 @@ public class ResumeDetailFragment extends BaseFragment {
                 int mYear = mcurrentDate.get(Calendar.YEAR);
                 int mMonth = mcurrentDate.get(Calendar.MONTH);
                 int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog mDatePicker = new DatePickerDialog(k(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog mDatePicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     // selectedmonth starts at 0, hence the +1. For example, 5 March 2025 arrives
                     // as (2025, 2, 5) and becomes "05/03/2025".
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
@@ -240,7 +257,7 @@ public class ResumeDetailFragment extends BaseFragment {
                     showMessage(1, "Please Select Time?");
                 } else if (edtAddress.getText().toString().trim().isEmpty()) {
                     showMessage(1, "Please Enter Address?");
-                } else if (UiUtils.isNetworkAvailable(k())) {
+                } else if (UiUtils.isNetworkAvailable(getActivity())) {
                     if (UiUtils.isNetworkAvailable(activity)) {
                         sendInterviewInvite(edtDate.getText().toString(), edtTime.getText().toString(), edtAddress.getText().toString());
                     }
@@ -289,7 +306,7 @@ public class ResumeDetailFragment extends BaseFragment {
         // Any type other than "image" is treated as a PDF. The same getResumePdf value is used as
         // the image URL or the PDF link.
         if (resume.getType().equalsIgnoreCase("image"))
-            Glide.with(k()).load(resume.getResumePdf()).into(imgResume);
+            Glide.with(getActivity()).load(resume.getResumePdf()).into(imgResume);
         else {
             imgResume.setVisibility(View.GONE);
             imgPdf.setVisibility(View.VISIBLE);
@@ -343,7 +360,7 @@ public class ResumeDetailFragment extends BaseFragment {
                 btnReject.setVisibility(View.GONE);
                 viewAcceptReject.setVisibility(View.GONE);
                 btnInviteInterview.setEnabled(false);
-                Fragment fragment = B().c("MyJobsDetailFragment");
+                Fragment fragment = getFragmentManager().findFragmentByTag("MyJobsDetailFragment");
                 if (fragment != null) {
                     ((MyJobsDetailFragment) fragment).updateInvitationStatus(position, 0);
                 }
@@ -369,7 +386,7 @@ public class ResumeDetailFragment extends BaseFragment {
     @OnClick
     void onRejectClick() {
         if (btnReject.isEnabled()) {
-            Dialog dialog = new Dialog(k());
+            Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -382,7 +399,7 @@ public class ResumeDetailFragment extends BaseFragment {
             TextView txtContent = (TextView) dialog.findViewById(R.id.txtContent);
             txtContent.setText("Are you sure you want Reject \nthis Person?");
             btnDelete.setText("Reject");
-            btnDelete.setBackground(J().getDrawable(R.drawable.btn_red_bg_radius_3));
+            btnDelete.setBackground(getResources().getDrawable(R.drawable.btn_red_bg_radius_3));
 
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -405,7 +422,7 @@ public class ResumeDetailFragment extends BaseFragment {
 
     @OnClick
     void onResumeClick() {
-        Intent intent = new Intent(k(), ImageViewActivity.class);
+        Intent intent = new Intent(getActivity(), ImageViewActivity.class);
         intent.putExtra("image_path", resume.getResumePdf());
         startActivity(intent);
     }

@@ -26,7 +26,7 @@ class TimePickerClickListener implements View.OnClickListener {
 
         // k() is the fragment's context. The dialog is shown in 24-hour mode, and the field is
         // then displayed in 12-hour form.
-        TimePickerDialog mTimePicker = new TimePickerDialog(fragment.k(), new TimeSetListener(this), hour, minute, true);
+        TimePickerDialog mTimePicker = new TimePickerDialog(fragment.getActivity(), new TimeSetListener(this), hour, minute, true);
         mTimePicker.setTitle("Select Time");
         mTimePicker.show();
     }

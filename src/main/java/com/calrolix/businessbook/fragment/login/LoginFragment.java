@@ -25,7 +25,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.UserProfile;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -53,21 +53,21 @@ public class LoginFragment extends BaseFragment {
     @OnClick
     void onLoginClick() {
         if (edtMobileNo.getText().toString().trim().isEmpty()){
-            UiUtils.showToast(1, "Please Enter Mobile Number", k());
+            UiUtils.showToast(1, "Please Enter Mobile Number", getActivity());
         } else if (edtPassword.getText().toString().trim().isEmpty()) {
-            UiUtils.showToast(1, "Please enter password", k());
+            UiUtils.showToast(1, "Please enter password", getActivity());
         } else {
-            if (UiUtils.isNetworkAvailable(k())) {
+            if (UiUtils.isNetworkAvailable(getActivity())) {
                 loginUser();
             }  else {
-                UiUtils.showToast(1, "Please check internet connection", k());
+                UiUtils.showToast(1, "Please check internet connection", getActivity());
             }
         }
     }
 
     @OnClick
     void onGoogleLoginClick() {
-        ((LoginActivity)k()).onGoogleLoginClick();
+        ((LoginActivity)getActivity()).onGoogleLoginClick();
     }
 
     @OnClick
@@ -80,13 +80,13 @@ public class LoginFragment extends BaseFragment {
     private void loginUser() {
         ResponseDispatcher dispatcher = new ResponseDispatcher(103, this, true);
 
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "user_login");
-        params.l("username", edtMobileNo.getText().toString());
-        params.l("password", edtPassword.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "user_login");
+        params.put("username", edtMobileNo.getText().toString());
+        params.put("password", edtPassword.getText().toString());
 
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     // Handles the reply to the password reset request.
@@ -97,10 +97,10 @@ public class LoginFragment extends BaseFragment {
 
             if (jObject.getInt("sucess") == 1){
                 forgotPasswordDialog.dismiss();
-                UiUtils.showToast(2, jObject.getString("result"), k());
+                UiUtils.showToast(2, jObject.getString("result"), getActivity());
             }
             else{
-                UiUtils.showToast(1, jObject.getString("result"), k());
+                UiUtils.showToast(1, jObject.getString("result"), getActivity());
             }
 
         } catch (Exception e) {
@@ -112,36 +112,36 @@ public class LoginFragment extends BaseFragment {
 
         try {
 
-            d.c.c.e_2 gson = new d.c.c.e_2();
-            UserProfile profileData = gson.i(response, UserProfile.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            UserProfile profileData = gson.fromJson(response, UserProfile.class);
 
             if (profileData != null) {
                 if (profileData.getSuccess() == 1){
-                    UiUtils.showToast(2, profileData.getResult(), k());
+                    UiUtils.showToast(2, profileData.getResult(), getActivity());
 
-                    PrefsHelper.saveString(k(), "is_first_time", "1");
-                    PrefsHelper.saveBoolean(k(), "is_login", Boolean.TRUE);
+                    PrefsHelper.putString(getActivity(), "is_first_time", "1");
+                    PrefsHelper.putBoolean(getActivity(), "is_login", Boolean.TRUE);
 
-                    PrefsHelper.saveValue(k(), "user_id", profileData.getUserId());
-                    PrefsHelper.saveValue(k(), "name", profileData.getName());
-                    PrefsHelper.saveValue(k(), "email", profileData.getEmail());
-                    PrefsHelper.saveValue(k(), "password", profileData.getPassword());
-                    PrefsHelper.saveValue(k(), "contact", profileData.getContact());
-                    PrefsHelper.saveValue(k(), "blood_group", profileData.getBloodGroup());
-                    PrefsHelper.saveValue(k(), "gender", profileData.getGender());
-                    PrefsHelper.saveValue(k(), "city", profileData.getCity());
-                    PrefsHelper.saveValue(k(), "referal", profileData.getReferal());
-                    PrefsHelper.saveValue(k(), "payment", profileData.getPayment());
+                    PrefsHelper.putString(getActivity(), "user_id", profileData.getUserId());
+                    PrefsHelper.putString(getActivity(), "name", profileData.getName());
+                    PrefsHelper.putString(getActivity(), "email", profileData.getEmail());
+                    PrefsHelper.putString(getActivity(), "password", profileData.getPassword());
+                    PrefsHelper.putString(getActivity(), "contact", profileData.getContact());
+                    PrefsHelper.putString(getActivity(), "blood_group", profileData.getBloodGroup());
+                    PrefsHelper.putString(getActivity(), "gender", profileData.getGender());
+                    PrefsHelper.putString(getActivity(), "city", profileData.getCity());
+                    PrefsHelper.putString(getActivity(), "referal", profileData.getReferal());
+                    PrefsHelper.putString(getActivity(), "payment", profileData.getPayment());
 
-                    Intent main  = new Intent(k(), MainActivity.class);
+                    Intent main  = new Intent(getActivity(), MainActivity.class);
                     startActivity(main);
-                    k().finish();
+                    getActivity().finish();
 
                 }
                 else{
                     edtMobileNo.setText("");
                     edtPassword.setText("");
-                    UiUtils.showToast(1, profileData.getResult(), k());
+                    UiUtils.showToast(1, profileData.getResult(), getActivity());
 
                 }
             }
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment {
 
     public void showForgotPasswordDialog() {
 
-        forgotPasswordDialog = new Dialog(k());
+        forgotPasswordDialog = new Dialog(getActivity());
         forgotPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (forgotPasswordDialog.getWindow() != null) {
             forgotPasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -170,12 +170,12 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (edtEmail.getText().toString().trim().isEmpty()){
-                    UiUtils.showToast(1, "Please enter Email Address", k());
+                    UiUtils.showToast(1, "Please enter Email Address", getActivity());
                 } else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         requestPasswordReset(edtEmail.getText().toString());
                     }  else {
-                        UiUtils.showToast(1, "Please check internet connection", k());
+                        UiUtils.showToast(1, "Please check internet connection", getActivity());
                     }
                 }
             }
@@ -195,12 +195,12 @@ public class LoginFragment extends BaseFragment {
     private void requestPasswordReset(String emailAddress) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(157, this, true);
 
-        r params = new r();
-        params.l("action", "forget_password");
-        params.l("email", emailAddress);
-        params.l("key", AppConstants.API_KEY);
+        RequestParams params = new RequestParams();
+        params.put("action", "forget_password");
+        params.put("email", emailAddress);
+        params.put("key", AppConstants.API_KEY);
 
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
 }

@@ -11,27 +11,27 @@ import com.calrolix.businessbook.R;
 
 public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
-    target.edtMobileNo = Utils.c(source, R.id.edtMobileNo, "field 'edtMobileNo'", EditText.class);
-    target.edtPassword = Utils.c(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
+    target.edtMobileNo = Utils.findRequiredViewAsType(source, R.id.edtMobileNo, "field 'edtMobileNo'", EditText.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
     View view;
-    view = Utils.b(source, R.id.btn_login, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onLoginClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLoginClick();
       }
     });
-    view = Utils.b(source, R.id.linearGoogleLogin, "method 'onGoogleLoginClick'");
+    view = Utils.findRequiredView(source, R.id.linearGoogleLogin, "method 'onGoogleLoginClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onGoogleLoginClick();
       }
     });
-    view = Utils.b(source, R.id.txtForgotPassword, "method 'onForgotPasswordClick'");
+    view = Utils.findRequiredView(source, R.id.txtForgotPassword, "method 'onForgotPasswordClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForgotPasswordClick();
       }
     });

@@ -30,7 +30,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.CityItem;
 import com.calrolix.businessbook.model.UserProfile;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -83,31 +83,31 @@ public class RegisterFragment extends Fragment {
     @OnClick
     void onBtnSignUpClick() {
         if (edtName.getText().toString().trim().isEmpty()){
-            UiUtils.showToast(1, "Please enter name", k());
+            UiUtils.showToast(1, "Please enter name", getActivity());
         } else if (edtPassword.getText().toString().trim().isEmpty()) {
-            UiUtils.showToast(1, "Please enter password", k());
+            UiUtils.showToast(1, "Please enter password", getActivity());
         } else if (edtMobileNo.getText().toString().trim().isEmpty()) {
-            UiUtils.showToast(1, "Please enter mobile number", k());
+            UiUtils.showToast(1, "Please enter mobile number", getActivity());
         }
         else if (edtMobileNo.getText().toString().length() != 10) {
-            UiUtils.showToast(1, "Please enter valid mobile number", k());
+            UiUtils.showToast(1, "Please enter valid mobile number", getActivity());
         }
         else if (edtMobileNo.getText().toString().trim().startsWith("+91") || edtMobileNo.getText().toString().trim().startsWith("+")) {
-            UiUtils.showToast(1, "Please enter valid mobile number", k());
+            UiUtils.showToast(1, "Please enter valid mobile number", getActivity());
             edtMobileNo.setText("");
         } else if (edtMobileNo.getText().toString().equalsIgnoreCase(edtReferralCode.getText().toString())){
-            UiUtils.showToast(1, "Please enter Valid Referral code", k());
+            UiUtils.showToast(1, "Please enter Valid Referral code", getActivity());
 
         }
         else if (edtBloodGroup.getText().toString().trim().isEmpty()) {
-            UiUtils.showToast(1, "Please select blood group", k());
+            UiUtils.showToast(1, "Please select blood group", getActivity());
         } else if (edtCity.getText().toString().trim().isEmpty()) {
-            UiUtils.showToast(1, "Please select city", k());
+            UiUtils.showToast(1, "Please select city", getActivity());
         } else {
-            if (UiUtils.isNetworkAvailable(k())) {
+            if (UiUtils.isNetworkAvailable(getActivity())) {
                 registerUser();
             }  else {
-                UiUtils.showToast(1, "Please check internet connection", k());
+                UiUtils.showToast(1, "Please check internet connection", getActivity());
             }
         }
     }
@@ -115,13 +115,13 @@ public class RegisterFragment extends Fragment {
     @OnClick
     void onBloodGroupClick() {
         hideKeyboard(edtBloodGroup);
-        UiUtils.showLoginFragment(B(), new BloodGroupDialog(), "BloodGroupDialog");
+        UiUtils.showLoginFragment(getFragmentManager(), new BloodGroupDialog(), "BloodGroupDialog");
     }
 
     @OnClick
     void onCityClick() {
         hideKeyboard(edtCity);
-        UiUtils.showLoginFragment(B(), new SelectCityDialog(cityList, 0), "SelectCityDialog");
+        UiUtils.showLoginFragment(getFragmentManager(), new SelectCityDialog(cityList, 0), "SelectCityDialog");
 
     }
 
@@ -131,58 +131,58 @@ public class RegisterFragment extends Fragment {
 
         ResponseDispatcher dispatcher = new ResponseDispatcher(102, this, true);
 
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "user_register");
-        params.l("name", edtName.getText().toString().substring(0, 1).toUpperCase() + edtName.getText().toString().substring(1).toLowerCase());
-        params.l("email", edtEmail.getText().toString());
-        params.l("password", edtPassword.getText().toString());
-        params.l("contact", edtMobileNo.getText().toString());
-        params.l("reffral_code", edtReferralCode.getText().toString());
-        params.l("blood_group", edtBloodGroup.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "user_register");
+        params.put("name", edtName.getText().toString().substring(0, 1).toUpperCase() + edtName.getText().toString().substring(1).toLowerCase());
+        params.put("email", edtEmail.getText().toString());
+        params.put("password", edtPassword.getText().toString());
+        params.put("contact", edtMobileNo.getText().toString());
+        params.put("reffral_code", edtReferralCode.getText().toString());
+        params.put("blood_group", edtBloodGroup.getText().toString());
 
-        String android_id = Settings.Secure.getString(k().getContentResolver(),
+        String android_id = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        params.l("device_id", android_id);
-        params.l("gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
-        params.l("city", edtCity.getText().toString());
+        params.put("device_id", android_id);
+        params.put("gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
+        params.put("city", edtCity.getText().toString());
 
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void handleRegisterResponse(String response) {
 
         try {
 
-            d.c.c.e_2 gson = new d.c.c.e_2();
-            UserProfile profileData = gson.i(response, UserProfile.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            UserProfile profileData = gson.fromJson(response, UserProfile.class);
 
             if (profileData != null) {
                 if (profileData.getSuccess() == 1){
-                    UiUtils.showToast(2, profileData.getResult(), k());
+                    UiUtils.showToast(2, profileData.getResult(), getActivity());
 
-                    PrefsHelper.saveString(k(), "is_first_time", "1");
-                    PrefsHelper.saveBoolean(k(), "is_login", Boolean.TRUE);
+                    PrefsHelper.putString(getActivity(), "is_first_time", "1");
+                    PrefsHelper.putBoolean(getActivity(), "is_login", Boolean.TRUE);
 
-                    PrefsHelper.saveValue(k(), "user_id", profileData.getUserId());
-                    PrefsHelper.saveValue(k(), "name", profileData.getName());
-                    PrefsHelper.saveValue(k(), "email", profileData.getEmail());
-                    PrefsHelper.saveValue(k(), "password", profileData.getPassword());
-                    PrefsHelper.saveValue(k(), "contact", profileData.getContact());
-                    PrefsHelper.saveValue(k(), "blood_group", profileData.getBloodGroup());
-                    PrefsHelper.saveValue(k(), "gender", profileData.getGender());
-                    PrefsHelper.saveValue(k(), "city", profileData.getCity());
-                    PrefsHelper.saveValue(k(), "referal", profileData.getReferal());
-                    PrefsHelper.saveValue(k(), "payment", profileData.getPayment());
+                    PrefsHelper.putString(getActivity(), "user_id", profileData.getUserId());
+                    PrefsHelper.putString(getActivity(), "name", profileData.getName());
+                    PrefsHelper.putString(getActivity(), "email", profileData.getEmail());
+                    PrefsHelper.putString(getActivity(), "password", profileData.getPassword());
+                    PrefsHelper.putString(getActivity(), "contact", profileData.getContact());
+                    PrefsHelper.putString(getActivity(), "blood_group", profileData.getBloodGroup());
+                    PrefsHelper.putString(getActivity(), "gender", profileData.getGender());
+                    PrefsHelper.putString(getActivity(), "city", profileData.getCity());
+                    PrefsHelper.putString(getActivity(), "referal", profileData.getReferal());
+                    PrefsHelper.putString(getActivity(), "payment", profileData.getPayment());
 
-                    Intent main  = new Intent(k(), MainActivity.class);
+                    Intent main  = new Intent(getActivity(), MainActivity.class);
                     startActivity(main);
-                    k().finish();
+                    getActivity().finish();
 
                 }
                 else{
-                    UiUtils.showToast(1, profileData.getResult(), k());
+                    UiUtils.showToast(1, profileData.getResult(), getActivity());
 
                 }
             }
@@ -201,7 +201,7 @@ public class RegisterFragment extends Fragment {
     }
 
     public void hideKeyboard(View view) {
-        InputMethodManager inputManager = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(view.getWindowToken(),
                 InputMethodManager.RESULT_UNCHANGED_SHOWN);
     }

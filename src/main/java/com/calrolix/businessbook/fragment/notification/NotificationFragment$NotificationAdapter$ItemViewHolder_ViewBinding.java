@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -14,11 +14,27 @@ import com.calrolix.businessbook.R;
  * all five ids.
  */
 public class NotificationFragment$NotificationAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+    private NotificationFragment.NotificationAdapter.ItemViewHolder target;
+
     public NotificationFragment$NotificationAdapter$ItemViewHolder_ViewBinding(NotificationFragment.NotificationAdapter.ItemViewHolder target, View source) {
-        target.txtNotificationText = c_2.c(source, R.id.txtNotificationText, "field 'txtNotificationText'", TextView.class);
-        target.txtTimeCity = c_2.c(source, R.id.txtTimeCity, "field 'txtTimeCity'", TextView.class);
-        target.imgEmail = c_2.c(source, R.id.imgEmail, "field 'imgEmail'", ImageView.class);
-        target.imgChat = c_2.c(source, R.id.imgChat, "field 'imgChat'", ImageView.class);
-        target.imgRemove = c_2.c(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+        this.target = target;
+        target.txtNotificationText = Utils.findRequiredViewAsType(source, R.id.txtNotificationText, "field 'txtNotificationText'", TextView.class);
+        target.txtTimeCity = Utils.findRequiredViewAsType(source, R.id.txtTimeCity, "field 'txtTimeCity'", TextView.class);
+        target.imgEmail = Utils.findRequiredViewAsType(source, R.id.imgEmail, "field 'imgEmail'", ImageView.class);
+        target.imgChat = Utils.findRequiredViewAsType(source, R.id.imgChat, "field 'imgChat'", ImageView.class);
+        target.imgRemove = Utils.findRequiredViewAsType(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationFragment.NotificationAdapter.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtNotificationText = null;
+        target.txtTimeCity = null;
+        target.imgEmail = null;
+        target.imgChat = null;
+        target.imgRemove = null;
     }
 }

@@ -30,7 +30,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.ChatSummary;
 import com.calrolix.businessbook.model.Notification;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -62,10 +62,10 @@ public class NotificationFragment extends BaseFragment {
     }
 
     public void setupRecyclerView() {
-        rvNotification.setLayoutManager(new LinearLayoutManager(k()));
+        rvNotification.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Without a network nothing is fetched, so the adapter stays unset and the list stays
         // empty.
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             fetchNotifications();
         } else {
             showMessage(1, "Please Check internet connection");
@@ -77,11 +77,11 @@ public class NotificationFragment extends BaseFragment {
         // The request code 137 has to match the one the dispatcher uses to route the reply to
         // parseNotifications.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(137, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_notification");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_notification");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
@@ -108,8 +108,8 @@ public class NotificationFragment extends BaseFragment {
     @OnClick
 
     public void onBack() {
-        if (k() != null)
-            ((MainActivity) k()).onBackPressed();
+        if (getActivity() != null)
+            ((MainActivity) getActivity()).onBackPressed();
     }
 
 
@@ -148,7 +148,7 @@ public class NotificationFragment extends BaseFragment {
 
                     ResolveInfo best = null;
 
-                    final PackageManager pm = k().getPackageManager();
+                    final PackageManager pm = getActivity().getPackageManager();
 
                     final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
 
@@ -224,8 +224,8 @@ public class NotificationFragment extends BaseFragment {
          */
         public void removeItem(int position) {
             notifications.remove(position);
-            p(position);
-            o(position, notifications.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, notifications.size());
         }
     }
 
@@ -233,11 +233,11 @@ public class NotificationFragment extends BaseFragment {
     private void deleteNotification(String notificationId) {
         // The request code 143 routes the reply to handleDeleteResponse.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(143, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "delete_notification");
-        params.l("notification_id", notificationId);
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_notification");
+        params.put("notification_id", notificationId);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void handleDeleteResponse(String data) {

@@ -34,7 +34,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.CityItem;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class ProfileFragment extends BaseFragment {
         } else if (edtMobileNo.getText().toString().trim().isEmpty()) {
             message = "Please enter mobile number";
 
-        } else if (UiUtils.isNetworkAvailable(k())) {
+        } else if (UiUtils.isNetworkAvailable(getActivity())) {
             return true;
         } else {
             message = "Please check internet connection";
@@ -97,19 +97,19 @@ public class ProfileFragment extends BaseFragment {
 
     public void loadProfile() {
         // The stored profile is shown even offline; only the city list depends on the network.
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             fetchCities();
         } else {
             showMessage(1, "Please check internet connection");
         }
-        edtName.setText(PrefsHelper.getString(k(), "name"));
-        edtMobileNo.setText(PrefsHelper.getString(k(), "contact"));
-        txtEmail.setText(PrefsHelper.getString(k(), "email"));
-        edtCity.setText(PrefsHelper.getString(k(), "city"));
-        edtBloodGroup.setText(PrefsHelper.getString(k(), "blood_group"));
+        edtName.setText(PrefsHelper.getString(getActivity(), "name"));
+        edtMobileNo.setText(PrefsHelper.getString(getActivity(), "contact"));
+        txtEmail.setText(PrefsHelper.getString(getActivity(), "email"));
+        edtCity.setText(PrefsHelper.getString(getActivity(), "city"));
+        edtBloodGroup.setText(PrefsHelper.getString(getActivity(), "blood_group"));
         // Toggle position 0 means "Male"; any other stored value, an empty one included, selects
         // position 1. updateProfile and handleUpdateResponse use the same mapping.
-        switchGender.setCheckedTogglePosition(PrefsHelper.getString(k(), "gender").equals("Male") ? 0 : 1);
+        switchGender.setCheckedTogglePosition(PrefsHelper.getString(getActivity(), "gender").equals("Male") ? 0 : 1);
 
     }
 
@@ -119,14 +119,14 @@ public class ProfileFragment extends BaseFragment {
         hideKeyboard(edtCity);
         // cities may still be null when this is tapped before the fetch has returned.
         SelectCityDialog dialog = new SelectCityDialog(cities, 0);
-        UiUtils.showFullFragment(B(), dialog, "SelectCityDialog");
+        UiUtils.showFullFragment(getFragmentManager(), dialog, "SelectCityDialog");
     }
 
     @OnClick
     void onBloodGroupClick() {
         hideKeyboard(edtBloodGroup);
         BloodGroupDialog bloodGroupDialog = new BloodGroupDialog();
-        UiUtils.showFullFragment(B(), bloodGroupDialog, "BloodGroupDialog");
+        UiUtils.showFullFragment(getFragmentManager(), bloodGroupDialog, "BloodGroupDialog");
     }
 
     @OnClick
@@ -148,14 +148,14 @@ public class ProfileFragment extends BaseFragment {
     private void changePassword(String oldPassword, String newPassword) {
         // The request code 121 routes the reply to handlePasswordResponse.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(121, this, true);
-        r params = new r();
+        RequestParams params = new RequestParams();
         //user_id,oldpassword,newpassword
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "change_password");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("oldpassword", oldPassword);
-        params.l("newpassword", newPassword);
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "change_password");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("oldpassword", oldPassword);
+        params.put("newpassword", newPassword);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
 
@@ -163,16 +163,16 @@ public class ProfileFragment extends BaseFragment {
         // The request code 120 routes the reply to handleUpdateResponse; the email is never sent
         // because it is not editable here.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(120, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "update_profile");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("name", edtName.getText().toString());
-        params.l("city", edtCity.getText().toString());
-        params.l("blood_group", edtBloodGroup.getText().toString());
-        params.l("gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
-        params.l("contact", edtMobileNo.getText().toString());
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "update_profile");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("name", edtName.getText().toString());
+        params.put("city", edtCity.getText().toString());
+        params.put("blood_group", edtBloodGroup.getText().toString());
+        params.put("gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
+        params.put("contact", edtMobileNo.getText().toString());
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
@@ -189,7 +189,7 @@ public class ProfileFragment extends BaseFragment {
      * dismiss the latest one.
      */
     public void showChangePasswordDialog() {
-        changePasswordDialog = new Dialog(k());
+        changePasswordDialog = new Dialog(getActivity());
         changePasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (changePasswordDialog.getWindow() != null) {
             changePasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -215,7 +215,7 @@ public class ProfileFragment extends BaseFragment {
                     message = "Please enter New Confirm password";
                 }else if (!edtNewPassword.getText().toString().equals(edtConfirmPassword.getText().toString())){
                     message = "Password not matched";
-                } else if (UiUtils.isNetworkAvailable(k())) {
+                } else if (UiUtils.isNetworkAvailable(getActivity())) {
                     if (UiUtils.isNetworkAvailable(activity)) {
                         changePassword(edtOldPassword.getText().toString(), edtNewPassword.getText().toString());
                     }
@@ -237,10 +237,10 @@ public class ProfileFragment extends BaseFragment {
     private void fetchCities() {
         // The request code 118 routes the reply to parseCities.
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(118, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_city");
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_city");
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void handleUpdateResponse(String data) {
@@ -251,12 +251,12 @@ public class ProfileFragment extends BaseFragment {
             if (jsonObject.optInt("sucess") == 1) {
                 showMessage(2, jsonObject.getString("result"));
                 // The name is saved through t() while the other keys use k().
-                PrefsHelper.setString(t(), "name", edtName.getText().toString());
-                PrefsHelper.setString(k(), "contact", edtMobileNo.getText().toString());
-                PrefsHelper.setString(k(), "city", edtCity.getText().toString());
-                PrefsHelper.setString(k(), "blood_group", edtBloodGroup.getText().toString());
-                PrefsHelper.setString(k(), "gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
-                ((MainActivity) k()).selectDrawerItem("Home", 1);
+                PrefsHelper.putString(getContext(), "name", edtName.getText().toString());
+                PrefsHelper.putString(getActivity(), "contact", edtMobileNo.getText().toString());
+                PrefsHelper.putString(getActivity(), "city", edtCity.getText().toString());
+                PrefsHelper.putString(getActivity(), "blood_group", edtBloodGroup.getText().toString());
+                PrefsHelper.putString(getActivity(), "gender", switchGender.getCheckedTogglePosition() == 0 ? "Male" : "Female");
+                ((MainActivity) getActivity()).selectDrawerItem("Home", 1);
             } else {
                 showMessage(1, jsonObject.getString("result"));
             }
@@ -298,7 +298,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     public void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 public class AddRentFragment extends BaseFragment {
 
@@ -112,7 +112,7 @@ public class AddRentFragment extends BaseFragment {
             message = "Please Enter Address Manually?";
         } else if (edtDescription.getText().toString().trim().isEmpty()) {
             message = "Please Enter Description?";
-        } else if (!UiUtils.isNetworkAvailable(k())) {
+        } else if (!UiUtils.isNetworkAvailable(getActivity())) {
             message = "Please check internet connection?";
         } else {
             return true;
@@ -123,15 +123,15 @@ public class AddRentFragment extends BaseFragment {
 
     private void fetchCities() {
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(153, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "fetch_city");
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_city");
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     private void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri fromParts = Uri.fromParts("package", k().getPackageName(), null);
+        Uri fromParts = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(fromParts);
         startActivityForResult(intent, 101);
     }
@@ -162,33 +162,33 @@ public class AddRentFragment extends BaseFragment {
 
     public void submitRent() {
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(154, this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "add_rent");
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "add_rent");
         if (rentInfo != null) {
-            params.l("rent_id", rentInfo.getRentId());
+            params.put("rent_id", rentInfo.getRentId());
         }
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("type", rentMode);
-        params.l("rent_type", edtRentAndSellType.getText().toString());
-        params.l("contact_person", edtContactPersonName.getText().toString()
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("type", rentMode);
+        params.put("rent_type", edtRentAndSellType.getText().toString());
+        params.put("contact_person", edtContactPersonName.getText().toString()
                 .substring(0, 1).toUpperCase() +
                 edtContactPersonName.getText().toString().substring(1)
                         .toLowerCase());
-        params.l("mobile", edtMobileNo.getText().toString());
-        params.l("rent_price", edtPrice.getText().toString());
-        params.l("mobile", edtMobileNo.getText().toString());
-        params.l("city", edtCity.getText().toString());
-        params.l("description", edtDescription.getText().toString());
-        params.l("map_address", edtAddressFromMap.getText().toString());
-        params.l("manually_address", edtAddressManually.getText().toString());
-        params.k("lat", latitude);
-        params.k("lng", longitude);
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        params.put("mobile", edtMobileNo.getText().toString());
+        params.put("rent_price", edtPrice.getText().toString());
+        params.put("mobile", edtMobileNo.getText().toString());
+        params.put("city", edtCity.getText().toString());
+        params.put("description", edtDescription.getText().toString());
+        params.put("map_address", edtAddressFromMap.getText().toString());
+        params.put("manually_address", edtAddressManually.getText().toString());
+        params.put("lat", latitude);
+        params.put("lng", longitude);
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void setupListeners() {
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             fetchCities();
         } else {
             showMessage(1, "Please check internet connection");
@@ -218,7 +218,7 @@ public class AddRentFragment extends BaseFragment {
             if (jSONObject.optInt("sucess") == 1) {
                 showMessage(2, jSONObject.getString("result"));
                 onBack();
-                Fragment fragment = B().c("MyRentFragment");
+                Fragment fragment = getFragmentManager().findFragmentByTag("MyRentFragment");
                 if (fragment != null && UiUtils.isNetworkAvailable(activity)) {
                     ((MyRentFragment) fragment).fetchRents();
                 }
@@ -253,7 +253,7 @@ public class AddRentFragment extends BaseFragment {
         this.longitude = longitude;
     }
 
-    public void onCitySelected(String str) {
+    public void setCity(String str) {
         edtCity.setText(str);
     }
 
@@ -271,21 +271,21 @@ public class AddRentFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
     @OnClick
     void onPickAddressClick() {
-        Dexter.withActivity(k()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        Dexter.withActivity(getActivity()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
 
                     @Override // com.karumi.dexter.listener.single.PermissionListener
                     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
                             openAppSettings();
-                            Toast.makeText(k(), "Please allow Permissions", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please allow Permissions", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -315,13 +315,13 @@ public class AddRentFragment extends BaseFragment {
     @OnClick
     void onSubmitClick() {
         if (validateInput()) {
-            if (PrefsHelper.getInt(k(), "payment_rent") == 0) {
-                Intent startClickIntent = new Intent(k(), PaymentActivity.class);
+            if (PrefsHelper.getInt(getActivity(), "payment_rent") == 0) {
+                Intent startClickIntent = new Intent(getActivity(), PaymentActivity.class);
                 startClickIntent.putExtra("KEY", paymentKey);
                 startClickIntent.putExtra("PRICE", paymentPrice);
                 startClickIntent.putExtra("DESCRIPTION", paymentDescription);
                 startClickIntent.putExtra("TYPE", 1);
-                z1(startClickIntent);
+                startActivity(startClickIntent);
             } else if (UiUtils.isNetworkAvailable(activity)) {
                 submitRent();
             }

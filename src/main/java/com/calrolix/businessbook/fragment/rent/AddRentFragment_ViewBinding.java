@@ -6,8 +6,8 @@ import android.widget.EditText;
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.calrolix.businessbook.R;
@@ -17,48 +17,48 @@ public class AddRentFragment_ViewBinding implements Unbinder {
 
   public AddRentFragment_ViewBinding(final AddRentFragment target, View source) {
     this.target = target;
-    target.switchRentType = c_2.c(source, R.id.switchRentType, "field 'switchRentType'", ToggleSwitch.class);
-    View view = c_2.b(source, R.id.edtRentAndSellType, "field 'edtRentAndSellType' and method 'onSelectRentTypeCLick'");
-    target.edtRentAndSellType = c_2.a(view, R.id.edtRentAndSellType, "field 'edtRentAndSellType'", EditText.class);
-    view.setOnClickListener(new b_2() {
+    target.switchRentType = Utils.findRequiredViewAsType(source, R.id.switchRentType, "field 'switchRentType'", ToggleSwitch.class);
+    View view = Utils.findRequiredView(source, R.id.edtRentAndSellType, "field 'edtRentAndSellType' and method 'onSelectRentTypeCLick'");
+    target.edtRentAndSellType = Utils.castView(view, R.id.edtRentAndSellType, "field 'edtRentAndSellType'", EditText.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSelectRentTypeCLick();
       }
     });
-    target.edtContactPersonName = c_2.c(source, R.id.edtContactPersonName, "field 'edtContactPersonName'", EditText.class);
-    target.edtPrice = c_2.c(source, R.id.edtPrice, "field 'edtPrice'", EditText.class);
-    target.edtMobileNo = c_2.c(source, R.id.edtMobileNo, "field 'edtMobileNo'", EditText.class);
-    view = c_2.b(source, R.id.edtCity, "field 'edtCity' and method 'onSelectCityClick'");
-    target.edtCity = c_2.a(view, R.id.edtCity, "field 'edtCity'", EditText.class);
-    view.setOnClickListener(new b_2() {
+    target.edtContactPersonName = Utils.findRequiredViewAsType(source, R.id.edtContactPersonName, "field 'edtContactPersonName'", EditText.class);
+    target.edtPrice = Utils.findRequiredViewAsType(source, R.id.edtPrice, "field 'edtPrice'", EditText.class);
+    target.edtMobileNo = Utils.findRequiredViewAsType(source, R.id.edtMobileNo, "field 'edtMobileNo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtCity, "field 'edtCity' and method 'onSelectCityClick'");
+    target.edtCity = Utils.castView(view, R.id.edtCity, "field 'edtCity'", EditText.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSelectCityClick();
       }
     });
-    view = c_2.b(source, R.id.edtAddressFromMap, "field 'edtAddressFromMap' and method 'onPickAddressClick'");
-    target.edtAddressFromMap = c_2.a(view, R.id.edtAddressFromMap, "field 'edtAddressFromMap'", EditText.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.edtAddressFromMap, "field 'edtAddressFromMap' and method 'onPickAddressClick'");
+    target.edtAddressFromMap = Utils.castView(view, R.id.edtAddressFromMap, "field 'edtAddressFromMap'", EditText.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPickAddressClick();
       }
     });
-    target.edtAddressManually = c_2.c(source, R.id.edtAddressManually, "field 'edtAddressManually'", EditText.class);
-    target.edtDescription = c_2.c(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
-    target.inputTypePrice = c_2.c(source, R.id.inputTypePrice, "field 'inputTypePrice'", TextInputLayout.class);
-    view = c_2.b(source, R.id.imgBack, "method 'onBack'");
-    view.setOnClickListener(new b_2() {
+    target.edtAddressManually = Utils.findRequiredViewAsType(source, R.id.edtAddressManually, "field 'edtAddressManually'", EditText.class);
+    target.edtDescription = Utils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
+    target.inputTypePrice = Utils.findRequiredViewAsType(source, R.id.inputTypePrice, "field 'inputTypePrice'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
-    view = c_2.b(source, R.id.btnSubmit, "method 'onSubmitClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onSubmitClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSubmitClick();
       }
     });

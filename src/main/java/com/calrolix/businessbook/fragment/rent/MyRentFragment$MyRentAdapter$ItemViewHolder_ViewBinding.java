@@ -11,7 +11,10 @@ import butterknife.internal.Utils;
 import com.calrolix.businessbook.R;
 
 public class MyRentFragment$MyRentAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private MyRentFragment.MyRentAdapter.ItemViewHolder target;
+
   public MyRentFragment$MyRentAdapter$ItemViewHolder_ViewBinding(MyRentFragment.MyRentAdapter.ItemViewHolder target, View source) {
+    this.target = target;
     target.txtRentType = Utils.findRequiredViewAsType(source, R.id.txtRentType, "field 'txtRentType'", TextView.class);
     target.txtContactPerson = Utils.findRequiredViewAsType(source, R.id.txtContactPerson, "field 'txtContactPerson'", TextView.class);
     target.txtRentPrice = Utils.findRequiredViewAsType(source, R.id.txtRentPrice, "field 'txtRentPrice'", TextView.class);
@@ -23,5 +26,24 @@ public class MyRentFragment$MyRentAdapter$ItemViewHolder_ViewBinding implements 
     target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", TextView.class);
     target.linearMore = Utils.findRequiredViewAsType(source, R.id.linearMore, "field 'linearMore'", LinearLayout.class);
     target.linearPrice = Utils.findRequiredViewAsType(source, R.id.linearPrice, "field 'linearPrice'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyRentFragment.MyRentAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtRentType = null;
+    target.txtContactPerson = null;
+    target.txtRentPrice = null;
+    target.imgType = null;
+    target.txtType = null;
+    target.txtAddress = null;
+    target.txtCity = null;
+    target.txtDescription = null;
+    target.btnShare = null;
+    target.linearMore = null;
+    target.linearPrice = null;
   }
 }

@@ -49,7 +49,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.NamedItem;
 import com.calrolix.businessbook.model.RentListing;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class MyRentFragment extends BaseFragment {
     NativeAdLayout nativeAdContainer;
 
     private void loadNativeAd() {
-        nativeAd = new NativeAd(k(),
-                J().getString(R.string.FB_NATIVE_ADS));
+        nativeAd = new NativeAd(getActivity(),
+                getResources().getString(R.string.FB_NATIVE_ADS));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -116,7 +116,7 @@ public class MyRentFragment extends BaseFragment {
             @Override
             public void onAdClicked(Ad ad) {
 // Native ad clicked
-                Toast.makeText(k(), "Ad Clicked", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Ad Clicked", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -134,16 +134,16 @@ public class MyRentFragment extends BaseFragment {
     }
 
     private void showNativeAd(NativeAd ad) {
-        if (k() != null) {
+        if (getActivity() != null) {
             ad.unregisterView();
-            LayoutInflater inflater = LayoutInflater.from(k());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
 // Add the Ad view into the ad container.
             FrameLayout adView = (NativeAdLayout) inflater
                     .inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
             nativeAdContainer.addView(adView);
 
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(k(), ad, nativeAdContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(getActivity(), ad, nativeAdContainer);
             adChoicesContainer.addView(adOptionsView, 0);
 // Set the Text.
             MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
@@ -283,14 +283,14 @@ public class MyRentFragment extends BaseFragment {
                         try {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
-                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, J().getString(R.string.app_name));
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                             String shareBody = "";
                             if (rent.getType().equalsIgnoreCase("Rent")) {
                                 shareBody = rent.getRentType() + " in " + rent.getCity() + " City\n" + rent.getManuallyAddress() + "\nRent: " + rent.getRentPrice() + "Rs" + "\n\nCheck Now";
                             } else {
                                 shareBody = rent.getRentType() + " in " + rent.getCity() + " City\n" + rent.getManuallyAddress() + "\n\nCheck Now";
                             }
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + AppConstants.SHARE_BASE_URL + "property?id=" + rent.getId());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + AppConstants.SHARE_URL + "property?id=" + rent.getId());
                             startActivity(Intent.createChooser(sharingIntent, "choose one"));
                         } catch (Exception e) {
 
@@ -311,7 +311,7 @@ public class MyRentFragment extends BaseFragment {
 
                 @Override
                 public void onClick(final View v) {
-                    PopupMenu menu = new PopupMenu(k(), v);
+                    PopupMenu menu = new PopupMenu(getActivity(), v);
                     MenuInflater inflater = menu.getMenuInflater();
                     inflater.inflate(R.menu.my_timeline, menu.getMenu());
                     menu.show();
@@ -390,7 +390,7 @@ public class MyRentFragment extends BaseFragment {
                                 ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                         // Create the AdChoices view
-                        AdOptionsView adOptionsView = new AdOptionsView(k(), ad, adContainer);
+                        AdOptionsView adOptionsView = new AdOptionsView(getActivity(), ad, adContainer);
                         adChoicesContainer.addView(adOptionsView, 0);
 
                         // Register the views that respond to ad clicks.
@@ -417,27 +417,27 @@ public class MyRentFragment extends BaseFragment {
     private void deleteRent(String jobId) {
 
         ResponseDispatcher dispatcher = new ResponseDispatcher(155, MyRentFragment.this, true);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "delete_rent");
-        params.l("rent_id", jobId);
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_rent");
+        params.put("rent_id", jobId);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     public void fetchRents() {
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher dispatcher = new ResponseDispatcher(152, MyRentFragment.this, false);
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "myrent_list");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        dispatcher.dispatchResponse(k(), AppConstants.API_URL, params);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "myrent_list");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
 
     }
 
 
     public void showDeleteDialog(String rentId) {
-        deleteDialog = new Dialog(k());
+        deleteDialog = new Dialog(getActivity());
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (deleteDialog.getWindow() != null) {
@@ -462,7 +462,7 @@ public class MyRentFragment extends BaseFragment {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UiUtils.isNetworkAvailable(context)) {
+                if (UiUtils.isNetworkAvailable(activity)) {
                     deleteRent(rentId);
                 }
             }
@@ -473,10 +473,10 @@ public class MyRentFragment extends BaseFragment {
     }
 
     public void setupViews() {
-        adsManager = new NativeAdsManager(k(), J().getString(R.string.FB_NATIVE_ADS), 1);
+        adsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS), 1);
         adsManager.loadAds();
 
-        rvMyRent.setLayoutManager(new LinearLayoutManager(k()));
+        rvMyRent.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -487,7 +487,7 @@ public class MyRentFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchRents();
                 } else {
                     showMessage(1, "Please Check internet connection");
@@ -530,15 +530,15 @@ public class MyRentFragment extends BaseFragment {
                 rentCategories = new Gson().fromJson(object.getJSONArray("rent_category").toString(), new TypeToken<List<NamedItem>>() {
                 }.getType());
                 payment = object.getInt("payment");
-                PrefsHelper.putInt(k(), "payment_rent", payment);
+                PrefsHelper.putInt(getActivity(), "payment_rent", payment);
                 if (payment == 0) {
                     plan = object.getJSONObject("razorpay_details").getString("plan");
                     razorpayKey = object.getJSONObject("razorpay_details").getString("key");
                     razorpayDescription = object.getJSONObject("razorpay_details").getString("description");
 
-                    PrefsHelper.putString(k(), "payment_key", object.getJSONObject("razorpay_details").getString("key"));
-                    PrefsHelper.putString(k(), "payment_secret_key", object.getJSONObject("razorpay_details").getString("secret"));
-                    PrefsHelper.putString(k(), "payment_url", object.getJSONObject("razorpay_details").getString("url"));
+                    PrefsHelper.putString(getActivity(), "payment_key", object.getJSONObject("razorpay_details").getString("key"));
+                    PrefsHelper.putString(getActivity(), "payment_secret_key", object.getJSONObject("razorpay_details").getString("secret"));
+                    PrefsHelper.putString(getActivity(), "payment_url", object.getJSONObject("razorpay_details").getString("url"));
                 }
                 rents = new Gson().fromJson(object.getJSONArray("rent_list").toString(), new TypeToken<List<RentListing>>() {
                 }.getType());
@@ -571,7 +571,7 @@ public class MyRentFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_my_rent, container, false);
         ButterKnife.bind(this, view);
 
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             setupViews();
         } else {
             showMessage(1, "Please Check internet connection");

@@ -72,17 +72,19 @@ public class RentFragment extends BaseFragment {
     ArrayList<RentSearch> rentOrSaleTypes;
     RentListing selectedRent;
 
-    @BindView
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
-    @BindView
-    ImageView imgFilter, imgScroll;
-    @BindView
+    @BindView(R.id.imgFilter)
+    ImageView imgFilter;
+    @BindView(R.id.imgScroll)
+    ImageView imgScroll;
+    @BindView(R.id.rvRents)
     RecyclerView rvRents;
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout swipeToRefresh;
-    @BindView
+    @BindView(R.id.txtRentCount)
     TextView txtRentCount;
-    @BindView
+    @BindView(R.id.linearClear)
     LinearLayout linearClear;
     private InterstitialAd interstitialAd;
     private NativeAdsManager nativeAdsManager;
@@ -109,7 +111,7 @@ public class RentFragment extends BaseFragment {
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = new InterstitialAd(k(), J().getString(R.string.FB_FULL_SCREEN_ADS));
+        interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.FB_FULL_SCREEN_ADS));
 
         // set the ad listener.
         InterstitialAd.InterstitialLoadAdConfig loadAdConfig =
@@ -165,7 +167,7 @@ public class RentFragment extends BaseFragment {
      */
     public void applyFilters(ArrayList<RentSearch> rentSearches) {
         linearClear.setVisibility(View.VISIBLE);
-        imgFilter.setColorFilter(androidx.core.content.a_2.d(k(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        imgFilter.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         ArrayList<RentListing> searchedItems = new ArrayList<>();
         for (int i = 0; i < rentSearches.size(); i++) {
             for (int j = 0; j < rents.size(); j++) {
@@ -210,13 +212,13 @@ public class RentFragment extends BaseFragment {
         refreshList();
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher responseDispatcher = new ResponseDispatcher(151, this, false);
-        d.e.a.a.r params = new d.e.a.a.r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "rent_list");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        params.l("lat", PrefsHelper.getString(k(), "current_latitude"));
-        params.l("lng", PrefsHelper.getString(k(), "current_longitude"));
-        responseDispatcher.dispatchResponse(k(), AppConstants.BASE_URL, params);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "rent_list");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        responseDispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, params);
     }
 
     /**
@@ -227,7 +229,7 @@ public class RentFragment extends BaseFragment {
         if (rents != null) {
             txtRentCount.setText(rents.size() + " Property Found");
             linearClear.setVisibility(View.GONE);
-            imgFilter.setColorFilter(androidx.core.content.a_2.d(k(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+            imgFilter.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             Collections.sort(rents, new Comparator<RentListing>() {
                 @Override
                 public int compare(RentListing o1, RentListing o2) {
@@ -245,51 +247,51 @@ public class RentFragment extends BaseFragment {
 
     public void setupViews() {
 
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             loadInterstitialAd();
             // Ads are requested only when a network is available. Otherwise the ad fields stay
             // null, detail opens directly, and ad rows are hidden.
-            nativeAdsManager = new NativeAdsManager(k(), J().getString(R.string.FB_NATIVE_ADS), 5);
+            nativeAdsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS), 5);
             nativeAdsManager.loadAds();
         }
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(t());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rvRents.setLayoutManager(mLayoutManager);
 
         imgScroll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLayoutManager.C2(0, 0);
+                mLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
-        rvRents.k(new RecyclerView.t() {
+        rvRents.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The scroll-to-top button shows once the first visible row is past index 1.
-                if (mLayoutManager.Z1() > 1) {
+                if (mLayoutManager.findFirstVisibleItemPosition() > 1) {
                     imgScroll.setVisibility(View.VISIBLE);
                 } else {
                     imgScroll.setVisibility(View.GONE);
                 }
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The swipe spinner is stopped here and started again inside fetchRents only when
                 // a fetch really runs.
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k()))
+                if (UiUtils.isNetworkAvailable(getActivity()))
                     fetchRents();
                 else
                     showMessage(1, "Please Check internet connection");
@@ -301,7 +303,7 @@ public class RentFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeToRefresh.setRefreshing(true);
-                if (UiUtils.isNetworkAvailable(k()))
+                if (UiUtils.isNetworkAvailable(getActivity()))
                     fetchRents();
                 else
                     showMessage(1, "Please Check internet connection");
@@ -340,9 +342,9 @@ public class RentFragment extends BaseFragment {
             swipeToRefresh.setRefreshing(false);
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optInt("sucess") == 1) {
-                rents = new d.c.c.e_2().j(jsonObject.getJSONArray("rent_list").toString(),
-                        new d.c.c.x.a_2<List<RentListing>>() {
-                        }.e());
+                rents = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("rent_list").toString(),
+                        new com.google.gson.reflect.TypeToken<List<RentListing>>() {
+                        }.getType());
                 // Sorted by distance before ad placeholders are inserted, so the placeholders do
                 // not disturb the order.
                 Collections.sort(rents, new Comparator<RentListing>() {
@@ -366,15 +368,15 @@ public class RentFragment extends BaseFragment {
                 }
                 rentAdapter = new RentAdapter(rents);
                 rvRents.setAdapter(rentAdapter);
-                types = new d.c.c.e_2().j(jsonObject.getJSONArray("type").toString(),
-                        new d.c.c.x.a_2<List<RentSearch>>() {
-                        }.e());
-                cities = new d.c.c.e_2().j(jsonObject.getJSONArray("city").toString(),
-                        new d.c.c.x.a_2<List<RentSearch>>() {
-                        }.e());
-                rentOrSaleTypes = new d.c.c.e_2().j(jsonObject.getJSONArray("rentorsale_type").toString(),
-                        new d.c.c.x.a_2<List<RentSearch>>() {
-                        }.e());
+                types = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("type").toString(),
+                        new com.google.gson.reflect.TypeToken<List<RentSearch>>() {
+                        }.getType());
+                cities = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("city").toString(),
+                        new com.google.gson.reflect.TypeToken<List<RentSearch>>() {
+                        }.getType());
+                rentOrSaleTypes = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("rentorsale_type").toString(),
+                        new com.google.gson.reflect.TypeToken<List<RentSearch>>() {
+                        }.getType());
                 // The count shown is the server's rent_count, not the list size, which now
                 // includes ad rows.
                 txtRentCount.setText(jsonObject.getString("rent_count") + " Property Found");
@@ -386,10 +388,10 @@ public class RentFragment extends BaseFragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rent, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         setupViews();
 
@@ -398,7 +400,7 @@ public class RentFragment extends BaseFragment {
 
     @OnClick
     void onAddBusinessClick() {
-        ((MainActivity) k()).selectDrawerItem("My Property Rent/Sale", 6);
+        ((MainActivity) getActivity()).selectDrawerItem("My Property Rent/Sale", 6);
     }
 
     @OnClick
@@ -428,7 +430,7 @@ public class RentFragment extends BaseFragment {
      * Two view types come from RentListing.position: 1 is an ad row, anything else is a listing
      * row. items is the list on screen, and allItems is a copy taken when the adapter is built.
      */
-    public class RentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class RentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ArrayList<RentListing> items;
         ArrayList<RentListing> allItems;
 
@@ -464,22 +466,22 @@ public class RentFragment extends BaseFragment {
 
                 }
             }
-            l();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public int f(int position) {
+        public int getItemViewType(int position) {
             return items.get(position).position;
         }
 
         @Override
-        public void r(RecyclerView.d0 holder, int position) {
-            if (holder.l() == 1) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder.getItemViewType() == 1) {
                 ((NativeAdViewHolder) holder).bindAd(position);
             } else {
                 ((ItemViewHolder) holder).bind(position);
@@ -487,7 +489,7 @@ public class RentFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.d0 t(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             if (viewType == 1) {
                 NativeAdLayout adView = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(
@@ -506,7 +508,7 @@ public class RentFragment extends BaseFragment {
          * Each holder keeps its own ads keyed by adapter position, so a recycled holder reuses the
          * ad it has already shown at that position.
          */
-        private class NativeAdViewHolder extends RecyclerView.d0 {
+        private class NativeAdViewHolder extends RecyclerView.ViewHolder {
             NativeAdLayout adView;
             LinearLayout adUnit;
             MediaView mediaView;
@@ -572,7 +574,7 @@ public class RentFragment extends BaseFragment {
                                 nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                         // Create a AdOptionsView
-                        AdOptionsView adOptionsView = new AdOptionsView(RentFragment.this.k(), nativeAd, adView);
+                        AdOptionsView adOptionsView = new AdOptionsView(RentFragment.this.getActivity(), nativeAd, adView);
                         adChoicesContainer.addView(adOptionsView, 0);
 
                         List<View> clickableViews = new ArrayList<>();
@@ -589,19 +591,37 @@ public class RentFragment extends BaseFragment {
             }
         }
 
-        public class ItemViewHolder extends RecyclerView.d0 {
-            @BindView
-            TextView txtRentType, txtContactPerson, txtRentPrice, txtType, txtAddress, txtDescription, btnShare, txtKm;
-            @BindView
-            ImageView imgCall, imgChat;
-            @BindView
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            @BindView(R.id.txtRentType)
+            TextView txtRentType;
+            @BindView(R.id.txtContactPerson)
+            TextView txtContactPerson;
+            @BindView(R.id.txtRentPrice)
+            TextView txtRentPrice;
+            @BindView(R.id.txtType)
+            TextView txtType;
+            @BindView(R.id.txtAddress)
+            TextView txtAddress;
+            @BindView(R.id.txtDescription)
+            TextView txtDescription;
+            @BindView(R.id.btnShare)
+            TextView btnShare;
+            @BindView(R.id.txtKm)
+            TextView txtKm;
+            @BindView(R.id.imgCall)
+            ImageView imgCall;
+            @BindView(R.id.imgChat)
+            ImageView imgChat;
+            @BindView(R.id.imgType)
             ImageView imgType;
-            @BindView
-            LinearLayout linearPrice, linearKm;
+            @BindView(R.id.linearPrice)
+            LinearLayout linearPrice;
+            @BindView(R.id.linearKm)
+            LinearLayout linearKm;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.b(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             public void bind(int position) {
@@ -629,9 +649,9 @@ public class RentFragment extends BaseFragment {
                     txtKm.setText(String.format("%.2f",
                             Double.parseDouble(rent.getDistance())) + " KM");
                 }
-                // a is the holder's root view, so tapping anywhere on the row opens the detail
+                // itemView is the holder's root view, so tapping anywhere on the row opens the detail
                 // screen.
-                a.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openRentDetail(rent);
@@ -643,7 +663,7 @@ public class RentFragment extends BaseFragment {
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("text/plain");
-                            share.putExtra(Intent.EXTRA_SUBJECT, RentFragment.this.J().getString(R.string.app_name));
+                            share.putExtra(Intent.EXTRA_SUBJECT, RentFragment.this.getResources().getString(R.string.app_name));
                             String shareMessage = "";
                             if (rent.getType().equalsIgnoreCase("Rent"))
                                 shareMessage = rent.getRentType() + " in " + rent.getCity() + " City\n" + rent.getManuallyAddress() + "\nRent: " + rent.getRentPrice() + "Rs" + "\n\nCheck Now";
@@ -652,7 +672,7 @@ public class RentFragment extends BaseFragment {
                             shareMessage =
                                     shareMessage + "\n" + AppConstants.SHARE_URL + "property?id=" + rent.getId();
                             share.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                            RentFragment.this.z1(Intent.createChooser(share, "choose one"));
+                            RentFragment.this.startActivity(Intent.createChooser(share, "choose one"));
                         } catch (Exception e) {
                         }
                     }
@@ -667,9 +687,9 @@ public class RentFragment extends BaseFragment {
                             // The intent is pinned to the Maps app. If that app is not installed,
                             // the resulting ActivityNotFoundException is turned into a toast.
                             mapIntent.setPackage("com.google.android.apps.maps");
-                            RentFragment.this.z1(mapIntent);
+                            RentFragment.this.startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(RentFragment.this.k(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
+                            Toast.makeText(RentFragment.this.getActivity(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -688,7 +708,7 @@ public class RentFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse("tel:" + rent.getMobile()));
-                        RentFragment.this.z1(intent);
+                        RentFragment.this.startActivity(intent);
                     }
                 });
             }

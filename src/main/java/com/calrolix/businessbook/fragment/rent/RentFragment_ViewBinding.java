@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -24,31 +24,31 @@ public class RentFragment_ViewBinding implements Unbinder {
     View view;
     // The same view serves as both a field and a click source, so it is looked up once and then
     // cast for the field.
-    view = c_2.b(source, R.id.linearClear, "field 'linearClear' and method 'onClearClick'");
-    target.linearClear = c_2.a(view, R.id.linearClear, "field 'linearClear'", LinearLayout.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.linearClear, "field 'linearClear' and method 'onClearClick'");
+    target.linearClear = Utils.castView(view, R.id.linearClear, "field 'linearClear'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClearClick();
       }
     });
-    view = c_2.b(source, R.id.imgFilter, "field 'imgFilter' and method 'onFilterClick'");
-    target.imgFilter = c_2.a(view, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.imgFilter, "field 'imgFilter' and method 'onFilterClick'");
+    target.imgFilter = Utils.castView(view, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFilterClick();
       }
     });
-    target.txtRentCount = c_2.c(source, R.id.txtRentCount, "field 'txtRentCount'", TextView.class);
-    target.rvRents = c_2.c(source, R.id.rvRents, "field 'rvRents'", RecyclerView.class);
-    target.edtSearch = c_2.c(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.imgScroll = c_2.c(source, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
+    target.txtRentCount = Utils.findRequiredViewAsType(source, R.id.txtRentCount, "field 'txtRentCount'", TextView.class);
+    target.rvRents = Utils.findRequiredViewAsType(source, R.id.rvRents, "field 'rvRents'", RecyclerView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.imgScroll = Utils.findRequiredViewAsType(source, R.id.imgScroll, "field 'imgScroll'", ImageView.class);
     // This card is only wired for clicks and is never stored on the fragment.
-    c_2.b(source, R.id.cardAddRent, "method 'onAddBusinessClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.cardAddRent, "method 'onAddBusinessClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAddBusinessClick();
       }
     });
@@ -58,6 +58,6 @@ public class RentFragment_ViewBinding implements Unbinder {
    * Unbinding does nothing here, so fields keep their views until the fragment is released.
    */
   @Override
-  public void a() {
+  public void unbind() {
   }
 }

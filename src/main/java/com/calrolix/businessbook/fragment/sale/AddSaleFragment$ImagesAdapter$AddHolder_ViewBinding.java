@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -13,8 +13,20 @@ import com.calrolix.businessbook.R;
  * at bind time.
  */
 public class AddSaleFragment$ImagesAdapter$AddHolder_ViewBinding implements Unbinder {
+  private AddSaleFragment.ImagesAdapter.AddHolder target;
+
   public AddSaleFragment$ImagesAdapter$AddHolder_ViewBinding(AddSaleFragment.ImagesAdapter.AddHolder target,
       View source) {
-    target.linear_add = c_2.c(source, R.id.linear_add, "field 'linear_add'", LinearLayout.class);
+    this.target = target;
+    target.linear_add = Utils.findRequiredViewAsType(source, R.id.linear_add, "field 'linear_add'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddSaleFragment.ImagesAdapter.AddHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linear_add = null;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -13,8 +13,21 @@ import com.calrolix.businessbook.R;
  * typed view fails at bind time.
  */
 public class AddSaleFragment$ImagesAdapter$MyHolder_ViewBinding implements Unbinder {
+  private AddSaleFragment.ImagesAdapter.MyHolder target;
+
   public AddSaleFragment$ImagesAdapter$MyHolder_ViewBinding(AddSaleFragment.ImagesAdapter.MyHolder target, View source) {
-    target.imgAddPost = c_2.c(source, R.id.imgAddPost, "field 'imgAddPost'", ImageView.class);
-    target.imgRemove = c_2.c(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+    this.target = target;
+    target.imgAddPost = Utils.findRequiredViewAsType(source, R.id.imgAddPost, "field 'imgAddPost'", ImageView.class);
+    target.imgRemove = Utils.findRequiredViewAsType(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddSaleFragment.ImagesAdapter.MyHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgAddPost = null;
+    target.imgRemove = null;
   }
 }

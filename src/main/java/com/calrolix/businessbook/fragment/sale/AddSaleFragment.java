@@ -52,7 +52,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -207,7 +207,7 @@ public class AddSaleFragment extends BaseFragment {
                     showMessage(1, "Please Select at list 1 Image?");
                     return false;
                 } else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         return true;
                     }
                 }
@@ -254,7 +254,7 @@ public class AddSaleFragment extends BaseFragment {
                     showMessage(1, "Please Select at list 1 Image?");
                     return false;
                 } else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         return true;
                     }
                 }
@@ -280,7 +280,7 @@ public class AddSaleFragment extends BaseFragment {
                     showMessage(1, "Please Select at list 1 Image?");
                     return false;
                 } else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         return true;
                     }
                 }
@@ -314,7 +314,7 @@ public class AddSaleFragment extends BaseFragment {
                     showMessage(1, "Please Select at list 1 Image?");
                     return false;
                 } else {
-                    if (UiUtils.isNetworkAvailable(k())) {
+                    if (UiUtils.isNetworkAvailable(getActivity())) {
                         return true;
                     }
                 }
@@ -332,44 +332,44 @@ public class AddSaleFragment extends BaseFragment {
      */
     private void submitSale() {
         try {
-            r params = new r();
-            params.l("key", AppConstants.API_KEY);
-            params.l("action", "insert_sell");
-            params.l("user_id", PrefsHelper.getPrefString(k(), "user_id"));
-            params.l("productcategory", edtCategory.getText().toString());
-            params.l("productsubcategory", edtSubCategory.getText().toString());
-            params.l("brand", edtBrand.getText().toString());
-            params.l("year", edtYear.getText().toString());
-            params.l("fuel", edtFuel.getText().toString());
-            params.l("transmision", edtTransmission.getText().toString());
-            params.l("km_driven", edtKmDriven.getText().toString());
-            params.l("noofowner", edtNoOfOwner.getText().toString());
-            params.l("title", edtTitle.getText().toString());
-            params.l("description", edtDescription.getText().toString());
-            params.l("price", edtPrice.getText().toString());
-            params.l("addressofmap", edtAddressFromMap.getText().toString());
-            params.l("city", PrefsHelper.getPrefString(k(), "city"));
+            RequestParams params = new RequestParams();
+            params.put("key", AppConstants.API_KEY);
+            params.put("action", "insert_sell");
+            params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+            params.put("productcategory", edtCategory.getText().toString());
+            params.put("productsubcategory", edtSubCategory.getText().toString());
+            params.put("brand", edtBrand.getText().toString());
+            params.put("year", edtYear.getText().toString());
+            params.put("fuel", edtFuel.getText().toString());
+            params.put("transmision", edtTransmission.getText().toString());
+            params.put("km_driven", edtKmDriven.getText().toString());
+            params.put("noofowner", edtNoOfOwner.getText().toString());
+            params.put("title", edtTitle.getText().toString());
+            params.put("description", edtDescription.getText().toString());
+            params.put("price", edtPrice.getText().toString());
+            params.put("addressofmap", edtAddressFromMap.getText().toString());
+            params.put("city", PrefsHelper.getString(getActivity(), "city"));
             // Coordinates come from populateForm or setLocation and stay 0.0 if no address was
             // ever picked.
-            params.k("lat", latitude);
-            params.k("lng", longitude);
+            params.put("lat", latitude);
+            params.put("lng", longitude);
 
             // images taken from the existing sale are marked selected and are not sent again
             for (int i = 0; i < images.size(); i++) {
                 // The loop index is used as the key, so uploaded keys can have gaps, for example
                 // image[1] and image[3] when items 0 and 2 came from the server.
                 if (!images.get(i).selected)
-                    params.i("image[" + i + "]", new File(images.get(i).getImage()));
+                    params.put("image[" + i + "]", new File(images.get(i).getImage()));
             }
 
             // Adding sell_id makes the same action update an existing listing instead of creating
             // a new one.
             if (saleItem != null) {
-                params.l("sell_id", saleItem.getId());
+                params.put("sell_id", saleItem.getId());
             }
 
 
-            ResponseDispatcher.fetchData(k(), params, true, new ResultCallback() {
+            ResponseDispatcher.fetchData(getActivity(), params, true, new ResultCallback() {
                 @Override
                 public void onResult(String result) {
                     try {
@@ -378,11 +378,11 @@ public class AddSaleFragment extends BaseFragment {
                         // spelling; any other value, or a missing key, is treated as failure.
                         if (object.optInt("sucess") == 1) {
                             showMessage(2, object.getString("result"));
-                            B().h();
+                            getFragmentManager().popBackStack();
 
                             // Refreshes the list screen, when it is still in the back stack, so
                             // the saved change appears without a manual reload.
-                            Fragment fragment = B().findFragmentByTag("MySaleFragment");
+                            Fragment fragment = getFragmentManager().findFragmentByTag("MySaleFragment");
                             if (fragment != null) {
                                 if (UiUtils.isNetworkAvailable(activity)) {
                                     ((MySaleFragment) fragment).fetchMySell();
@@ -417,8 +417,8 @@ public class AddSaleFragment extends BaseFragment {
          */
         public void removeImageAt(int adapterPosition) {
             images.remove(adapterPosition);
-            p(adapterPosition);
-            o(adapterPosition, images.size());
+            notifyItemRemoved(adapterPosition);
+            notifyItemRangeChanged(adapterPosition, images.size());
 
         }
 
@@ -441,7 +441,7 @@ public class AddSaleFragment extends BaseFragment {
                 // Shifted by one because adapter position 0 is the add tile.
                 ImageItem2 item = images.get(position - 1);
 
-                com.bumptech.glide.b_2.x(AddSaleFragment.this.k()).s(item.getImage()).f0(R.drawable.default_img).I0(((MyHolder) holder).imgAddPost);
+                com.bumptech.glide.Glide.with(AddSaleFragment.this.getActivity()).load(item.getImage()).placeholder(R.drawable.default_img).into(((MyHolder) holder).imgAddPost);
 
                 myHolder.imgRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -496,11 +496,11 @@ public class AddSaleFragment extends BaseFragment {
             if (viewType == imageViewType) {
 
                 // This branch serves every position except 0, so each image row uses this layout.
-                View v1 = LayoutInflater.from(AddSaleFragment.this.k()).inflate(R.layout.row_item_add_post_images, parent, false);
+                View v1 = LayoutInflater.from(AddSaleFragment.this.getActivity()).inflate(R.layout.row_item_add_post_images, parent, false);
                 return new MyHolder(v1);
             } else {
 
-                View v1 = LayoutInflater.from(AddSaleFragment.this.k()).inflate(R.layout.row_item_add_post_defult, parent, false);
+                View v1 = LayoutInflater.from(AddSaleFragment.this.getActivity()).inflate(R.layout.row_item_add_post_defult, parent, false);
                 return new AddHolder(v1);
             }
         }
@@ -540,12 +540,12 @@ public class AddSaleFragment extends BaseFragment {
      * only when the reply is a success.
      */
     private void deleteImage(String iamgeId, final int imagePosition) {
-        r params = new r();
-        params.l("key", AppConstants.API_KEY);
-        params.l("action", "delete_sellimg");
-        params.l("id", iamgeId);
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "delete_sellimg");
+        params.put("id", iamgeId);
 
-        ResponseDispatcher.fetchData(k(), params, true, new ResultCallback() {
+        ResponseDispatcher.fetchData(getActivity(), params, true, new ResultCallback() {
             @Override
             public void onResult(String result) {
 
@@ -581,7 +581,7 @@ public class AddSaleFragment extends BaseFragment {
      * to onActivityResult under request code 100.
      */
     private void openCameraPicker() {
-        Intent intent1 = new Intent(k(), ImagePickerActivity.class);
+        Intent intent1 = new Intent(getActivity(), ImagePickerActivity.class);
         intent1.putExtra("image_picker_option", 0);
         intent1.putExtra("lock_aspect_ratio", true);
         intent1.putExtra("aspect_ratio_x", 1);
@@ -597,7 +597,7 @@ public class AddSaleFragment extends BaseFragment {
      * camera option sets.
      */
     private void openGalleryPicker() {
-        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 1);
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);
@@ -610,7 +610,7 @@ public class AddSaleFragment extends BaseFragment {
      */
     private void openAppSettings() {
         Intent intent1 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent1.setData(Uri.fromParts("package", k().getPackageName(), null));
+        intent1.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
         startActivityForResult(intent1, 101);
     }
 
@@ -619,7 +619,7 @@ public class AddSaleFragment extends BaseFragment {
      * either leads to the settings dialog instead.
      */
     private void requestImagePermissions() {
-        Dexter.withActivity(k())
+        Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
@@ -659,7 +659,7 @@ public class AddSaleFragment extends BaseFragment {
     }
 
     private void pickImage() {
-        ImagePickerActivity.showPickerOptions(k(), new ImagePickerActivity.ImagePickerCallback() {
+        ImagePickerActivity.showImagePickerOptions(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
             @Override
             public void onCameraSelected() {
                 openCameraPicker();
@@ -676,12 +676,12 @@ public class AddSaleFragment extends BaseFragment {
      * showing dialog after user denied any permission
      */
     private void showPermissionDeniedDialog() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
-        alertDialogBuilder.setTitle(P(R.string.dialog_permission_title));
-        alertDialogBuilder.setMessage(P(R.string.dialog_permission_message));
-        alertDialogBuilder.setPositiveButton(P(R.string.go_to_settings), (dialog, which) -> onPermissionDialogCancel(dialog, which));
-        alertDialogBuilder.setNegativeButton(P(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        alertDialogBuilder.setTitle(getString(R.string.dialog_permission_title));
+        alertDialogBuilder.setMessage(getString(R.string.dialog_permission_message));
+        alertDialogBuilder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> onPermissionDialogCancel(dialog, which));
+        alertDialogBuilder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
         alertDialogBuilder.show();
     }
 
@@ -691,7 +691,7 @@ public class AddSaleFragment extends BaseFragment {
      */
     File compressImage(File imgFile) {
         try {
-            return new h.a.a.a_2(k()).a(imgFile);
+            return new id.zelory.compressor.Compressor(getActivity()).compressToFile(imgFile);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -704,7 +704,7 @@ public class AddSaleFragment extends BaseFragment {
      */
     public void populateForm() {
         images = new ArrayList<>();
-        rvImages.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.HORIZONTAL, false));
+        rvImages.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
         if (saleItem != null) {
 
@@ -808,6 +808,14 @@ public class AddSaleFragment extends BaseFragment {
         this.longitude = longitude;
     }
 
+    /**
+     * The hand-off SearchLocationFragment makes on its caller: fills the map address and the
+     * coordinates submitSale sends.
+     */
+    public void onAddressPicked(String address, double lat, double lng) {
+        setLocation(address, lat, lng);
+    }
+
     public void setBrand(String name) {
         edtBrand.setText(name);
     }
@@ -895,7 +903,7 @@ public class AddSaleFragment extends BaseFragment {
 
     @OnClick
     void onAddressFormMapClick() {
-        Dexter.withActivity(k())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
@@ -909,7 +917,7 @@ public class AddSaleFragment extends BaseFragment {
 
                         if (response.isPermanentlyDenied()) {
                             openAppSettings();
-                            Toast.makeText(k(), "Please allow Permissions", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please allow Permissions", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -926,10 +934,10 @@ public class AddSaleFragment extends BaseFragment {
      */
     @OnClick
     public void onBack() {
-        if (B() != null) {
+        if (getFragmentManager() != null) {
             if (imagesChanged) {
                 onSubmitClick();
-            } else B().h();
+            } else getFragmentManager().popBackStack();
         }
     }
 
@@ -947,7 +955,7 @@ public class AddSaleFragment extends BaseFragment {
     void onCategoryClick() {
         // Fixed five-option dialog. categories.get(0) to get(4) throw if fewer than five
         // categories were passed in.
-        final Dialog Dialog = new Dialog(k());
+        final Dialog Dialog = new Dialog(getActivity());
         Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Dialog.getWindow() != null)
             Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1062,7 +1070,7 @@ public class AddSaleFragment extends BaseFragment {
     void onFuelClick() {
         // The chosen fuel is the option's displayed text, so what is sent follows the dialog
         // layout strings.
-        final Dialog Dialog = new Dialog(k());
+        final Dialog Dialog = new Dialog(getActivity());
         Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Dialog.getWindow() != null)
             Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1123,7 +1131,7 @@ public class AddSaleFragment extends BaseFragment {
     @OnClick
     void onNoOfOwnerClick() {
         // The owner count is stored as the option's displayed text, not as a number.
-        final Dialog Dialog = new Dialog(k());
+        final Dialog Dialog = new Dialog(getActivity());
         Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Dialog.getWindow() != null)
             Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1203,7 +1211,7 @@ public class AddSaleFragment extends BaseFragment {
     @OnClick
     void onTransmissionClick() {
         // Stores the displayed text of the chosen transmission option.
-        final Dialog Dialog = new Dialog(k());
+        final Dialog Dialog = new Dialog(getActivity());
         Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Dialog.getWindow() != null)
             Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1243,15 +1251,15 @@ public class AddSaleFragment extends BaseFragment {
     @OnClick
     void onYearClick() {
         Calendar cal = Calendar.getInstance();
-        com.whiteelephant.monthpicker.a_2.d_2 builder = new com.whiteelephant.monthpicker.a_2.d_2(k(),
-                new com.whiteelephant.monthpicker.a_2.f_2() {
+        com.whiteelephant.monthpicker.MonthPickerDialog.Builder builder = new com.whiteelephant.monthpicker.MonthPickerDialog.Builder(getActivity(),
+                new com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener() {
                     @Override
-                    public void a(int selectedMonth, int selectedYear) {
+                    public void onDateSet(int selectedMonth, int selectedYear) {
                         edtYear.setText("" + selectedYear);
                     }
                 }, cal.get(Calendar.YEAR),
                 0);
-        builder.b();
-        builder.a().show();
+        builder.showYearOnly();
+        builder.build().show();
     }
 }

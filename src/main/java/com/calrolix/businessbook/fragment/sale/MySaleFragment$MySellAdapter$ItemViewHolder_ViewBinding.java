@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -19,20 +19,20 @@ public class MySaleFragment$MySellAdapter$ItemViewHolder_ViewBinding implements 
       MySaleFragment.MySellAdapter.ItemViewHolder target, View source) {
     // The image is looked up by the slider's id even though the holder treats it as a single
     // ImageView.
-    target.imgSellPost = c_2.c(source, R.id.iv_auto_image_slider, "field 'imgSellPost'", ImageView.class);
-    target.txtCategory = c_2.c(source, R.id.txtCategory, "field 'txtCategory'", TextView.class);
-    target.linearViewer = c_2.c(source, R.id.linearViewer, "field 'linearViewer'", LinearLayout.class);
-    target.txtViewer = c_2.c(source, R.id.txtViewer, "field 'txtViewer'", TextView.class);
-    target.txtTitle = c_2.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtPrice = c_2.c(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-    target.txtAddress = c_2.c(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-    target.txtDate = c_2.c(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.imgSellPost = Utils.findRequiredViewAsType(source, R.id.iv_auto_image_slider, "field 'imgSellPost'", ImageView.class);
+    target.txtCategory = Utils.findRequiredViewAsType(source, R.id.txtCategory, "field 'txtCategory'", TextView.class);
+    target.linearViewer = Utils.findRequiredViewAsType(source, R.id.linearViewer, "field 'linearViewer'", LinearLayout.class);
+    target.txtViewer = Utils.findRequiredViewAsType(source, R.id.txtViewer, "field 'txtViewer'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
   }
 
   /**
    * Unbinding does nothing; the holder keeps its views until it is released.
    */
   @Override
-  public void a() {
+  public void unbind() {
   }
 }

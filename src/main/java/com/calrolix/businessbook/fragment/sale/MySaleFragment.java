@@ -38,7 +38,7 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.ResultCallback;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,15 +79,15 @@ public class MySaleFragment extends BaseFragment {
             addFullFragment(new AddSaleFragment(categories, null), "AddSaleFragment");
     }
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_sale, container, false);
         // Views must be bound before the network check, since the offline branch writes to them
         // directly.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // With no connection, the list and ads are never set up, so the swipe refresh listener is
         // not attached either.
-        if (UiUtils.isNetworkAvailable(k()))
+        if (UiUtils.isNetworkAvailable(getActivity()))
             initViews();
         else {
             showMessage(1,"Please Check internet connection");
@@ -101,19 +101,19 @@ public class MySaleFragment extends BaseFragment {
     private void initViews() {
         // One ad is requested up front so the ad row in the list has something to show when it
         // binds.
-        adsManager = new NativeAdsManager(k(), J().getString(R.string.FB_NATIVE_ADS), 1);
+        adsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS), 1);
         adsManager.loadAds();
-        rvMySell.setLayoutManager(new LinearLayoutManager(k()));
+        rvMySell.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
         // The spinner is cleared at once; fetchMySell turns it on again itself when a request
         // actually starts.
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(MySaleFragment.this.k()))
+                if (UiUtils.isNetworkAvailable(MySaleFragment.this.getActivity()))
                     fetchMySell();
                 else {
 
@@ -140,7 +140,7 @@ public class MySaleFragment extends BaseFragment {
      * Used only when the list is empty, to show a single ad in the standalone container.
      */
     private void loadNativeAd() {
-        nativeAd = new NativeAd(k(), J().getString(R.string.FB_NATIVE_ADS));
+        nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -174,7 +174,7 @@ public class MySaleFragment extends BaseFragment {
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                Toast.makeText(MySaleFragment.this.k(),
+                Toast.makeText(MySaleFragment.this.getActivity(),
                         "Ad Clicked",
                         Toast.LENGTH_SHORT).show();
             }
@@ -195,19 +195,19 @@ public class MySaleFragment extends BaseFragment {
      */
     private void inflateNativeAd(com.facebook.ads.NativeAd nativeAd) {
         // Returns early when the fragment is detached, since there is no context to inflate with.
-        if (k() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Unregister previous native ad
         nativeAd.unregisterView();
-        LayoutInflater inflater = LayoutInflater.from(k());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         NativeAdLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
         // The layout is appended each time, so repeated loads add more ad views to the container.
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(k(), nativeAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, nativeAdContainer);
         adChoicesContainer.addView(adOptionsView, 0);
         MediaView adIconView = adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
@@ -238,11 +238,11 @@ public class MySaleFragment extends BaseFragment {
      */
     public void fetchMySell() {
         swipeToRefresh.setRefreshing(true);
-        r params = new r();
-        params.l("key", AppConstants.apiKey);
-        params.l("action", "fetch_mysell");
-        params.l("user_id", PrefsHelper.getString(k(), "user_id"));
-        ResponseDispatcher.fetchData(k(), params, false, new ResultCallback() {
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "fetch_mysell");
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        ResponseDispatcher.fetchData(getActivity(), params, false, new ResultCallback() {
             @Override
             public void onResult(String result) {
 
@@ -255,10 +255,10 @@ public class MySaleFragment extends BaseFragment {
                     // The server's flag key is spelled "sucess"; a missing or different value
                     // leaves the screen unchanged.
                     if (jsonObject.optInt("sucess") == 1) {
-                        categories = new d.c.c.e_2().j(jsonObject.getJSONArray("category").toString(), new d.c.c.x.a_2<List<Category>>() {
-                        }.e());
-                        mySellProducts = new d.c.c.e_2().j(jsonObject.getJSONArray("myoldproduct").toString(), new d.c.c.x.a_2<List<Listing>>() {
-                        }.e());
+                        categories = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("category").toString(), new com.google.gson.reflect.TypeToken<List<Category>>() {
+                        }.getType());
+                        mySellProducts = new com.google.gson.Gson().fromJson(jsonObject.getJSONArray("myoldproduct").toString(), new com.google.gson.reflect.TypeToken<List<Listing>>() {
+                        }.getType());
                         // The ad placeholder goes at index 1, so with three listings the list
                         // becomes [item0, ad, item1, item2] and the count is 4. With one listing
                         // it is appended after it.
@@ -295,20 +295,20 @@ public class MySaleFragment extends BaseFragment {
      * Item view types come from each listing's position field; 1 produces an ad row and any other
      * value produces a listing row.
      */
-    public class MySellAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class MySellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public int f(int position) {
+        public int getItemViewType(int position) {
             // Real listings must never carry position 1, or they would be inflated and cast as ad
             // rows.
             return mySellProducts.get(position).position;
         }
 
         @Override
-        public void r(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The holder type matches the view type chosen in t(), so the casts below match the
             // inflated layouts.
-            if (holder.l() == 1) {
+            if (holder.getItemViewType() == 1) {
                 NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
                 adHolder.bindAd(position);
             } else {
@@ -318,13 +318,13 @@ public class MySaleFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return mySellProducts.size();
         }
 
         @Override
-        public RecyclerView.d0 t(ViewGroup parent, int viewType) {
-            RecyclerView.d0 holder;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder holder;
             if (viewType == 1) {
                 NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.native_ad_layout_main, parent, false);
@@ -336,7 +336,7 @@ public class MySaleFragment extends BaseFragment {
             return holder;
         }
 
-        private class NativeAdViewHolder extends RecyclerView.d0 {
+        private class NativeAdViewHolder extends RecyclerView.ViewHolder {
             LinearLayout adUnit;
             View timelineView;
             NativeAdLayout adContainer;
@@ -393,7 +393,7 @@ public class MySaleFragment extends BaseFragment {
                                 ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                         // Add adChoices icon
-                        AdOptionsView adOptionsView = new AdOptionsView(MySaleFragment.this.k(), ad, adContainer);
+                        AdOptionsView adOptionsView = new AdOptionsView(MySaleFragment.this.getActivity(), ad, adContainer);
                         choicesContainer.addView(adOptionsView, 0);
 
                         // Register the icon, media and call-to-action views for clicks.
@@ -416,7 +416,7 @@ public class MySaleFragment extends BaseFragment {
          * One listing row: image, category, title, view count, price, address and date. Tapping
          * the row opens its detail screen.
          */
-        public class ItemViewHolder extends RecyclerView.d0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.iv_auto_image_slider)
             ImageView imgSellPost;
             @BindView(R.id.txtCategory)
@@ -436,7 +436,7 @@ public class MySaleFragment extends BaseFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.b(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             public void bind(int position) {
@@ -444,10 +444,10 @@ public class MySaleFragment extends BaseFragment {
                 // The image is loaded only when the first image URL is non-empty; otherwise the
                 // recycled view keeps whatever it showed before.
                 if (listing.getImages() != null && listing.getImages().size() > 0 && !listing.getImages().get(0).getImage().isEmpty())
-                    com.bumptech.glide.b_2.x(MySaleFragment.this.k())
-                            .s(listing.getImages().get(0).getImage())
-                            .f0(R.drawable.default_img)
-                            .I0(imgSellPost);
+                    com.bumptech.glide.Glide.with(MySaleFragment.this.getActivity())
+                            .load(listing.getImages().get(0).getImage())
+                            .placeholder(R.drawable.default_img)
+                            .into(imgSellPost);
                 txtCategory.setText(listing.getProductCategory());
                 txtTitle.setText(listing.getTitle());
                 txtViewer.setText(listing.getViewCount() + "");
@@ -457,7 +457,7 @@ public class MySaleFragment extends BaseFragment {
                 txtDate.setText(listing.getDate());
                 // The listing is captured per bind, so a recycled row always opens the listing it
                 // currently shows.
-                a.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addFullFragment(new MySellDetailFragment(listing, categories), "MySellDetailFragment");

@@ -19,7 +19,12 @@ import com.calrolix.businessbook.R;
  * click. Each lookup is required, so a missing id stops binding with an error naming the field.
  */
 public class MySaleFragment_ViewBinding implements Unbinder {
+  private MySaleFragment target;
+
+  private View viewTxtAddSale;
+
   public MySaleFragment_ViewBinding(MySaleFragment target, View source) {
+    this.target = target;
     target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
     target.rvMySell = Utils.findRequiredViewAsType(source, R.id.rvMySell, "field 'rvMySell'", RecyclerView.class);
     target.linearNoData = Utils.findRequiredViewAsType(source, R.id.linearNoData, "field 'linearNoData'", LinearLayout.class);
@@ -27,11 +32,28 @@ public class MySaleFragment_ViewBinding implements Unbinder {
     target.nativeAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
     // The debouncing listener drops rapid repeat taps, so a double tap calls AddSaleClick once
     // instead of opening the add screen twice.
-    Utils.findRequiredView(source, R.id.txtAddSale, "method 'AddSaleClick'").setOnClickListener(new DebouncingOnClickListener() {
+    viewTxtAddSale = Utils.findRequiredView(source, R.id.txtAddSale, "method 'AddSaleClick'");
+    viewTxtAddSale.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.AddSaleClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MySaleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeToRefresh = null;
+    target.rvMySell = null;
+    target.linearNoData = null;
+    target.txtNoSell = null;
+    target.nativeAdContainer = null;
+
+    viewTxtAddSale.setOnClickListener(null);
+    viewTxtAddSale = null;
   }
 }

@@ -69,17 +69,55 @@ import org.json.JSONObject;
  * ad, sharing, and edit or delete actions.
  */
 public class MySellDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.imageSlider)
     SliderView imageSlider;
-    @BindView
-    TextView txtCategory, txtSubCategory, txtViewer, txtTitle, txtPrice, txtAddress, txtBrand, txtDescription, txtYear, txtFuelType, txtTransmission, txtKmDriven, txtOwner, txtDetail;
-    @BindView
+    @BindView(R.id.txtCategory)
+    TextView txtCategory;
+    @BindView(R.id.txtSubCategory)
+    TextView txtSubCategory;
+    @BindView(R.id.txtViewer)
+    TextView txtViewer;
+    @BindView(R.id.txtTitle)
+    TextView txtTitle;
+    @BindView(R.id.txtPrice)
+    TextView txtPrice;
+    @BindView(R.id.txtAddress)
+    TextView txtAddress;
+    @BindView(R.id.txtBrand)
+    TextView txtBrand;
+    @BindView(R.id.txtDescription)
+    TextView txtDescription;
+    @BindView(R.id.txtYear)
+    TextView txtYear;
+    @BindView(R.id.txtFuelType)
+    TextView txtFuelType;
+    @BindView(R.id.txtTransmission)
+    TextView txtTransmission;
+    @BindView(R.id.txtKmDriven)
+    TextView txtKmDriven;
+    @BindView(R.id.txtOwner)
+    TextView txtOwner;
+    @BindView(R.id.txtDetail)
+    TextView txtDetail;
+    @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
-    @BindView
-    View view1, view2;
-    @BindView
-    LinearLayout linearBrand, linearYear, linearFuelType, linearTransmission, linearKmDriven, linearOwner;
-    @BindView
+    @BindView(R.id.view1)
+    View view1;
+    @BindView(R.id.view2)
+    View view2;
+    @BindView(R.id.linearBrand)
+    LinearLayout linearBrand;
+    @BindView(R.id.linearYear)
+    LinearLayout linearYear;
+    @BindView(R.id.linearFuelType)
+    LinearLayout linearFuelType;
+    @BindView(R.id.linearTransmission)
+    LinearLayout linearTransmission;
+    @BindView(R.id.linearKmDriven)
+    LinearLayout linearKmDriven;
+    @BindView(R.id.linearOwner)
+    LinearLayout linearOwner;
+    @BindView(R.id.imgMore)
     ImageView imgMore;
     Listing sellDetail;
     Dialog deleteDialog;
@@ -151,10 +189,10 @@ public class MySellDetailFragment extends BaseFragment {
 
     private void deleteSell(String sellId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("key", AppConstants.apiKey);
+        requestParams.put("key", AppConstants.API_KEY);
         requestParams.put("action", "delete_sell");
         requestParams.put("sell_id", sellId);
-        ResponseDispatcher.fetchData(getContext(), requestParams, true, new ResultCallback() {
+        ResponseDispatcher.fetchData(getActivity(), requestParams, true, new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -238,7 +276,7 @@ public class MySellDetailFragment extends BaseFragment {
     }
 
     private void setupImageSlider(List<CompanyImage> imageItems) {
-        ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(getContext(), imageItems, 2);
+        ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(getActivity(), imageItems, 2);
         imageSlider.setSliderAdapter(imageSliderAdapter);
         imageSlider.setIndicatorAnimation(IndicatorAnimations.THIN_WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -325,7 +363,7 @@ public class MySellDetailFragment extends BaseFragment {
 
     @OnClick
     void onShareCLick() {
-        UiUtils.showProgress(getContext());
+        UiUtils.showProgress(getActivity());
         // Shares only the first image, so a listing with no images fails at get(0) before the load
         // starts. Picasso holds the Target weakly, so the anonymous target may be collected before
         // a callback, leaving the progress indicator up.
@@ -377,7 +415,7 @@ public class MySellDetailFragment extends BaseFragment {
                 // Appends the saved user name after the trailing emoji, then the app name and a
                 // product link of the form baseUrl + "product?id=" + id.
                 shareText += PrefsHelper.getString(getContext(), "name") + "\n\n";
-                shareText += getResources().getString(R.string.app_name) + "\n" + AppConstants.baseUrl + "product?id=" + sellDetail.getId();
+                shareText += getResources().getString(R.string.app_name) + "\n" + AppConstants.SHARE_URL + "product?id=" + sellDetail.getId();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // If saving the bitmap failed, the stream extra is null and only the text is

@@ -18,7 +18,18 @@ import com.calrolix.businessbook.R;
  * required, so a missing id or wrong view type throws while the fragment is being bound.
  */
 public class MySellDetailFragment_ViewBinding implements Unbinder {
+  private MySellDetailFragment target;
+
+  private View viewImgMore;
+
+  private View viewImgBack;
+
+  private View viewLinearViewer;
+
+  private View viewImgShare;
+
   public MySellDetailFragment_ViewBinding(MySellDetailFragment target, View source) {
+    this.target = target;
     // Field assignments must all succeed before any listener is attached, since the listeners call
     // methods that may touch these fields.
     target.imageSlider = Utils.findRequiredViewAsType(source, R.id.imageSlider, "field 'imageSlider'", SliderView.class);
@@ -49,6 +60,7 @@ public class MySellDetailFragment_ViewBinding implements Unbinder {
     // listener share the same view.
     view = Utils.findRequiredView(source, R.id.imgMore, "field 'imgMore' and method 'onMoreClick'");
     target.imgMore = Utils.castView(view, R.id.imgMore, "field 'imgMore'", ImageView.class);
+    viewImgMore = view;
     // The debouncing listener drops rapid repeat taps, so onMoreClick is not run twice for a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,6 +74,7 @@ public class MySellDetailFragment_ViewBinding implements Unbinder {
     // imgBack, linearViewer and imgShare are bound only for clicks; the fragment keeps no field
     // for them.
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,6 +82,7 @@ public class MySellDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linearViewer, "method 'onViewerClick'");
+    viewLinearViewer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,11 +90,57 @@ public class MySellDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgShare, "method 'onShareCLick'");
+    viewImgShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareCLick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MySellDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageSlider = null;
+    target.txtViewer = null;
+    target.txtPrice = null;
+    target.txtTitle = null;
+    target.txtAddress = null;
+    target.txtSubCategory = null;
+    target.view1 = null;
+    target.txtDetail = null;
+    target.linearBrand = null;
+    target.txtBrand = null;
+    target.linearYear = null;
+    target.txtYear = null;
+    target.linearFuelType = null;
+    target.txtFuelType = null;
+    target.linearTransmission = null;
+    target.txtTransmission = null;
+    target.linearKmDriven = null;
+    target.txtKmDriven = null;
+    target.linearOwner = null;
+    target.txtOwner = null;
+    target.view2 = null;
+    target.txtDescription = null;
+    target.imgMore = null;
+    target.txtCategory = null;
+    target.nativeAdContainer = null;
+
+    viewImgMore.setOnClickListener(null);
+    viewImgMore = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+
+    viewLinearViewer.setOnClickListener(null);
+    viewLinearViewer = null;
+
+    viewImgShare.setOnClickListener(null);
+    viewImgShare = null;
   }
 }

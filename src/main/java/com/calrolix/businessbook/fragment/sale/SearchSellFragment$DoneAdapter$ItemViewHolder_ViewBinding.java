@@ -16,8 +16,11 @@ import com.calrolix.businessbook.R;
  * when the holder is built.
  */
 public class SearchSellFragment$DoneAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private SearchSellFragment.DoneAdapter.ItemViewHolder target;
+
   public SearchSellFragment$DoneAdapter$ItemViewHolder_ViewBinding(
       SearchSellFragment.DoneAdapter.ItemViewHolder target, View source) {
+    this.target = target;
     // These must be bound before the holder constructor sets image heights on imgSellPost and
     // relativeImageLay.
     target.imgSellPost = Utils.findRequiredViewAsType(source, R.id.imgSellPost, "field 'imgSellPost'", ImageView.class);
@@ -28,5 +31,21 @@ public class SearchSellFragment$DoneAdapter$ItemViewHolder_ViewBinding implement
     target.relativeImageLay = Utils.findRequiredViewAsType(source, R.id.relativeImageLay, "field 'relativeImageLay'", RelativeLayout.class);
     target.txtKm = Utils.findRequiredViewAsType(source, R.id.txtKm, "field 'txtKm'", TextView.class);
     target.linearKm = Utils.findRequiredViewAsType(source, R.id.linearKm, "field 'linearKm'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchSellFragment.DoneAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgSellPost = null;
+    target.txtCategory = null;
+    target.txtTitle = null;
+    target.txtPrice = null;
+    target.txtAddress = null;
+    target.relativeImageLay = null;
+    target.txtKm = null;
+    target.linearKm = null;
   }
 }

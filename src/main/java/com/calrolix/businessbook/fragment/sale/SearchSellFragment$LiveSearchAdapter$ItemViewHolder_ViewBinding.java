@@ -13,8 +13,20 @@ import com.calrolix.businessbook.R;
  * throws.
  */
 public class SearchSellFragment$LiveSearchAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private SearchSellFragment.LiveSearchAdapter.ItemViewHolder target;
+
   public SearchSellFragment$LiveSearchAdapter$ItemViewHolder_ViewBinding(
       SearchSellFragment.LiveSearchAdapter.ItemViewHolder target, View source) {
+    this.target = target;
     target.txTitle = Utils.findRequiredViewAsType(source, R.id.txTitle, "field 'txTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchSellFragment.LiveSearchAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txTitle = null;
   }
 }

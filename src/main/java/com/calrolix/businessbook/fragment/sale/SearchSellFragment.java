@@ -186,7 +186,7 @@ public class SearchSellFragment extends BaseFragment {
                 // previous listing's picture.
                 if (listing.getImages().size() > 0) {
                     Glide.with(itemView).load(listing.getImages().get(0).getImage())
-                            .f0(R.drawable.default_img).into(imgSellPost);
+                            .placeholder(R.drawable.default_img).into(imgSellPost);
                 }
                 txtCategory.setText(listing.getProductCategory());
                 txtTitle.setText(listing.getTitle());
@@ -366,10 +366,10 @@ public class SearchSellFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("key", AppConstants.API_KEY);
         params.put("action", "search_selllive");
-        params.put("user_id", PrefsHelper.getValue(getActivity(), "user_id"));
-        params.put("lat", PrefsHelper.getValue(getActivity(), "current_latitude"));
-        params.put("lng", PrefsHelper.getValue(getActivity(), "current_longitude"));
-        params.put("city", PrefsHelper.getValue(getActivity(), "city"));
+        params.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        params.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        params.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        params.put("city", PrefsHelper.getString(getActivity(), "city"));
         params.put("word", word);
         params.put("sub_category", subCategory);
         params.put("type", searchType);

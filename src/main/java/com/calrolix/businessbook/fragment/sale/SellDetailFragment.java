@@ -44,7 +44,7 @@ import com.calrolix.businessbook.model.ChatSummary;
 import com.calrolix.businessbook.model.CompanyImage;
 import com.calrolix.businessbook.model.Listing;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,11 +152,11 @@ public class SellDetailFragment extends BaseFragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sell_detail,container,false);
         // Binding must come before bindSellDetails, because that method writes into the bound
         // views right away.
-        ButterKnife.b(this,view);
+        ButterKnife.bind(this,view);
         bindSellDetails();
         return view;
     }
@@ -167,7 +167,7 @@ public class SellDetailFragment extends BaseFragment {
     private void loadNativeAd() {
 
         // Create a native ad request with the placement ID from the resources.
-        nativeAd = new NativeAd(k(), J().getString(R.string.FB_NATIVE_ADS));
+        nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.FB_NATIVE_ADS));
 
         // Create a listener object for the native ad events.
         NativeAdListener listener =  new NativeAdListener() {
@@ -204,7 +204,7 @@ public class SellDetailFragment extends BaseFragment {
             @Override
             public void onAdClicked(com.facebook.ads.Ad ad) {
                 // Native ad clicked
-                Toast.makeText(k(),"Ad Clicked",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Ad Clicked",Toast.LENGTH_SHORT).show();
 
             }
 
@@ -222,19 +222,19 @@ public class SellDetailFragment extends BaseFragment {
     }
     //SEND VIEW EVENT
     private void sendViewEvent() {
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.apiKey);
-        requestParams.l("action", "view_selldetail");
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "view_selldetail");
 
         // User fields are read from preferences at the time of the call, so a value that was never
         // stored is sent as whatever PrefsHelper returns for a missing key.
-        requestParams.l("user_id", PrefsHelper.getString(k(),"user_id"));
-        requestParams.l("user_name", PrefsHelper.getString(k(), "name"));
-        requestParams.l("user_city", PrefsHelper.getString(k(),"city"));
-        requestParams.l("sell_id", sellItem.getId());
-        requestParams.l("sell_title", sellItem.getTitle());
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(),"user_id"));
+        requestParams.put("user_name", PrefsHelper.getString(getActivity(), "name"));
+        requestParams.put("user_city", PrefsHelper.getString(getActivity(),"city"));
+        requestParams.put("sell_id", sellItem.getId());
+        requestParams.put("sell_title", sellItem.getTitle());
 
-        ResponseDispatcher.fetchData(k(), requestParams, false, new ResultCallback() {
+        ResponseDispatcher.fetchData(getActivity(), requestParams, false, new ResultCallback() {
             @Override
             public void onResult(String jsonResult) {
                 try {
@@ -250,14 +250,14 @@ public class SellDetailFragment extends BaseFragment {
      * early when no host is attached, because inflating needs a context.
      */
     private void addNativeAdView(NativeAd nativeAd) {
-        if (k() == null){
+        if (getActivity() == null){
             return;
         }
         // Unregister last ad
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = LayoutInflater.from(k());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflate the Ad view.
         FrameLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
@@ -266,7 +266,7 @@ public class SellDetailFragment extends BaseFragment {
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
         // The AdChoices view is placed at index 0, so it comes before any other children of its
         // container.
-        AdOptionsView adOptionsView = new AdOptionsView(k(), nativeAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, nativeAdContainer);
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
@@ -304,7 +304,7 @@ public class SellDetailFragment extends BaseFragment {
      * unchanged to ImageSliderAdapter.
      */
     private void setupImageSlider(List<CompanyImage> sliderData) {
-        ImageSliderAdapter adapter = new ImageSliderAdapter(k(),sliderData,2);
+        ImageSliderAdapter adapter = new ImageSliderAdapter(getActivity(),sliderData,2);
         imageSlider.setSliderAdapter(adapter);
         imageSlider.setIndicatorAnimation(IndicatorAnimations.THIN_WORM); //set indicator animation
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -313,7 +313,7 @@ public class SellDetailFragment extends BaseFragment {
         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         imageSlider.setScrollTimeInSec(3); //set scroll delay in seconds :
         imageSlider.setAutoCycle(true);
-        imageSlider.j();
+        imageSlider.startAutoCycle();
     }
 
     /**
@@ -321,7 +321,7 @@ public class SellDetailFragment extends BaseFragment {
      * network is available; the rest is drawn either way.
      */
     public void bindSellDetails() {
-        if (UiUtils.isNetworkAvailable(k())) {
+        if (UiUtils.isNetworkAvailable(getActivity())) {
             loadNativeAd();
             sendViewEvent();
         }
@@ -425,8 +425,8 @@ public class SellDetailFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack() {
-        if (k() != null) {
-            k().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -443,9 +443,9 @@ public class SellDetailFragment extends BaseFragment {
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
-            z1(mapIntent);
+            startActivity(mapIntent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(k(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please install google map application or change navigation type from setting", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -475,7 +475,7 @@ public class SellDetailFragment extends BaseFragment {
 
         // Prefer the Gmail app: the last matching activity found is used
         ResolveInfo gmailResolveInfo = null;
-        PackageManager pm = k().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         List<ResolveInfo> resInfoList = pm.queryIntentActivities(Email, 0);
         // Because the loop never breaks, a later match replaces an earlier one.
         for (ResolveInfo resInfo : resInfoList) {
@@ -489,7 +489,7 @@ public class SellDetailFragment extends BaseFragment {
             Email.setClassName(ai.packageName, ai.name);
         }
 
-        z1(Email);
+        startActivity(Email);
     }
 
     /**
@@ -553,8 +553,8 @@ public class SellDetailFragment extends BaseFragment {
         // The shared text always ends with the seller name, the app name and a product link built
         // from the base URL and the listing id.
         sb.append(sellItem.getUserName()).append("\n\n")
-                .append(J().getString(R.string.app_name))
-                .append("\n").append(AppConstants.baseUrl).append("product?id=")
+                .append(getResources().getString(R.string.app_name))
+                .append("\n").append(AppConstants.SHARE_URL).append("product?id=")
                 .append(sellItem.getId());
 
         Intent sendIntent = new Intent();
@@ -562,6 +562,6 @@ public class SellDetailFragment extends BaseFragment {
         sendIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
         sendIntent.setType("text/plain");
         // The chooser is created with a null title, so the system's default chooser title is used.
-        z1(Intent.createChooser(sendIntent, null));
+        startActivity(Intent.createChooser(sendIntent, null));
     }
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.ads.NativeAdLayout;
 import com.smarteist.autoimageslider.SliderView;
@@ -23,72 +23,72 @@ public class SellDetailFragment_ViewBinding implements Unbinder {
         // Each lookup uses the same id as the field's BindView annotation. The quoted field name
         // is passed only as a label for the lookup, and the class argument fixes the type the view
         // is cast to.
-        target.imageSlider = c_2.c(view, R.id.imageSlider, "field 'imageSlider'", SliderView.class);
-        target.txtPrice = c_2.c(view, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-        target.txtTitle = c_2.c(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txtAddress = c_2.c(view, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-        target.txtSubCategory = c_2.c(view, R.id.txtSubCategory, "field 'txtSubCategory'", TextView.class);
+        target.imageSlider = Utils.findRequiredViewAsType(view, R.id.imageSlider, "field 'imageSlider'", SliderView.class);
+        target.txtPrice = Utils.findRequiredViewAsType(view, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtAddress = Utils.findRequiredViewAsType(view, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target.txtSubCategory = Utils.findRequiredViewAsType(view, R.id.txtSubCategory, "field 'txtSubCategory'", TextView.class);
         // These two dividers are bound as plain Views, so no cast is given.
-        target.view1 = c_2.b(view, R.id.view1, "field 'view1'");
-        target.txtDetail = c_2.c(view, R.id.txtDetail, "field 'txtDetail'", TextView.class);
-        target.linearBrand = c_2.c(view, R.id.linearBrand, "field 'linearBrand'", LinearLayout.class);
-        target.txtBrand = c_2.c(view, R.id.txtBrand, "field 'txtBrand'", TextView.class);
-        target.linearYear = c_2.c(view, R.id.linearYear, "field 'linearYear'", LinearLayout.class);
-        target.txtYear = c_2.c(view, R.id.txtYear, "field 'txtYear'", TextView.class);
-        target.linearFuelType = c_2.c(view, R.id.linearFuelType, "field 'linearFuelType'", LinearLayout.class);
-        target.txtFuelType = c_2.c(view, R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-        target.linearTransmission = c_2.c(view, R.id.linearTransmission, "field 'linearTransmission'", LinearLayout.class);
-        target.txtTransmission = c_2.c(view, R.id.txtTransmission, "field 'txtTransmission'", TextView.class);
-        target.linearKmDriven = c_2.c(view, R.id.linearKmDriven, "field 'linearKmDriven'", LinearLayout.class);
-        target.txtKmDriven = c_2.c(view, R.id.txtKmDriven, "field 'txtKmDriven'", TextView.class);
-        target.linearOwner = c_2.c(view, R.id.linearOwner, "field 'linearOwner'", LinearLayout.class);
-        target.txtOwner = c_2.c(view, R.id.txtOwner, "field 'txtOwner'", TextView.class);
-        target.view2 = c_2.b(view, R.id.view2, "field 'view2'");
-        target.txtDescription = c_2.c(view, R.id.txtDescription, "field 'txtDescription'", TextView.class);
-        target.txtDate = c_2.c(view, R.id.txtDate, "field 'txtDate'", TextView.class);
-        target.txtKm = c_2.c(view, R.id.txtKm, "field 'txtKm'", TextView.class);
-        target.txtUserName = c_2.c(view, R.id.txtUserName, "field 'txtUserName'", TextView.class);
-        target.txtUserCity = c_2.c(view, R.id.txtUserCity, "field 'txtUserCity'", TextView.class);
+        target.view1 = Utils.findRequiredView(view, R.id.view1, "field 'view1'");
+        target.txtDetail = Utils.findRequiredViewAsType(view, R.id.txtDetail, "field 'txtDetail'", TextView.class);
+        target.linearBrand = Utils.findRequiredViewAsType(view, R.id.linearBrand, "field 'linearBrand'", LinearLayout.class);
+        target.txtBrand = Utils.findRequiredViewAsType(view, R.id.txtBrand, "field 'txtBrand'", TextView.class);
+        target.linearYear = Utils.findRequiredViewAsType(view, R.id.linearYear, "field 'linearYear'", LinearLayout.class);
+        target.txtYear = Utils.findRequiredViewAsType(view, R.id.txtYear, "field 'txtYear'", TextView.class);
+        target.linearFuelType = Utils.findRequiredViewAsType(view, R.id.linearFuelType, "field 'linearFuelType'", LinearLayout.class);
+        target.txtFuelType = Utils.findRequiredViewAsType(view, R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+        target.linearTransmission = Utils.findRequiredViewAsType(view, R.id.linearTransmission, "field 'linearTransmission'", LinearLayout.class);
+        target.txtTransmission = Utils.findRequiredViewAsType(view, R.id.txtTransmission, "field 'txtTransmission'", TextView.class);
+        target.linearKmDriven = Utils.findRequiredViewAsType(view, R.id.linearKmDriven, "field 'linearKmDriven'", LinearLayout.class);
+        target.txtKmDriven = Utils.findRequiredViewAsType(view, R.id.txtKmDriven, "field 'txtKmDriven'", TextView.class);
+        target.linearOwner = Utils.findRequiredViewAsType(view, R.id.linearOwner, "field 'linearOwner'", LinearLayout.class);
+        target.txtOwner = Utils.findRequiredViewAsType(view, R.id.txtOwner, "field 'txtOwner'", TextView.class);
+        target.view2 = Utils.findRequiredView(view, R.id.view2, "field 'view2'");
+        target.txtDescription = Utils.findRequiredViewAsType(view, R.id.txtDescription, "field 'txtDescription'", TextView.class);
+        target.txtDate = Utils.findRequiredViewAsType(view, R.id.txtDate, "field 'txtDate'", TextView.class);
+        target.txtKm = Utils.findRequiredViewAsType(view, R.id.txtKm, "field 'txtKm'", TextView.class);
+        target.txtUserName = Utils.findRequiredViewAsType(view, R.id.txtUserName, "field 'txtUserName'", TextView.class);
+        target.txtUserCity = Utils.findRequiredViewAsType(view, R.id.txtUserCity, "field 'txtUserCity'", TextView.class);
 
-        target.nativeAdContainer = c_2.c(view, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
+        target.nativeAdContainer = Utils.findRequiredViewAsType(view, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
         // Each click listener just forwards to the matching OnClick method. The ids here must
         // match the ones in the fragment's annotations, or clicks reach nothing.
-        c_2.b(view, R.id.imgBack, "method 'onBack'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.imgBack, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBack();
             }
         });
 
-        c_2.b(view, R.id.linearKm, "method 'onKmClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.linearKm, "method 'onKmClick'").setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onKmClick();
             }
         });
 
-        c_2.b(view, R.id.linearChat, "method 'onChatClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.linearChat, "method 'onChatClick'").setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onChatClick();
             }
         });
 
-        c_2.b(view, R.id.linearEmail, "method 'onEmailClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.linearEmail, "method 'onEmailClick'").setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onEmailClick();
             }
         });
 
-        c_2.b(view, R.id.linearShare, "method 'onShareClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.linearShare, "method 'onShareClick'").setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onShareClick();
             }
         });

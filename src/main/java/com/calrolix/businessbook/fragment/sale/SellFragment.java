@@ -52,7 +52,7 @@ import com.calrolix.businessbook.helper.ResultCallback;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.Listing;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -201,14 +201,14 @@ public class SellFragment extends BaseFragment {
         if (!showProgress)
             swipeToRefresh.setRefreshing(true);
 
-        r rp = new r();
-        rp.l("key", AppConstants.API_KEY);
-        rp.l("action", "fetch_sell");
-        rp.l("user_id", PrefsHelper.getPreference(getActivity(), "user_id"));
-        rp.l("lat", PrefsHelper.getPreference(getActivity(), "current_latitude"));
-        rp.l("lng", PrefsHelper.getPreference(getActivity(), "current_longitude"));
-        rp.l("user_name", PrefsHelper.getPreference(getActivity(), "name"));
-        rp.l("user_city", PrefsHelper.getPreference(getActivity(), "city"));
+        RequestParams rp = new RequestParams();
+        rp.put("key", AppConstants.API_KEY);
+        rp.put("action", "fetch_sell");
+        rp.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        rp.put("lat", PrefsHelper.getString(getActivity(), "current_latitude"));
+        rp.put("lng", PrefsHelper.getString(getActivity(), "current_longitude"));
+        rp.put("user_name", PrefsHelper.getString(getActivity(), "name"));
+        rp.put("user_city", PrefsHelper.getString(getActivity(), "city"));
 
         ResponseDispatcher.fetchData(getActivity(), rp, showProgress, new ResultCallback() {
             @Override

@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +151,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
         if (businessDetail == null) {
             return;
         }
-        TemplatePagerAdapter pagerAdapter = new TemplatePagerAdapter(B());
+        TemplatePagerAdapter pagerAdapter = new TemplatePagerAdapter(getFragmentManager());
         view_pager.setAdapter(pagerAdapter);
     }
 
@@ -161,7 +161,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
      * user can go on from there.
      */
     private void showDownloadDialog() {
-        final Dialog dialog = new Dialog(k());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -205,7 +205,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
             out.close();
             // The FileProvider authority used here is the package name, so the manifest provider
             // must declare that same authority and cover this folder.
-            bmpUri = FileProvider.getUriForFile(k(), k().getPackageName(), file);
+            bmpUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            bmpUri = FileProvider.getUriForFile(k(), k().getPackageName(), file);
+            bmpUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
             // The toast is only reached after the file has been written and the URI built.
             Toast.makeText(activity, "Download Image", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
@@ -280,7 +280,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
     /**
      * Eight fixed card layouts, all filled from the same business detail.
      */
-    class TemplatePagerAdapter extends n {
+    class TemplatePagerAdapter extends FragmentPagerAdapter {
 
         public TemplatePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -325,13 +325,13 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
     @OnClick(R.id.linearBack)
 
     public void onBack() {
-        if (B() != null) {
+        if (getFragmentManager() != null) {
             if (!templateType.equalsIgnoreCase("custom")) {
                 for (int i = 0; i < templates.size(); i++) {
                     templates.get(i).setSelected(false);
                 }
             }
-            B().h();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -360,7 +360,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
         Bitmap bitmap = Bitmap.createBitmap(card_business.getDrawingCache());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + k().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         Uri bitmapUri = saveShareImage(bitmap);
         share.putExtra(Intent.EXTRA_STREAM, bitmapUri);
         // The second setType overrides "text/plain", so the chooser offers apps that take images;
@@ -392,8 +392,8 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
         @Override
         public void onBindViewHolder(final GridHoloder holder, final int position) {
             final CategoryImage categoryImage = items.get(position);
-            RequestBuilder<Drawable> builder = Glide.with(activity).load(categoryImage.getImageUrl()).apply(new RequestOptions().d().priority(Priority.HIGH));
-            builder.K0(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> builder = Glide.with(activity).load(categoryImage.getImageUrl()).apply(new RequestOptions().centerCrop().priority(Priority.HIGH));
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calrolix.businessbook.R;
 
@@ -51,7 +51,7 @@ public class Tempale1 extends Fragment {
             bundle.putString("business_address", address);
         }
 
-        fragment.q1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,13 +63,13 @@ public class Tempale1 extends Fragment {
         ButterKnife.bind(this, view);
         // A missing logo falls back to the default image; the logo is drawn with rounded corners
         // of radius 10.
-        Glide.with(k()).load(r().getString("business_logo")).f0(R.drawable.default_img)
-                .apply(new RequestOptions().r0(new y(10)))
+        Glide.with(getActivity()).load(getArguments().getString("business_logo")).placeholder(R.drawable.default_img)
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
                 .into(img_business_logo);
 
-        txt_mobile_no.setText(r().getString("business_mobile"));
-        txt_email.setText(r().getString("business_email"));
-        txt_address.setText(r().getString("business_address"));
+        txt_mobile_no.setText(getArguments().getString("business_mobile"));
+        txt_email.setText(getArguments().getString("business_email"));
+        txt_address.setText(getArguments().getString("business_address"));
 
         return view;
     }

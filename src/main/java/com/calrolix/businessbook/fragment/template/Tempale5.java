@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calrolix.businessbook.R;
 
 /**
@@ -59,7 +59,7 @@ public class Tempale5 extends Fragment {
         }
         // q1 is called on the fragment with the filled bundle, and onCreateView later reads the
         // same keys back through r().
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,12 +69,12 @@ public class Tempale5 extends Fragment {
         ButterKnife.bind(this, view);
         // The logo falls back to R.drawable.default_img, and y(10) is applied through the request
         // options.
-        b_2.x(k()).s(r().getString("business_logo")).f0(R.drawable.default_img).
-                b(new com.bumptech.glide.q.f_2().r0(new y(10))).I0(img_business_logo);
+        Glide.with(getActivity()).load(getArguments().getString("business_logo")).placeholder(R.drawable.default_img).
+                apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(10))).into(img_business_logo);
         // Each key must match the one newInstance wrote, or the field comes back null.
-        txt_mobile_no.setText(r().getString("business_mobile"));
-        txt_email.setText(r().getString("business_email"));
-        txt_address.setText(r().getString("business_address"));
+        txt_mobile_no.setText(getArguments().getString("business_mobile"));
+        txt_email.setText(getArguments().getString("business_email"));
+        txt_address.setText(getArguments().getString("business_address"));
         return view ;
     }
 }

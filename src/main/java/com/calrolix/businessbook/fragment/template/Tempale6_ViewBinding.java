@@ -5,16 +5,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
 public class Tempale6_ViewBinding implements Unbinder {
+  private Tempale6 target;
+
   public Tempale6_ViewBinding(Tempale6 target, View source) {
+    this.target = target;
     // The string names the field, and ImageView.class sets the type the view is taken as.
-    target.img_business_logo = c_2.c(source, R.id.img_business_logo, "field 'img_business_logo'", ImageView.class);
-    target.txt_email = c_2.c(source, R.id.txt_email, "field 'txt_email'", TextView.class);
-    target.txt_mobile_no = c_2.c(source, R.id.txt_mobile_no, "field 'txt_mobile_no'", TextView.class);
-    target.txt_address = c_2.c(source, R.id.txt_address, "field 'txt_address'", TextView.class);
+    target.img_business_logo = Utils.findRequiredViewAsType(source, R.id.img_business_logo, "field 'img_business_logo'", ImageView.class);
+    target.txt_email = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txt_email'", TextView.class);
+    target.txt_mobile_no = Utils.findRequiredViewAsType(source, R.id.txt_mobile_no, "field 'txt_mobile_no'", TextView.class);
+    target.txt_address = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    Tempale6 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img_business_logo = null;
+    target.txt_email = null;
+    target.txt_mobile_no = null;
+    target.txt_address = null;
   }
   }

@@ -52,8 +52,8 @@ import com.calrolix.businessbook.model2.BusinessData;
 import com.calrolix.businessbook.model2.Category;
 import com.calrolix.businessbook.model2.CategoryImage;
 
-import d.c.c.e_2;
-import d.e.a.a.r;
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,13 +68,13 @@ import org.json.JSONObject;
  * image and a custom-upload entry.
  */
 public class TemplateFragment extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.recyclerView_main)
     RecyclerView recyclerView_main;
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
     TextView txtHeaderTitle;
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout swipeToRefresh;
-    @BindView
+    @BindView(R.id.img_today)
     CircleImageView img_today;
 
     /**
@@ -179,10 +179,10 @@ public class TemplateFragment extends AppCompatActivity {
             swipeToRefresh.setRefreshing(true);
         }
 
-        r params = new r();
-        params.l("key", AppConstants.key);
-        params.l("action", "BrandImage_list");
-        params.l("user_id", PrefsHelper.get(this, "user_id"));
+        RequestParams params = new RequestParams();
+        params.put("key", AppConstants.API_KEY);
+        params.put("action", "BrandImage_list");
+        params.put("user_id", PrefsHelper.getString(this, "user_id"));
         ResponseDispatcher.fetchData(TemplateFragment.this, params, false, new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -195,19 +195,19 @@ public class TemplateFragment extends AppCompatActivity {
                     // response is ignored.
                     int isSuccess = jsonObject.optInt("sucess");
                     if (isSuccess == 1) {
-                        e_2 gson = new e_2();
-                        response = gson.i(jsonObject.toString(), BusinessData.class);
+                        Gson gson = new Gson();
+                        response = gson.fromJson(jsonObject.toString(), BusinessData.class);
                         templates = response.getCategoryList();
 
                         // The download flag and message are cached in preferences for other
                         // screens to read.
-                        PrefsHelper.put(TemplateFragment.this, "downloading", response.getDownload());
-                        PrefsHelper.put(TemplateFragment.this, "downloading_msg", response.getDownloadMessage());
+                        PrefsHelper.putString(TemplateFragment.this, "downloading", response.getDownload());
+                        PrefsHelper.putString(TemplateFragment.this, "downloading_msg", response.getDownloadMessage());
 
                         businessTemplate = response.getBusinessDetail();
                         // getJSONObject throws when "todayimage" is absent, and the catch then
                         // skips the rest of the UI update.
-                        todayImage = gson.i(jsonObject.getJSONObject("todayimage").toString(), ImageItem.class);
+                        todayImage = gson.fromJson(jsonObject.getJSONObject("todayimage").toString(), ImageItem.class);
 
                         // An empty list sets no adapter, so the old rows, if any, stay on screen.
                         if (templates.size() > 0) {
@@ -218,7 +218,7 @@ public class TemplateFragment extends AppCompatActivity {
                         if (todayImage.getImageUrl() != null) {
                             img_today.setVisibility(View.VISIBLE);
                             Glide.with(TemplateFragment.this).load(todayImage.getImageUrl())
-                                    .f0(R.drawable.default_img)
+                                    .placeholder(R.drawable.default_img)
                                     .into(img_today);
                         } else {
                             img_today.setVisibility(View.GONE);
@@ -286,9 +286,11 @@ public class TemplateFragment extends AppCompatActivity {
         }
 
         public class MainHolder extends RecyclerView.ViewHolder {
-            @BindView
-            TextView txt_temp_title, txt_viewAll;
-            @BindView
+            @BindView(R.id.txt_temp_title)
+            TextView txt_temp_title;
+            @BindView(R.id.txt_viewAll)
+            TextView txt_viewAll;
+            @BindView(R.id.recycle_child)
             RecyclerView recycle_child;
 
             public MainHolder(View itemView) {
@@ -319,13 +321,13 @@ public class TemplateFragment extends AppCompatActivity {
 
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(TemplateFragment.this).load(categoryImage.getImageUrl());
             // Asks Glide for a thumbnail at 0.1 of full size while the full image loads.
-            thumbnailRequest.R0(0.1f);
+            thumbnailRequest.thumbnail(0.1f);
             RequestBuilder<Drawable> glideRequest = thumbnailRequest
                     .apply(new RequestOptions()
-                            .d()
+                            .centerCrop()
                             .priority(Priority.HIGH));
 
-            glideRequest.K0(new RequestListener<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -382,8 +384,10 @@ public class TemplateFragment extends AppCompatActivity {
         }
 
         public class SubViewHolder extends RecyclerView.ViewHolder {
-            @BindView
-            ImageView imageView, img_loading;
+            @BindView(R.id.imageView)
+            ImageView imageView;
+            @BindView(R.id.img_loading)
+            ImageView img_loading;
 
             public SubViewHolder(View itemView) {
                 super(itemView);

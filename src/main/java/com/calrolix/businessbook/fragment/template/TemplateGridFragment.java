@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class TemplateGridFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycle_View)
     RecyclerView recycle_View;
-    @BindView
+    @BindView(R.id.txtHeaderTitle)
     TextView txtHeaderTitle;
     BusinessDetail businessTemplate;
 
@@ -83,8 +83,8 @@ public class TemplateGridFragment extends BaseFragment {
     @OnClick
     public void onBack() {
         // Does nothing when B() returns null.
-        if (B() != null) {
-            B().h();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -107,10 +107,10 @@ public class TemplateGridFragment extends BaseFragment {
 
             RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(categoryImage.getImageUrl())
                     .apply(new RequestOptions()
-                            .d()
+                            .centerCrop()
                             .priority(Priority.HIGH));
 
-            glideRequest.K0(new RequestListener<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -140,10 +140,12 @@ public class TemplateGridFragment extends BaseFragment {
         }
 
         public class GridHoloder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.rel_image_poster)
             RelativeLayout rel_image_poster;
-            @BindView
-            ImageView img_poster, img_loading;
+            @BindView(R.id.img_poster)
+            ImageView img_poster;
+            @BindView(R.id.img_loading)
+            ImageView img_loading;
 
             public GridHoloder(View itemView) {
                 super(itemView);

@@ -104,7 +104,7 @@ public class TodayCreateTemplate extends BaseFragment {
             return;
         }
 
-        TemplatePagerAdapter adapter = new TemplatePagerAdapter(B());
+        TemplatePagerAdapter adapter = new TemplatePagerAdapter(getFragmentManager());
         view_pager.setAdapter(adapter);
 
     }
@@ -114,7 +114,7 @@ public class TodayCreateTemplate extends BaseFragment {
      * "downloading_msg" only when that value is non-empty.
      */
     private void showAddBusinessDialog() {
-        final Dialog dialog = new Dialog(k());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -128,9 +128,9 @@ public class TodayCreateTemplate extends BaseFragment {
         Button btncancel = dialog.findViewById(R.id.btncancel);
         Button btnAddBusiness = dialog.findViewById(R.id.btnAddBusiness);
         TextView txtContent = dialog.findViewById(R.id.txtContent);
-        String message = PrefsHelper.getValue(activity, "downloading_msg");
+        String message = PrefsHelper.getString(activity, "downloading_msg");
         if (message != null && !message.isEmpty()) {
-            txtContent.setText(PrefsHelper.getValue(activity, "downloading_msg"));
+            txtContent.setText(PrefsHelper.getString(activity, "downloading_msg"));
 
         }
 
@@ -170,7 +170,7 @@ public class TodayCreateTemplate extends BaseFragment {
             fileOutputStream.close();
             // The FileProvider authority used here is the package name, so the manifest provider
             // must be declared with that exact authority.
-            imagePath = FileProvider.getUriForFile(k(), k().getPackageName(), imageFile);
+            imagePath = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), imageFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -188,12 +188,12 @@ public class TodayCreateTemplate extends BaseFragment {
         Uri imagePath = null;
         try {
             File imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + File.separator + J().getString(R.string.app_name) + File.separator + "BrandImage_" + System.currentTimeMillis() + "." + Bitmap.CompressFormat.JPEG.name().toLowerCase());
+                    + File.separator + getResources().getString(R.string.app_name) + File.separator + "BrandImage_" + System.currentTimeMillis() + "." + Bitmap.CompressFormat.JPEG.name().toLowerCase());
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             image.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            imagePath = FileProvider.getUriForFile(k(), k().getPackageName(), imageFile);
+            imagePath = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), imageFile);
             Toast.makeText(activity, "Download Image", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -214,9 +214,9 @@ public class TodayCreateTemplate extends BaseFragment {
         RequestParams params = new RequestParams();
 
 
-        params.put("key", AppConstants.apiKey);
+        params.put("key", AppConstants.API_KEY);
         params.put("action", "BrandImage_byname");
-        params.put("user_id", PrefsHelper.getValue(activity, "user_id"));
+        params.put("user_id", PrefsHelper.getString(activity, "user_id"));
         params.put("name", brandName);
 
 
@@ -233,8 +233,8 @@ public class TodayCreateTemplate extends BaseFragment {
                         TodayCreateTemplate.this.response = gson.fromJson(jsonObject.toString(), BusinessData.class);
                         // These flags are stored so the download and share handlers, and the
                         // dialog, can read them later.
-                        PrefsHelper.setValue(activity, "downloading", TodayCreateTemplate.this.response.getDownload());
-                        PrefsHelper.setValue(activity, "downloading_msg", TodayCreateTemplate.this.response.getDownloadMessage());
+                        PrefsHelper.putString(activity, "downloading", TodayCreateTemplate.this.response.getDownload());
+                        PrefsHelper.putString(activity, "downloading_msg", TodayCreateTemplate.this.response.getDownloadMessage());
 
                         businessData=TodayCreateTemplate.this.response.getBusinessDetail();
                         // Only the first category is shown. An empty category list or image list
@@ -310,13 +310,13 @@ public class TodayCreateTemplate extends BaseFragment {
      */
     @OnClick
     public void onBack() {
-        if (B() != null) {
+        if (getFragmentManager() != null) {
 
             for (int i=0;i<templates.size();i++)
             {
                 templates.get(i).setSelected(false);
             }
-            B().h();
+            getFragmentManager().popBackStack();
 
         }
 
@@ -326,7 +326,7 @@ public class TodayCreateTemplate extends BaseFragment {
     void onDownloadClick() {
         // The bitmap is copied out of the drawing cache before the cache is turned off, so it
         // stays valid after the cache is destroyed.
-        if (PrefsHelper.getValue(activity, "downloading").equals("1")) {
+        if (PrefsHelper.getString(activity, "downloading").equals("1")) {
             card_business.setDrawingCacheEnabled(true);
             Bitmap drawingCache = Bitmap.createBitmap(card_business.getDrawingCache());
             card_business.setDrawingCacheEnabled(false);
@@ -346,13 +346,13 @@ public class TodayCreateTemplate extends BaseFragment {
         Bitmap drawingCache = Bitmap.createBitmap(card_business.getDrawingCache());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, J().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + k().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, saveShareImage(drawingCache));
         share.setType("image/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The image file is written before the permission check, so a share attempt leaves a file
         // on disk even when the dialog is shown instead.
-        if (PrefsHelper.getValue(activity, "downloading").equals("1")) {
+        if (PrefsHelper.getString(activity, "downloading").equals("1")) {
             startActivity(Intent.createChooser(share, "Share Image"));
             drawingCache.recycle();
             card_business.destroyDrawingCache();
@@ -444,7 +444,7 @@ public class TodayCreateTemplate extends BaseFragment {
         public void onBindViewHolder( final GridHoloder holder, final int position) {
            final CategoryImage item=items.get(position);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity).load(item.getImageUrl())
-                    .apply(new RequestOptions().d().priority(Priority.HIGH));
+                    .apply(new RequestOptions().centerCrop().priority(Priority.HIGH));
             drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

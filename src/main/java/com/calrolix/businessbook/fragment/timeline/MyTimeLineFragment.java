@@ -56,7 +56,7 @@ import com.calrolix.businessbook.helper.ResponseDispatcher;
 import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.Post;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,13 +69,13 @@ import org.json.JSONObject;
 public class MyTimeLineFragment extends BaseFragment {
 
     ArrayList<Post> timelineList;
-    @BindView
+    @BindView(R.id.rvMyTimeLine)
     RecyclerView rvMyTimeLine;
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout swipeToRefresh;
-    @BindView
+    @BindView(R.id.linearNoData)
     LinearLayout linearNoData;
-    @BindView
+    @BindView(R.id.nativeAdContainer)
     NativeAdLayout nativeAdContainer;
     private NativeAd nativeAd;
     MyTimelineAdapter adapter;
@@ -142,12 +142,12 @@ public class MyTimeLineFragment extends BaseFragment {
         // Request code 113 routes the response to handleDeleteResponse; fetchMyPosts uses 111 for
         // the timeline.
         ResponseDispatcher dispatcher = new ResponseDispatcher(113, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.KEY);
-        requestParams.l("action", "delete_my_post");
-        requestParams.l("time_id", timeId);
-        requestParams.l("user_id", PrefsHelper.getString(getActivity(), "user_id"));
-        dispatcher.dispatchResponse(getActivity(), AppConstants.Url, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "delete_my_post");
+        requestParams.put("time_id", timeId);
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void inflateNativeAd(NativeAd nativeAd) {
@@ -238,11 +238,11 @@ public class MyTimeLineFragment extends BaseFragment {
         // Shows the spinner until handleTimelineResponse clears it.
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher dispatcher = new ResponseDispatcher(111, this, false);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.KEY);
-        requestParams.l("action", "fetch_my_post");
-        requestParams.l("user_id", PrefsHelper.getString(getActivity(), "user_id"));
-        dispatcher.dispatchResponse(getActivity(), AppConstants.Url, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "fetch_my_post");
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     /**
@@ -524,13 +524,27 @@ public class MyTimeLineFragment extends BaseFragment {
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
-            ImageView imgUser, imgPost, imgLike;
-            @BindView
-            TextView txtUserName, txtDate, txtPostText, txtLike;
-            @BindView
-            LinearLayout linearLike, linearCall, linearShare;
-            @BindView
+            @BindView(R.id.imgUser)
+            ImageView imgUser;
+            @BindView(R.id.iv_auto_image_slider)
+            ImageView imgPost;
+            @BindView(R.id.imgLike)
+            ImageView imgLike;
+            @BindView(R.id.txtUserName)
+            TextView txtUserName;
+            @BindView(R.id.txtDate)
+            TextView txtDate;
+            @BindView(R.id.txtPostText)
+            TextView txtPostText;
+            @BindView(R.id.txtLike)
+            TextView txtLike;
+            @BindView(R.id.linearLike)
+            LinearLayout linearLike;
+            @BindView(R.id.linearCall)
+            LinearLayout linearCall;
+            @BindView(R.id.linearShare)
+            LinearLayout linearShare;
+            @BindView(R.id.imgMore)
             ImageView imgMore;
 
             public ItemViewHolder(View itemView) {
@@ -550,7 +564,7 @@ public class MyTimeLineFragment extends BaseFragment {
                 }
                 if (post.getImage() != null && !post.getImage().isEmpty()) {
                     imgPost.setVisibility(View.VISIBLE);
-                    Glide.with(itemView).load(post.getImage()).f0(R.drawable.default_img).into(imgPost);
+                    Glide.with(itemView).load(post.getImage()).placeholder(R.drawable.default_img).into(imgPost);
                 } else {
                     imgPost.setVisibility(View.GONE);
                 }

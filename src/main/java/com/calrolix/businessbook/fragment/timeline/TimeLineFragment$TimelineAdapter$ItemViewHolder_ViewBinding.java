@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calrolix.businessbook.R;
 
@@ -16,18 +16,18 @@ import com.calrolix.businessbook.R;
  */
 public class TimeLineFragment$TimelineAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public TimeLineFragment$TimelineAdapter$ItemViewHolder_ViewBinding(TimeLineFragment.TimelineAdapter.ItemViewHolder itemViewHolder, View view) {
-        itemViewHolder.imgUser = c_2.c(view, R.id.imgUser, "field 'imgUser'", ImageView.class);
-        itemViewHolder.txtUserName = c_2.c(view, R.id.txtUserName, "field 'txtUserName'", TextView.class);
-        itemViewHolder.txtDate = c_2.c(view, R.id.txtDate, "field 'txtDate'", TextView.class);
-        itemViewHolder.txtPostText = c_2.c(view, R.id.txtPostText, "field 'txtPostText'", TextView.class);
+        itemViewHolder.imgUser = Utils.findRequiredViewAsType(view, R.id.imgUser, "field 'imgUser'", ImageView.class);
+        itemViewHolder.txtUserName = Utils.findRequiredViewAsType(view, R.id.txtUserName, "field 'txtUserName'", TextView.class);
+        itemViewHolder.txtDate = Utils.findRequiredViewAsType(view, R.id.txtDate, "field 'txtDate'", TextView.class);
+        itemViewHolder.txtPostText = Utils.findRequiredViewAsType(view, R.id.txtPostText, "field 'txtPostText'", TextView.class);
         // The imgPost field is bound to the iv_auto_image_slider id.
-        itemViewHolder.imgPost = c_2.c(view, R.id.iv_auto_image_slider, "field 'imgPost'", ImageView.class);
-        itemViewHolder.linearLike = c_2.c(view, R.id.linearLike, "field 'linearLike'", LinearLayout.class);
-        itemViewHolder.txtLike = c_2.c(view, R.id.txtLike, "field 'txtLike'", TextView.class);
-        itemViewHolder.linearCall = c_2.c(view, R.id.linearCall, "field 'linearCall'", LinearLayout.class);
-        itemViewHolder.linearShare = c_2.c(view, R.id.linearShare, "field 'linearShare'", LinearLayout.class);
-        itemViewHolder.imgLike = c_2.c(view, R.id.imgLike, "field 'imgLike'", ImageView.class);
-        itemViewHolder.linearUserInfo = c_2.c(view, R.id.linearUserInfo, "field 'linearUserInfo'", LinearLayout.class);
+        itemViewHolder.imgPost = Utils.findRequiredViewAsType(view, R.id.iv_auto_image_slider, "field 'imgPost'", ImageView.class);
+        itemViewHolder.linearLike = Utils.findRequiredViewAsType(view, R.id.linearLike, "field 'linearLike'", LinearLayout.class);
+        itemViewHolder.txtLike = Utils.findRequiredViewAsType(view, R.id.txtLike, "field 'txtLike'", TextView.class);
+        itemViewHolder.linearCall = Utils.findRequiredViewAsType(view, R.id.linearCall, "field 'linearCall'", LinearLayout.class);
+        itemViewHolder.linearShare = Utils.findRequiredViewAsType(view, R.id.linearShare, "field 'linearShare'", LinearLayout.class);
+        itemViewHolder.imgLike = Utils.findRequiredViewAsType(view, R.id.imgLike, "field 'imgLike'", ImageView.class);
+        itemViewHolder.linearUserInfo = Utils.findRequiredViewAsType(view, R.id.linearUserInfo, "field 'linearUserInfo'", LinearLayout.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ import com.calrolix.businessbook.helper.UiUtils;
 import com.calrolix.businessbook.model.Post;
 import com.calrolix.businessbook.model.UserProfile;
 
-import d.e.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,33 +95,33 @@ public class TimeLineFragment extends BaseFragment {
         // 106, 107 and 108 are the request codes passed to ResponseDispatcher for insert, fetch
         // and like; the response handlers are chosen by these codes.
         ResponseDispatcher dispatcher = new ResponseDispatcher(106, this, true);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.apiKey);
-        requestParams.l("action", "insert_timeline");
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "insert_timeline");
         // The stored user_id is sent with every request, so these calls assume the user is already
         // signed in.
-        requestParams.l("user_id", PrefsHelper.getPref(k(), "user_id"));
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
         // Only the first character is upper-cased and the rest is forced to lower case, so "HELLO
         // World" is sent as "Hello world". An empty field sends "".
-        requestParams.l("post_text", !edtTimeLine.getText().toString().isEmpty() ? edtTimeLine.getText().toString().substring(0, 1).toUpperCase() + edtTimeLine.getText().toString().substring(1).toLowerCase() : "");
+        requestParams.put("post_text", !edtTimeLine.getText().toString().isEmpty() ? edtTimeLine.getText().toString().substring(0, 1).toUpperCase() + edtTimeLine.getText().toString().substring(1).toLowerCase() : "");
         try {
             // A missing file only logs the exception, and the post is still submitted without an
             // image.
-            requestParams.i("image", selectedImage);
+            requestParams.put("image", selectedImage);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        dispatcher.dispatchResponse(k(), AppConstants.baseUrl, requestParams);
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void likePost(String str) {
         ResponseDispatcher dispatcher = new ResponseDispatcher(108, this, false);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.apiKey);
-        requestParams.l("action", "like_post");
-        requestParams.l("post_id", str);
-        requestParams.l("user_id", PrefsHelper.getPref(k(), "user_id"));
-        dispatcher.dispatchResponse(k(), AppConstants.baseUrl, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "like_post");
+        requestParams.put("post_id", str);
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void fetchTimeline() {
@@ -129,11 +129,11 @@ public class TimeLineFragment extends BaseFragment {
         // when a response is dispatched.
         swipeToRefresh.setRefreshing(true);
         ResponseDispatcher dispatcher = new ResponseDispatcher(107, this, false);
-        r requestParams = new r();
-        requestParams.l("key", AppConstants.apiKey);
-        requestParams.l("action", "fetch_timeline");
-        requestParams.l("user_id", PrefsHelper.getPref(k(), "user_id"));
-        dispatcher.dispatchResponse(k(), AppConstants.baseUrl, requestParams);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("key", AppConstants.API_KEY);
+        requestParams.put("action", "fetch_timeline");
+        requestParams.put("user_id", PrefsHelper.getString(getActivity(), "user_id"));
+        dispatcher.dispatchResponse(getActivity(), AppConstants.API_URL, requestParams);
     }
 
     private void onSettingsDialogCancel(DialogInterface dialogInterface, int which) {
@@ -142,7 +142,7 @@ public class TimeLineFragment extends BaseFragment {
     }
 
     private void openCameraPicker() {
-        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         // Option 0 opens the camera and caps the bitmap at 1000x1000. The gallery path uses option
         // 1 and sets no size cap.
         intent.putExtra("image_picker_option", 0);
@@ -157,7 +157,7 @@ public class TimeLineFragment extends BaseFragment {
     }
 
     private void openGalleryPicker() {
-        Intent intent = new Intent(k(), ImagePickerActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 1);
         intent.putExtra("lock_aspect_ratio", false);
         intent.putExtra("aspect_ratio_x", 1);
@@ -167,34 +167,34 @@ public class TimeLineFragment extends BaseFragment {
 
     private void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", k().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
         startActivityForResult(intent, 101);
     }
 
     private void showImagePicker() {
-        ImagePickerActivity.showImagePickerOptions(k(), new ImagePickerActivity.ImagePickerCallback() {
+        ImagePickerActivity.showImagePickerOptions(getActivity(), new ImagePickerActivity.ImagePickerCallback() {
             @Override
-            public void onTakeCameraSelected() {
+            public void onCameraSelected() {
                 TimeLineFragment.this.openCameraPicker();
             }
 
             @Override
-            public void onChooseGallerySelected() {
+            public void onGallerySelected() {
                 TimeLineFragment.this.openGalleryPicker();
             }
         });
     }
 
     private void showPermissionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.setTitle(P(R.string.dialog_permission_title));
-        builder.setMessage(P(R.string.dialog_permission_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
         // The positive button closes the dialog and then opens the app's system settings page,
         // where permanently denied permissions can be granted.
-        builder.setPositiveButton(P(R.string.go_to_settings), (d,w) -> {
+        builder.setPositiveButton(getString(R.string.go_to_settings), (d,w) -> {
             onSettingsDialogCancel(d,w);
         });
-        builder.setNegativeButton(P(android.R.string.cancel), (d, w) -> d.cancel());
+        builder.setNegativeButton(getString(android.R.string.cancel), (d, w) -> d.cancel());
         builder.show();
     }
 
@@ -209,7 +209,7 @@ public class TimeLineFragment extends BaseFragment {
             fileOutputStream.close();
             // The FileProvider authority used here is the package name. It must match the provider
             // declared for this app, or getUriForFile throws and the share carries no image.
-            uri = FileProvider.getUriForFile(k(), k().getPackageName(), file);
+            uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class TimeLineFragment extends BaseFragment {
 
     public void setupViews() {
         // Asks for up to 3 native ads. bindAd draws from this pool one ad per new position.
-        nativeAdsManager = new NativeAdsManager(k(),
+        nativeAdsManager = new NativeAdsManager(getActivity(),
                 getResources().getString(R.string.FB_NATIVE_ADS), 3);
 
         nativeAdsManager.setListener(new NativeAdsManager.Listener() {
@@ -238,7 +238,7 @@ public class TimeLineFragment extends BaseFragment {
 
         nativeAdsManager.loadAds();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvTimeLine.setLayoutManager(linearLayoutManager);
         imgScroll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class TimeLineFragment extends BaseFragment {
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
-        rvTimeLine.k(new RecyclerView.OnScrollListener() {
+        rvTimeLine.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -256,14 +256,14 @@ public class TimeLineFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The scroll-to-top button is shown only when the first fully visible item is past
                 // position 0.
-                TimeLineFragment.this.imgScroll.setVisibility(linearLayoutManager.Z1() > 0 ? View.VISIBLE : View.GONE);
+                TimeLineFragment.this.imgScroll.setVisibility(linearLayoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
 
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard and the text
         // box stays visible.
-        k().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(16);
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -272,7 +272,7 @@ public class TimeLineFragment extends BaseFragment {
                 // The pull-down spinner is cleared at once. fetchTimeline turns it back on when a
                 // fetch actually starts.
                 swipeToRefresh.setRefreshing(false);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchTimeline();
                 } else {
                     showMessage(1, "Please Check internet connection");
@@ -285,7 +285,7 @@ public class TimeLineFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeToRefresh.setRefreshing(true);
-                if (UiUtils.isNetworkAvailable(k())) {
+                if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchTimeline();
                 } else {
                     showMessage(1, "Please Check internet connection");
@@ -296,7 +296,7 @@ public class TimeLineFragment extends BaseFragment {
 
     public void handleInsertResponse(String str) {
         try {
-            UserProfile userProfile = new d.c.c.e_2().i(str, UserProfile.class);
+            UserProfile userProfile = new com.google.gson.Gson().fromJson(str, UserProfile.class);
             if (userProfile.getSuccess().intValue() == 1) {
                 showMessage(2, userProfile.getResult());
                 edtTimeLine.setText("");
@@ -351,8 +351,8 @@ public class TimeLineFragment extends BaseFragment {
                 // and the just-inserted slot is visited as index i+1. For 10 posts, ads land at 2,
                 // 7, 12 and the list ends with 13 entries, because each insert shifts the later
                 // indices.
-                timelineItems = (ArrayList) new d.c.c.e_2().j(jSONObject.getJSONArray("timeline").toString(), new d.c.c.x.a_2<List<Post>>() {
-                }.e());
+                timelineItems = (ArrayList) new com.google.gson.Gson().fromJson(jSONObject.getJSONArray("timeline").toString(), new com.google.gson.reflect.TypeToken<List<Post>>() {
+                }.getType());
                 // One Post object fills every ad slot; only its flag is read, and flag 1 is the
                 // view type that onCreateViewHolder maps to the ad layout.
                 Post adItem = new Post();
@@ -457,9 +457,9 @@ public class TimeLineFragment extends BaseFragment {
                 // The position is captured by the click listeners below. If items move before a
                 // tap, a like may be recorded against a stale index.
                 Post post = items.get(position);
-                Glide.with(k())
+                Glide.with(getActivity())
                         .load(post.getLogo())
-                        .f0(R.drawable.user_icon)
+                        .placeholder(R.drawable.user_icon)
                         .into(imgUser);
                 txtUserName.setText(post.getName());
                 txtDate.setText(post.getDate());
@@ -475,7 +475,7 @@ public class TimeLineFragment extends BaseFragment {
                     imgPost.setVisibility(View.VISIBLE);
                     RequestCreator requestCreator = Picasso.get()
                             .load(post.getImage());
-                    requestCreator.g(R.drawable.default_img);
+                    requestCreator.placeholder(R.drawable.default_img);
                     requestCreator.into(imgPost);
                 } else {
                     imgPost.setVisibility(View.GONE);
@@ -500,17 +500,17 @@ public class TimeLineFragment extends BaseFragment {
                 txtLike.setText(post.getLikeCount() + "");
                 if (post.getLike() == 1) {
                     imgLike.setImageResource(R.drawable.ic_favorite_fill);
-                    imgLike.setColorFilter(ContextCompat.getColor(k(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgLike.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     txtLike.setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
                     imgLike.setImageResource(R.drawable.ic_favorite);
-                    imgLike.setColorFilter(ContextCompat.getColor(k(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
+                    imgLike.setColorFilter(ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
                     txtLike.setTextColor(getResources().getColor(R.color.black));
                 }
                 linearLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (UiUtils.isNetworkAvailable(k())) {
+                        if (UiUtils.isNetworkAvailable(getActivity())) {
                             likePosition = position;
                             likePost(post.getTimeId());
                         } else {
@@ -535,10 +535,10 @@ public class TimeLineFragment extends BaseFragment {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("text/plain");
                             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                            share.putExtra(Intent.EXTRA_TEXT, post.getPostText() + "\n\nhttps://play.google.com/store/apps/details?id=" + k().getPackageName());
+                            share.putExtra(Intent.EXTRA_TEXT, post.getPostText() + "\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                             startActivity(Intent.createChooser(share, "choose one"));
                         } else {
-                            shareImage(post.getImage(), k(), post);
+                            shareImage(post.getImage(), getActivity(), post);
                         }
                     }
                 });
@@ -568,7 +568,7 @@ public class TimeLineFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // l() is compared with the value getItemViewType returned for this holder, so 1
             // selects the ad holder.
-            if (holder.l() == 1) {
+            if (holder.getItemViewType() == 1) {
                 ((TimelineAdapter.AdViewHolder) holder).bindAd(position);
             } else {
                 ((TimelineAdapter.ItemViewHolder) holder).bind(position);
@@ -642,7 +642,7 @@ public class TimeLineFragment extends BaseFragment {
                                     nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                             // Add the AdChoices icon
-                            AdOptionsView adOptionsView = new AdOptionsView(k(), nativeAd, adLayout);
+                            AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAd, adLayout);
                             adChoicesContainer.addView(adOptionsView, 0);
 
                             // Register the icon, media and CTA button to listen for clicks.
@@ -684,7 +684,7 @@ public class TimeLineFragment extends BaseFragment {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // If the post text is empty, the app name stands in front of the store link. A
                 // null text would throw here.
-                String str = (post.getPostText().isEmpty() ? (new StringBuilder()).append(TimeLineFragment.this.getResources().getString(R.string.app_name)).append("\nhttps://play.google.com/store/apps/details?id=") : (new StringBuilder()).append(post.getPostText()).append("\n\nhttps://play.google.com/store/apps/details?id=")).append(TimeLineFragment.this.k().getPackageName()).toString();
+                String str = (post.getPostText().isEmpty() ? (new StringBuilder()).append(TimeLineFragment.this.getResources().getString(R.string.app_name)).append("\nhttps://play.google.com/store/apps/details?id=") : (new StringBuilder()).append(post.getPostText()).append("\n\nhttps://play.google.com/store/apps/details?id=")).append(TimeLineFragment.this.getActivity().getPackageName()).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", str);
                 intent.putExtra("android.intent.extra.STREAM", TimeLineFragment.this.saveBitmapToUri(bitmap, context));
@@ -705,7 +705,7 @@ public class TimeLineFragment extends BaseFragment {
             try {
                 if (uri != null) {
                     selectedImage = new File(uri.getPath());
-                    Glide.with(k())
+                    Glide.with(getActivity())
                             .load(selectedImage)
                             .into(imgTimeline);
                 }
@@ -728,7 +728,7 @@ public class TimeLineFragment extends BaseFragment {
 
     @OnClick
     void onPickImageClick() {
-        Dexter.withActivity(k()).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+        Dexter.withActivity(getActivity()).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                 permissionToken.continuePermissionRequest();
@@ -754,7 +754,7 @@ public class TimeLineFragment extends BaseFragment {
         // rejected.
         if (selectedImage == null && edtTimeLine.getText().toString().trim().isEmpty()) {
             showMessage(1, "Please fill requirements");
-        } else if (UiUtils.isNetworkAvailable(k())) {
+        } else if (UiUtils.isNetworkAvailable(getActivity())) {
             submitTimeline();
         } else {
             showMessage(1, "Please check internet connection");
