@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
-t=target
+t=${1:-target}
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=()
@@ -30,6 +30,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_resource_apk=$top/$t/resources.ap_
+android_resource_apk=$(cd $t && pwd)/resources.ap_
 android_custom_package=com.calrolix.businessbook
 PROPS

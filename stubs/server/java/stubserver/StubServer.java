@@ -37,13 +37,13 @@ public class StubServer extends NanoHTTPD {
     static final String[] DAY_PARAMS = {"mon", "tue", "wen", "thu", "fri", "sat", "sun"};
 
     /** One stored record (user, business, review, ...): string fields, "id" is its key. */
-    public static class Row extends LinkedHashMap<String, String> {
+    static class Row extends LinkedHashMap<String, String> {
         String s(String k) { String v = get(k); return v == null ? "" : v; }
         double d(String k) { try { return Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
         Row set(String k, Object v) { put(k, v == null ? "" : String.valueOf(v)); return this; }
     }
 
-    /** One request: its form fields and uploaded files (part name -> bytes, original name). */
+    /** One request: its form fields (a file part's field holds its file name) and uploaded files. */
     static class Req {
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new TreeMap<>();
@@ -121,7 +121,13 @@ public class StubServer extends NanoHTTPD {
             Req q = new Req();
             session.getParameters().forEach((k, v) -> q.p.put(k, v.isEmpty() ? "" : v.get(0)));
             for (Map.Entry<String, String> e : tmp.entrySet()) {
-                if (!e.getKey().equals("postData")) q.files.put(e.getKey(), Files.readAllBytes(Paths.get(e.getValue())));
+                if (e.getKey().equals("postData")) continue;
+                // NanoHTTPD 2.3.1 appends the file part's ordinal (1, 2, ...) to every file part name
+                // after the first ("image[2]" arrives as "image[2]1"); no name the app sends ends in
+                // a digit, so the trailing digits are dropped.
+                String name = e.getKey().replaceFirst("(?<=\\D)\\d+$", "");
+                q.files.put(name, Files.readAllBytes(Paths.get(e.getValue())));
+                q.p.put(name, q.p.getOrDefault(e.getKey(), ""));
             }
             Object reply;
             synchronized (this) {
@@ -648,11 +654,12 @@ public class StubServer extends NanoHTTPD {
             case "fetch_my_post": return ok("", "timeline", map(newestFirst(all("post", "user_id", uid)), p -> post(p, uid)));
             case "insert_timeline": {
                 if (get("user", uid) == null) return fail("User not found");
-                Row p = q.s("time_id").isEmpty() ? add("post").set("user_id", uid) : get("post", q.s("time_id"));
+                Row p = q.s("time_id").isEmpty() ? new Row().set("user_id", uid) : get("post", q.s("time_id"));
                 if (p == null || !p.s("user_id").equals(uid)) return fail("Post not found");
+                if (q.s("post_text").isEmpty() && q.files.get("image") == null && p.s("image").isEmpty()) return fail("Please write something");
+                if (q.s("time_id").isEmpty()) p = add("post").set("user_id", uid);
                 copy(p, q, "post_text");
                 if (q.files.get("image") != null) p.set("image", save(q, "image"));
-                if (p.s("post_text").isEmpty() && p.s("image").isEmpty()) { t("post").remove(p.s("id")); return fail("Please write something"); }
                 return ok(q.s("time_id").isEmpty() ? "Post added" : "Post updated");
             }
             case "delete_my_post": {
@@ -1016,7 +1023,9 @@ public class StubServer extends NanoHTTPD {
     // ---- property, used goods, posts, khata ----
 
     List<Object> rents(List<Row> list, Req q) {
-        return map(list, r -> {
+        List<Row> sorted = new ArrayList<>(list);
+        sorted.sort(Comparator.comparingDouble(r -> dist(q, r, "lat", "lng")));
+        return map(sorted, r -> {
             Map<String, Object> o = pick(r, "id", "user_id", "type", "rent_type", "contact_person", "mobile", "rent_price", "city",
                     "description", "map_address", "manually_address", "lat", "lng", "date");
             o.put("rent_id", r.s("id"));

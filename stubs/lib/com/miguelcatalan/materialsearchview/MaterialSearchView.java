@@ -122,7 +122,10 @@ public class MaterialSearchView extends FrameLayout {
         updateButtons();
     }
 
-    /** Long queries end in "..." instead of scrolling when the field is not being edited. */
+    /**
+     * Asks the single-line query field to end overlong text in "..." (the library applies this
+     * to its suggestion rows; this bar shows no suggestions).
+     */
     public void setEllipsize(boolean ellipsize) {
         searchText.setEllipsize(ellipsize ? TextUtils.TruncateAt.END : null);
     }
