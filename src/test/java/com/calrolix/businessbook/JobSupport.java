@@ -3,6 +3,9 @@ package com.calrolix.businessbook;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -15,7 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.activity.SplashActivity;
+import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.calrolix.businessbook.helper.AppConstants;
 import com.calrolix.businessbook.helper.PrefsHelper;
 import com.google.android.gms.location.LocationCallback;
@@ -32,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -186,6 +198,52 @@ public abstract class JobSupport {
         PrefsHelper.putString(app, "current_longitude", "72.5714");
         PrefsHelper.putString(app, "current_city", "Ahmedabad");
         return user.optString("user_id");
+    }
+
+    /** Launches as a logged-in user and returns MainActivity once Home has its server data. */
+    protected MainActivity openMain() throws Exception {
+        Intent next = shadowOf(launch(23.0225, 72.5714).get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor("Home", () -> find(main, HomeFragment.class) != null
+                && find(main, HomeFragment.class).getView() != null);
+        settle();
+        return main;
+    }
+
+    /** The fragment of a class that the activity shows, at any depth; null when there is none. */
+    protected static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Text of the latest toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small PNG of the test's own, as a camera or gallery would hand the app. */
+    protected File imageFile(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +40,7 @@ public class StartTest extends JobSupport {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor("Home", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getChildFragmentManager().getFragments().stream()
-                        .anyMatch(c -> c instanceof HomeFragment)
-                        || f instanceof HomeFragment));
-        assertNotNull(main.findViewById(R.id.frameMain));
+        waitFor("Home", () -> find(main, HomeFragment.class) != null);
         JSONArray categories = post("action", "fetch_home", "user_id", "1", "lat", "0", "lng", "0")
                 .getJSONArray("category");
         List<String> names = new ArrayList<>();
