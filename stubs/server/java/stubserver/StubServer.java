@@ -122,6 +122,17 @@ public class StubServer extends NanoHTTPD {
             session.getParameters().forEach((k, v) -> q.p.put(k, v.isEmpty() ? "" : v.get(0)));
             for (Map.Entry<String, String> e : tmp.entrySet()) {
                 if (e.getKey().equals("postData")) continue;
+                // An empty part (e.g. an empty text field, sent with a Content-Type) gets no temp file.
+                if (e.getValue().isEmpty()) {
+                    q.p.putIfAbsent(e.getKey(), "");
+                    continue;
+                }
+                // loopj gives every text part a Content-Type, which NanoHTTPD 2.3.1 takes for a file
+                // part with no file name: its content is the field's value.
+                if (session.getParameters().get(e.getKey()) != null && q.p.get(e.getKey()) == null) {
+                    q.p.put(e.getKey(), new String(Files.readAllBytes(Paths.get(e.getValue())), StandardCharsets.UTF_8));
+                    continue;
+                }
                 // NanoHTTPD 2.3.1 appends the file part's ordinal (1, 2, ...) to every file part name
                 // after the first ("image[2]" arrives as "image[2]1"); no name the app sends ends in
                 // a digit, so the trailing digits are dropped.

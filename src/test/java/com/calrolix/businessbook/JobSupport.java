@@ -31,6 +31,9 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +103,11 @@ public abstract class JobSupport {
         // Frames follow the clock that waitFor advances, so an endless animation (Home's blinking
         // menu icons) cannot keep an idle from returning.
         ShadowChoreographer.setPaused(true);
+        // Butterknife drops clicks until a task queued by the last one runs; a test that ended
+        // right after a click must not leave the next one's clicks dropped.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         // The system starts the manifest's providers before any activity; Robolectric does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         // Robolectric's media store refuses the file path column that Android 11+ accepts for a
@@ -111,8 +119,12 @@ public abstract class JobSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Screens a test left open stay registered on the default bus; the next test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

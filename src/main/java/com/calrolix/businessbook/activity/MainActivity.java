@@ -710,9 +710,9 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         drawerAdapter = new DrawerAdapter();
         rvDrawer.setAdapter(drawerAdapter);
 
-        // A launch without extras opens Home. With an action, the data URI is treated as a shared
+        // A launch without extras or data opens Home. With an action, the data URI is treated as a shared
         // link. Otherwise FROM == "1" marks a notification.
-        if (getIntent().getExtras() != null){
+        if (getIntent().getExtras() != null || getIntent().getData() != null){
             String strAction = getIntent().getAction();
             if (strAction != null && !strAction.isEmpty()) {
                 // Opened from a shared link; the id follows the '='

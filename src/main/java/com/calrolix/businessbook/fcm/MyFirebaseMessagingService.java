@@ -118,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent1.putExtra("LINK", link);
         intent1.putExtra("business_id", businessId);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT: every notification shares the same PendingIntent
-        // identity, so the extras of an earlier notification can be replaced by a later one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
+        // A request code per message with FLAG_ONE_SHOT: each notification keeps its own
+        // PendingIntent, so a later message does not reuse the extras of an earlier one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setContentTitle(title);
@@ -216,7 +216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent1.putExtra("LINK", link);
         intent1.putExtra("NAME", name);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setContentTitle(title);
