@@ -551,7 +551,7 @@ public class StubServer extends NanoHTTPD {
                 Row a = v == null ? null : first("application", "vacancy_id", v.s("id"), "user_id", uid);
                 if (a == null) return fail("Application not found");
                 if (action.equals("rejected_vacancy")) {
-                    a.set("status", "Rejected").set("invite_status", "Rejected");
+                    a.set("status", "Rejected").set("invite_status", "Rejected").set("invite", 1);
                     notify(uid, v.s("user_id"), "Your application for " + v.s("designation") + " at " + v.s("business_name") + " was not selected");
                     return ok("Application rejected");
                 }

@@ -201,8 +201,8 @@ public class HowToUseDialog extends Fragment {
     @OnClick(R.id.txtDone)
     public void onGetStarted() {
         if (txtDone.getText().toString().equals("Next")) {
-            // Always moves to index 1, whichever page is shown.
-            viewPager.setCurrentItem(1);
+            // Moves on to the page after the one shown.
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         } else {
             // Records that the walkthrough was finished before closing it.
             PrefsHelper.putBoolean(getActivity(), "HOW_TO_USE", true);

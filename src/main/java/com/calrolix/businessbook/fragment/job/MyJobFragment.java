@@ -378,7 +378,7 @@ public class MyJobFragment extends BaseFragment {
                 if (vacancies.size() > 0) {
 
                     rvMyJobs.setVisibility(View.VISIBLE);
-                    txtNoBusiness.setVisibility(View.GONE);
+                    linearNoData.setVisibility(View.GONE);
 
                     // Placeholder row shown as a native ad
                     JobVacancy vacancy = new JobVacancy();
