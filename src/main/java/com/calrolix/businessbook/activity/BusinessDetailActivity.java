@@ -775,7 +775,8 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
             int status = jsonObject.getInt("sucess");
             if (status == 1) {
                 UiUtils.showToast(2, jsonObject.getString("result"), getApplicationContext());
-                reviewDialog.dismiss();
+                // A delete from the review's menu comes with no dialog open on this screen.
+                if (reviewDialog != null) reviewDialog.dismiss();
                 // The flag is set before the reload so populateViews switches to the review tab
                 // once the fresh data arrives.
                 reviewOpenPending=true;
