@@ -3,7 +3,6 @@ package com.calrolix.businessbook;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,14 +20,9 @@ import com.calrolix.businessbook.helper.PrefsHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -204,9 +198,7 @@ public class AccountJobsTest extends JobSupport {
     public void logOutFromTheDrawerClearsPrefsAndShowsLogin() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = openMain();
-        click(main.findViewById(R.id.imgDrawerIcon));
-        settle();
-        clickRow(main.findViewById(R.id.rvDrawer), "Logout");
+        clickDrawer(main, "Logout");
 
         assertFalse(PrefsHelper.getBoolean(app, "is_login"));
         assertEquals("", PrefsHelper.getString(app, "user_id"));
@@ -222,27 +214,18 @@ public class AccountJobsTest extends JobSupport {
 
     /** The launch stores the Geocoder's address with the fix (StartTest covers the fix alone). */
     @Test
-    @Config(shadows = HostGeocoder.class)
     public void launchStoresTheGeocodedAddress() throws Exception {
+        Address address = new Address(Locale.getDefault());
+        address.setLocality("Vadodara");
+        address.setAdminArea("Gujarat");
+        address.setPostalCode("390001");
+        HostGeocoder.places = Collections.singletonList(address);
         launch(22.3072, 73.1812);
 
         assertEquals("Vadodara", PrefsHelper.getString(app, "current_city"));
         assertEquals("Gujarat", PrefsHelper.getString(app, "current_state"));
         assertEquals("390001", PrefsHelper.getString(app, "current_pincode"));
         assertEquals("22.3072", PrefsHelper.getString(app, "current_latitude"));
-    }
-
-    /** The host's geocoder, which knows one address. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality("Vadodara");
-            address.setAdminArea("Gujarat");
-            address.setPostalCode("390001");
-            return Collections.singletonList(address);
-        }
     }
 
     /** Log-in rules: empty fields are refused on the screen, a wrong password gets the server's word. */
@@ -324,24 +307,11 @@ public class AccountJobsTest extends JobSupport {
     private ProfileFragment openProfile(MainActivity main) {
         click(main.findViewById(R.id.imgDrawerIcon));
         settle();
-        click(main.findViewById(R.id.txtEditProfile));
+        clickInDrawer(main.findViewById(R.id.txtEditProfile));
         waitFor("the profile", () -> find(main, ProfileFragment.class) != null
                 && find(main, ProfileFragment.class).getView() != null);
         settle();
         return find(main, ProfileFragment.class);
-    }
-
-    /**
-     * The showing dialog that holds the view. (Play services' own "won't run without Google Play
-     * services" dialog, raised on the splash by the location settings client, may come later.)
-     */
-    private static Dialog shownDialog(int viewId) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows view " + viewId);
     }
 
     private void changePassword(Dialog dialog, String old, String fresh) {
@@ -349,24 +319,6 @@ public class AccountJobsTest extends JobSupport {
         ((EditText) dialog.findViewById(R.id.edtNewPassword)).setText(fresh);
         ((EditText) dialog.findViewById(R.id.edtConfirmPassword)).setText(fresh);
         click(dialog.findViewById(R.id.btnResetPassword));
-    }
-
-    /**
-     * Clicks and lets a frame pass: Butterknife's click listeners ignore every click until the
-     * main looper has run the runnable that the previous click posted, which waits behind the
-     * next layout pass.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Waits for a list row showing the text (a picker or the drawer), then clicks it. */
@@ -381,35 +333,6 @@ public class AccountJobsTest extends JobSupport {
         });
         clickText(root, text);
         settle();
-    }
-
-    /** Clicks the nearest view with a click listener that holds the visible text. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no view shows '" + text + "'", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls each visible list to its end, so rows below the screen get views. */

@@ -2,43 +2,29 @@ package com.calrolix.businessbook;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.calrolix.businessbook.activity.ImagePickerActivity;
 import com.calrolix.businessbook.activity.MainActivity;
-import com.calrolix.businessbook.fcm.MyFirebaseMessagingService;
 import com.calrolix.businessbook.fragment.business.MyBusinessFragment;
 import com.calrolix.businessbook.fragment.template.BusinessTemplateCreateFrag;
 import com.calrolix.businessbook.fragment.template.TemplateFragment;
 import com.calrolix.businessbook.fragment.template.TemplateGridFragment;
 import com.calrolix.businessbook.fragment.template.TodayCreateTemplate;
-import com.google.firebase.messaging.RemoteMessage;
-import com.karumi.dexter.DexterActivity;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Brand images: templates by category, a business post from a template, today's image. */
 public class BrandImageJobsTest extends JobSupport {
-
-    /** FileProvider keeps the folders it resolved in a static cache; each test has new ones. */
-    @Before
-    public void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void templatesByCategoryAndViewAll() throws Exception {
@@ -204,8 +182,7 @@ public class BrandImageJobsTest extends JobSupport {
         MainActivity main = openMain();
         clickText(main.findViewById(R.id.rvHomeMenu), "BrandImage");
         Intent next = shadowOf(main).getNextStartedActivity();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        turnNetworkOff();
         TemplateFragment templates = Robolectric.buildActivity(TemplateFragment.class, next).setup().get();
         settle();
         assertEquals("No internet connection", toast());
@@ -215,15 +192,8 @@ public class BrandImageJobsTest extends JobSupport {
 
     /** A brand-image push as the host delivers it, tapped: Main opens the templates for its name. */
     private TemplateFragment openPushed(String name) throws Exception {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        JSONObject message = new JSONObject().put("title", "Today's brand image").put("message", name)
-                .put("type", "brandimage").put("name", name).put("image", server.baseUrl() + "seed/offers-1.png");
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        notifications.cancelAll();
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("message", message.toString()).build());
-        waitFor("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent tapped = tapOn(push("title", "Today's brand image", "message", name, "type", "brandimage",
+                "name", name, "image", server.baseUrl() + "seed/offers-1.png"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
         settle();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -263,25 +233,6 @@ public class BrandImageJobsTest extends JobSupport {
         return find(templates, type);
     }
 
-    /** The host's part of a gallery pick: Dexter's permission screen, then the gallery's answer. */
-    private void pickImage(Activity host, File file) throws Exception {
-        settle();
-        Intent dexter = shadowOf(app).peekNextStartedActivity();
-        if (dexter != null && DexterActivity.class.getName().equals(dexter.getComponent().getClassName())) {
-            shadowOf(app).getNextStartedActivity();
-            Robolectric.buildActivity(DexterActivity.class, dexter).setup();
-            settle();
-        }
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        settle();
-        Intent pickerIntent = shadowOf(host).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(host).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
     /** Logs in a paid user with a business, whose details fill the templates. */
     private void logInWithBusiness() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
@@ -314,27 +265,4 @@ public class BrandImageJobsTest extends JobSupport {
         throw new AssertionError("no row " + title);
     }
 
-    /** Clicks the row of a list that shows this text. */
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

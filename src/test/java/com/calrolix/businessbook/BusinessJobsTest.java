@@ -1,13 +1,10 @@
 package com.calrolix.businessbook;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.businessbook.activity.AddBusinessActivity;
-import com.calrolix.businessbook.activity.ImagePickerActivity;
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.activity.PaymentActivity;
 import com.calrolix.businessbook.dialog.SelectCategoryDialog;
@@ -33,23 +29,15 @@ import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.calrolix.businessbook.fragment.location.SearchLocationFragment;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -59,34 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17-J22: a user's own businesses, their hours, invoice, catalog, and paying for a listing. */
-@Config(shadows = BusinessJobsTest.HostGeocoder.class)
 public class BusinessJobsTest extends JobSupport {
-
-    /** The platform's geocoding service (the host's part): it knows the places a test gives it. */
-    @Implements(android.location.Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> places = Collections.emptyList();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return places;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            return Collections.emptyList();
-        }
-    }
-
-    @Before
-    public void forgetPlaces() {
-        HostGeocoder.places = Collections.emptyList();
-    }
 
     @Test
     public void unpaidUserIsSentToPaymentAndNothingIsListed() throws Exception {
@@ -278,9 +239,9 @@ public class BusinessJobsTest extends JobSupport {
                 Arrays.asList(stored.get(0).get("type"), stored.get(1).get("type"), stored.get(2).get("type"), stored.get(3).get("type")));
         assertEquals("PRICE LIST", stored.get(1).get("title"));
         assertEquals(businessId, stored.get(1).get("business_id"));
-        assertEquals("%PDF-1.4 price list", fetch(stored.get(1).get("file")));
-        assertEquals("video bytes", fetch(stored.get(2).get("file")));
-        assertEquals("stock sheet", fetch(stored.get(3).get("file")));
+        assertEquals("%PDF-1.4 price list", fetch(server.baseUrl() + stored.get(1).get("file")));
+        assertEquals("video bytes", fetch(server.baseUrl() + stored.get(2).get("file")));
+        assertEquals("stock sheet", fetch(server.baseUrl() + stored.get(3).get("file")));
 
         RecyclerView list = catalog.getView().findViewById(R.id.rvMyCatalog);
         layOut(list);
@@ -359,18 +320,6 @@ public class BusinessJobsTest extends JobSupport {
         return server.rows("business").get(0).get("id");
     }
 
-    private File ownFile(String name, String content) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), content.getBytes("UTF-8"));
-        return file;
-    }
-
-    private String fetch(String path) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     /** Adds one catalog item; kind is the row of the file-type dialog (0 image, 1 pdf, 2 video, 3 excel). */
     private void addCatalogItem(MainActivity main, MyCatalogFragment catalog, String title, int kind, File file) throws Exception {
         catalog.getView().findViewById(R.id.txtAddCatalog).performClick();
@@ -405,13 +354,6 @@ public class BusinessJobsTest extends JobSupport {
                 && ((RecyclerView) catalog.getView().findViewById(R.id.rvMyCatalog)).getAdapter().getItemCount() == before + 1);
     }
 
-    /** Runs what the main thread has to do now, frames included (no server reply is awaited). */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /** Home's "add business" card opens My Business; returns it once the server's list is shown. */
     private MyBusinessFragment openMyBusiness(MainActivity main) {
         find(main, HomeFragment.class).getView().findViewById(R.id.cardAddBusiness).performClick();
@@ -431,14 +373,6 @@ public class BusinessJobsTest extends JobSupport {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     private void fillForm(AddBusinessActivity add, String name) throws Exception {
         waitFor("the states", () -> ((RecyclerView) add.findViewById(R.id.rvImages)).getAdapter() != null);
         add.findViewById(R.id.imgLogo).performClick();
@@ -456,11 +390,7 @@ public class BusinessJobsTest extends JobSupport {
         add.findViewById(R.id.edtCity).performClick();
         idle();
         clickRow(find(add, SelectCityDialog.class).getView(), 1);
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, "12 Ring Road, Surat");
-        address.setLatitude(21.17);
-        address.setLongitude(72.83);
-        HostGeocoder.places = Collections.singletonList(address);
+        geocoderKnows("12 Ring Road, Surat", 21.17, 72.83);
         add.findViewById(R.id.edtAddressFromMap).performClick();
         idle();
         SearchLocationFragment search = find(add, SearchLocationFragment.class);
@@ -506,31 +436,5 @@ public class BusinessJobsTest extends JobSupport {
             }
         }
         return null;
-    }
-
-    /** Lets a permission check through: Dexter's screen, where it started one, runs as the system would. */
-    private void passPermissionCheck() throws Exception {
-        idle();
-        Intent dexter = shadowOf(app).peekNextStartedActivity();
-        if (dexter != null && dexter.getComponent() != null && dexter.getComponent().getClassName().startsWith("com.karumi.dexter")) {
-            shadowOf(app).getNextStartedActivity();
-            Robolectric.buildActivity(Class.forName(dexter.getComponent().getClassName()).asSubclass(Activity.class), dexter).setup();
-            idle();
-        }
-    }
-
-    /** Picks a file of the test's own from the gallery through the app's image picker. */
-    private void pickImage(Activity host, File file) throws Exception {
-        passPermissionCheck();
-        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(options).clickOnItem(1);
-        idle();
-        Intent pickerIntent = shadowOf(host).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(host).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 }

@@ -1,11 +1,8 @@
 package com.calrolix.businessbook;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +31,10 @@ public class ChatJobsTest extends JobSupport {
     @Test
     public void inboxOpensAConversationThatSendsAndPollsForReplies() throws Exception {
         String me = logIn("Asha Patel", "9800000001", "secret1");
-        String ravi = otherUser("Ravi Shah", "9800000002");
+        String ravi = otherUser("Ravi Shah", "9800000002", "Surat");
         say(ravi, me, "Is the shop open?");
         MainActivity main = openMain();
 
-        main.findViewById(R.id.imgDrawerIcon).performClick();
         clickDrawer(main, "Inbox");
         waitFor("the chat list", () -> find(main, ChatFragment.class) != null
                 && texts(main).contains("Is the shop open?"));
@@ -72,7 +68,7 @@ public class ChatJobsTest extends JobSupport {
     @Test
     public void bellListsNotificationsToMailChatAndDelete() throws Exception {
         String me = logIn("Asha Patel", "9800000001", "secret1");
-        String ravi = otherUser("Ravi Shah", "9800000002");
+        String ravi = otherUser("Ravi Shah", "9800000002", "Surat");
         say(ravi, me, "Do you deliver?");
         MainActivity main = openMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.linearCount).getVisibility());
@@ -105,7 +101,7 @@ public class ChatJobsTest extends JobSupport {
     @Test
     public void aBusinessAndAVacancyOpenAChatWithTheirOwner() throws Exception {
         String me = logIn("Asha Patel", "9800000001", "secret1");
-        String ravi = otherUser("Ravi Shah", "9800000002");
+        String ravi = otherUser("Ravi Shah", "9800000002", "Surat");
         server.markPaid(ravi);
         post("action", "add_business", "user_id", ravi, "buss_name", "Shah Textiles", "cat_id", "1",
                 "full_name", "Ravi Shah", "city", "Surat");
@@ -144,10 +140,9 @@ public class ChatJobsTest extends JobSupport {
     @Test
     public void emptyMessageAndNoNetwork() throws Exception {
         String me = logIn("Asha Patel", "9800000001", "secret1");
-        String ravi = otherUser("Ravi Shah", "9800000002");
+        String ravi = otherUser("Ravi Shah", "9800000002", "Surat");
         say(ravi, me, "Hello");
         MainActivity main = openMain();
-        main.findViewById(R.id.imgDrawerIcon).performClick();
         clickDrawer(main, "Inbox");
         waitFor("the chat list", () -> texts(main).contains("Hello"));
         ((RecyclerView) main.findViewById(R.id.rvChatList)).getChildAt(0).performClick();
@@ -162,37 +157,14 @@ public class ChatJobsTest extends JobSupport {
 
         main.onBackPressed();
         settle();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        main.findViewById(R.id.imgDrawerIcon).performClick();
+        turnNetworkOff();
         clickDrawer(main, "Inbox");
         settle();
         assertEquals("Please Check internet connection", toast());
         assertNull(((RecyclerView) main.findViewById(R.id.rvChatList)).getAdapter());
     }
 
-    private String otherUser(String name, String mobile) throws Exception {
-        return post("action", "user_register", "name", name, "email", mobile + "@example.com", "password", "pw",
-                "contact", mobile, "reffral_code", "", "city", "Surat").optString("user_id");
-    }
-
     private void say(String from, String to, String message) throws Exception {
         post("action", "send_message", "user_id", from, "to", to, "message", message, "type", "T", "pdf", "");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void clickDrawer(MainActivity main, String title) {
-        settle();
-        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (texts(drawer.getChildAt(i)).contains(title)) {
-                drawer.getChildAt(i).findViewById(R.id.lin_drawer_row).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title + " in " + texts(drawer));
     }
 }

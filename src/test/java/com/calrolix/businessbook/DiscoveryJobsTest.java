@@ -2,13 +2,11 @@ package com.calrolix.businessbook;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -25,24 +23,14 @@ import com.calrolix.businessbook.fragment.catelog.CatalogDetailFragment;
 import com.calrolix.businessbook.fragment.catelog.CatalogFragment;
 import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 import com.smarteist.autoimageslider.SliderView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,17 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home, categories, the Business tab, search, favourites, a business's detail, reviews, catalog. */
 public class DiscoveryJobsTest extends JobSupport {
 
-    @Before
-    public void startPicassoProvider() {
-        // The host starts the manifest's providers before any activity; Picasso takes its context
-        // from its own.
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-    }
-
     /** J8: Home shows the server's categories, banners, nearby businesses with distance, badges. */
     @Test
     public void homeShowsCategoriesBannersNearbyBusinessesAndBadges() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         addBusiness(owner, "Far Tyres", "Automobile", "23.2000", "72.6000", null);
         String near = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", imageFile("front.png"));
         String me = logIn("Asha Patel", "9800000001", "secret1");
@@ -102,7 +83,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J9: More opens the category list, typing filters it, a category lists its businesses. */
     @Test
     public void categoriesFilterAsTypedAndACategoryListsItsBusinesses() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         addBusiness(owner, "Far Tyres", "Automobile", "23.2000", "72.6000", null);
         addBusiness(owner, "Corner Store", "Shops", "23.0500", "72.6000", null);
@@ -140,7 +121,7 @@ public class DiscoveryJobsTest extends JobSupport {
      */
     @Test
     public void categoryTilesEmptyCategoriesAndTheCategorySearch() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         addBusiness(owner, "Corner Store", "Shops", "23.0500", "72.6000", null);
         logIn("Asha Patel", "9800000001", "secret1");
@@ -179,7 +160,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J10: the Business tab lists every business nearest first; a row opens its detail. */
     @Test
     public void businessTabListsNearbyBusinesses() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String far = addBusiness(owner, "Far Tyres", "Automobile", "23.2000", "72.6000", null);
         addBusiness(owner, "Ravi Sweets", "Shops", "23.0230", "72.5720", null);
         logIn("Asha Patel", "9800000001", "secret1");
@@ -203,7 +184,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J11: the header search asks the server as the user types; a hit opens its detail. */
     @Test
     public void headerSearchFindsBusinessesAsTheUserTypes() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         addBusiness(owner, "Far Tyres", "Automobile", "23.2000", "72.6000", null);
         logIn("Asha Patel", "9800000001", "secret1");
@@ -229,7 +210,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J12: the heart on Home, the Business tab, a category list and the detail follows the server. */
     @Test
     public void heartsOnEveryListAndTheDetailToggleTheServersFavourite() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         String me = logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = openMain();
@@ -283,7 +264,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J13: the drawer's Favorites lists the user's favourites; the heart removes one. */
     @Test
     public void favouritesListFromTheDrawerRemovesOne() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         String tyres = addBusiness(owner, "Far Tyres", "Automobile", "23.2000", "72.6000", null);
         addBusiness(owner, "Not Liked", "Shops", "23.0400", "72.5800", null);
@@ -292,11 +273,7 @@ public class DiscoveryJobsTest extends JobSupport {
         post("action", "add_favourite", "user_id", me, "business_id", sweets);
         MainActivity main = openMain();
 
-        click(main.findViewById(R.id.imgDrawerIcon));
-        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
-        drawer.scrollToPosition(10);
-        settle();
-        click(rowWith(drawer, "Favorites").findViewById(R.id.lin_drawer_row));
+        clickDrawer(main, "Favorites");
         waitFor("Favourites", () -> find(main, FavoriteFragment.class) != null && find(main, FavoriteFragment.class).getView() != null);
         View screen = find(main, FavoriteFragment.class).getView();
         RecyclerView list = screen.findViewById(R.id.rvFavorite);
@@ -322,7 +299,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J14: a business's detail shows its fields, hours, pictures and similar businesses, and its actions. */
     @Test
     public void detailShowsTheBusinessAndItsActionsCarryItsData() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", imageFile("front.png"),
                 "buss_website", "ravisweets.example.com");
         post("action", "update_timing", "user_id", owner, "business_id", sweets, "sunfrom", "10:00 AM", "sunto", "02:00 PM");
@@ -385,7 +362,7 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J15: add, edit and delete one's review; the rating, the count and the list follow. */
     @Test
     public void reviewIsAddedEditedAndDeleted() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         String me = logIn("Asha Patel", "9800000001", "secret1");
         BusinessDetailActivity detail = openDetail(openMain(), "Ravi Sweets");
@@ -431,7 +408,7 @@ public class DiscoveryJobsTest extends JobSupport {
      */
     @Test
     public void reviewNeedsStarsAndWordsAndAnEarlierOneCanBeDeleted() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         String me = logIn("Asha Patel", "9800000001", "secret1");
         BusinessDetailActivity detail = openDetail(openMain(), "Ravi Sweets");
@@ -463,12 +440,10 @@ public class DiscoveryJobsTest extends JobSupport {
     /** J16: the business's catalog in tabs, and one item's detail with its enquiry actions. */
     @Test
     public void catalogTabsAndAnItemsDetail() throws Exception {
-        String owner = owner("Ravi Shah", "9800000002");
+        String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         catalog(owner, sweets, "Gulab Jamun", "image", "200", "150", imageFile("jamun.png"));
-        File pdf = new File(app.getCacheDir(), "prices.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4 price list".getBytes(StandardCharsets.UTF_8));
-        catalog(owner, sweets, "Price list", "pdf", "", "", pdf);
+        catalog(owner, sweets, "Price list", "pdf", "", "", ownFile("prices.pdf", "%PDF-1.4 price list"));
         logIn("Asha Patel", "9800000001", "secret1");
         BusinessDetailActivity detail = openDetail(openMain(), "Ravi Sweets");
 
@@ -578,21 +553,9 @@ public class DiscoveryJobsTest extends JobSupport {
     }
 
     /** Picks an item of the own review's menu. */
-    private static void reviewMenu(BusinessDetailActivity detail, int item) {
+    private void reviewMenu(BusinessDetailActivity detail, int item) {
         click(detail.findViewById(R.id.imgMore));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-    }
-
-    /** A tap, once the main looper has run a frame (Butterknife lets one click through per frame). */
-    private static void click(View view) {
-        // A frame's worth of the clock: a pending layout pass holds back Butterknife's re-enable.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        assertTrue(view.performClick());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        menuItem(item);
     }
 
     private static android.content.pm.PackageInfo whatsApp() {
@@ -616,34 +579,7 @@ public class DiscoveryJobsTest extends JobSupport {
         return out;
     }
 
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static View drawerRow(MainActivity main, String title) {
-        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (texts(drawer.getChildAt(i)).contains(title)) {
-                return drawer.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer row " + title + " in " + texts(drawer));
-    }
-
     // ---- setup through the server (the test's own calls) ----
-
-    /** A registered user whom the test marks paid, so the server lets them add businesses. */
-    private String owner(String name, String mobile) throws Exception {
-        String id = post("action", "user_register", "name", name, "email", mobile + "@example.com", "password", "pw",
-                "contact", mobile, "reffral_code", "", "city", "Ahmedabad").optString("user_id");
-        server.markPaid(id);
-        return id;
-    }
 
     /** Adds a business as its owner would (multipart, with an optional picture); returns its id. */
     private String addBusiness(String owner, String name, String category, String lat, String lng, File image,
@@ -677,43 +613,5 @@ public class DiscoveryJobsTest extends JobSupport {
         JSONObject reply = multipart(new String[]{"action", "catalog", "user_id", owner, "business_id", business, "title", title,
                 "type", type, "description", title + " of Ravi Sweets", "price", price, "sale", sale}, "image", file);
         assertEquals(reply.toString(), 1, reply.optInt("sucess"));
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Posts the fields and one file part as a multipart form, as the app's uploads are sent. */
-    private JSONObject multipart(String[] fields, String part, File file) throws Exception {
-        String boundary = "----j2boundary";
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[] all = new String[fields.length + 2];
-        all[0] = "key";
-        all[1] = com.calrolix.businessbook.helper.AppConstants.API_KEY;
-        System.arraycopy(fields, 0, all, 2, fields.length);
-        for (int i = 0; i + 1 < all.length; i += 2) {
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + all[i] + "\"\r\n\r\n"
-                    + all[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        if (file != null) {
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\""
-                    + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            body.write(Files.readAllBytes(file.toPath()));
-            body.write("\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toByteArray());
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(reply);
-        }
-        return new JSONObject(reply.toString("UTF-8"));
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,27 +25,16 @@ import com.calrolix.businessbook.fragment.home.ContactUsFragment;
 import com.calrolix.businessbook.fragment.home.FeedBackFragment;
 import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.calrolix.businessbook.fragment.home.RateAndShareAppFragment;
-import com.calrolix.businessbook.helper.AppConstants;
 import com.calrolix.businessbook.helper.PrefsHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,12 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class InfoJobsTest extends JobSupport {
 
-    /** The host starts the manifest's providers before any activity; Picasso takes its context from its own. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-    }
-
     /** J55: Home's Earning shows the referrals, the payout history, sends a payout and shares the code. */
     @Test
     public void earningListsReferralsAndHistoryAndSendsAPayout() throws Exception {
@@ -81,7 +63,7 @@ public class InfoJobsTest extends JobSupport {
                 "payee_appname", "Google Pay", "mobile", "9800000001", "payee_account", "", "payee_ifsc", "");
         MainActivity main = home();
 
-        click(menuItem(main, "Earning"));
+        click(homeMenuItem(main, "Earning"));
         waitFor("the earning screen", () -> find(main, RateAndShareAppFragment.class) != null
                 && "₹60".equals(text(find(main, RateAndShareAppFragment.class).getView(), R.id.txtUnpaidAmt)));
         View screen = find(main, RateAndShareAppFragment.class).getView();
@@ -137,7 +119,7 @@ public class InfoJobsTest extends JobSupport {
     public void feedbackIsStoredWithItsCategory() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        drawer(main, "Feedback");
+        clickDrawer(main, "Feedback");
         waitFor("the feedback form", () -> find(main, FeedBackFragment.class) != null
                 && find(main, FeedBackFragment.class).getView() != null);
         View form = find(main, FeedBackFragment.class).getView();
@@ -160,7 +142,7 @@ public class InfoJobsTest extends JobSupport {
     public void contactUsShowsDetailsAndOpensMailAndDialer() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        drawer(main, "Contact Us");
+        clickDrawer(main, "Contact Us");
         waitFor("the contact details", () -> find(main, ContactUsFragment.class) != null
                 && !text(find(main, ContactUsFragment.class).getView(), R.id.txtEmail).isEmpty());
         View screen = find(main, ContactUsFragment.class).getView();
@@ -188,7 +170,7 @@ public class InfoJobsTest extends JobSupport {
                 {"Terms & Conditions", "Terms & Conditions", "one year after payment."},
                 {"How To Use", "How to use", "Add your own business from My Business."}};
         for (String[] page : pages) {
-            drawer(main, page[0]);
+            clickDrawer(main, page[0]);
             waitFor(page[0], () -> find(main, WebViewFragment.class) != null
                     && text(find(main, WebViewFragment.class).getView(), R.id.txtContent).startsWith(page[1]));
             String content = text(find(main, WebViewFragment.class).getView(), R.id.txtContent);
@@ -247,15 +229,15 @@ public class InfoJobsTest extends JobSupport {
         assertFalse(main.isFinishing());
         assertNotNull(find(main, HomeFragment.class));
 
-        click(main.findViewById(R.id.imgYoutube));
+        clickInDrawer(main.findViewById(R.id.imgYoutube));
         Intent youtube = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals("https://www.youtube.com/@businessbook", youtube.getDataString());
-        click(main.findViewById(R.id.imgFacebook));
+        clickInDrawer(main.findViewById(R.id.imgFacebook));
         Intent facebook = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https://www.facebook.com/businessbook", facebook.getDataString());
-        drawer(main, "Rate Us");
+        clickDrawer(main, "Rate Us");
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
@@ -313,7 +295,7 @@ public class InfoJobsTest extends JobSupport {
     public void earningChecksThePayoutFormAndTheServerKeepsTheLimit() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        click(menuItem(main, "Earning"));
+        click(homeMenuItem(main, "Earning"));
         waitFor("the earning screen", () -> find(main, RateAndShareAppFragment.class) != null
                 && "₹0".equals(text(find(main, RateAndShareAppFragment.class).getView(), R.id.txtUnpaidAmt)));
         View empty = find(main, RateAndShareAppFragment.class).getView();
@@ -325,7 +307,7 @@ public class InfoJobsTest extends JobSupport {
         assertNull(find(main, PaymnetHistoryDialog.class));
 
         referred("Ravi Shah", "9800000002", PrefsHelper.getString(app, "referal"), true);
-        drawer(main, "My Earning");
+        clickDrawer(main, "My Earning");
         waitFor("the balance", () -> find(main, RateAndShareAppFragment.class).getView() != empty
                 && "₹50".equals(text(find(main, RateAndShareAppFragment.class).getView(), R.id.txtUnpaidAmt)));
         View screen = find(main, RateAndShareAppFragment.class).getView();
@@ -362,7 +344,7 @@ public class InfoJobsTest extends JobSupport {
     public void feedbackRefusesAnEmptyText() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        drawer(main, "Feedback");
+        clickDrawer(main, "Feedback");
         waitFor("the feedback form", () -> find(main, FeedBackFragment.class) != null
                 && find(main, FeedBackFragment.class).getView() != null);
         View form = find(main, FeedBackFragment.class).getView();
@@ -390,18 +372,6 @@ public class InfoJobsTest extends JobSupport {
 
     // ---- private helpers of this class ----
 
-    /** Home, as a new user reaches it: the first start's tutorial is read to its end. */
-    private MainActivity home() throws Exception {
-        MainActivity main = openMain();
-        waitFor("the tutorial", () -> find(main, HowToUseDialog.class) != null
-                && find(main, HowToUseDialog.class).getView() != null);
-        while (find(main, HowToUseDialog.class) != null) {
-            click(find(main, HowToUseDialog.class).getView().findViewById(R.id.txtDone));
-        }
-        settle();
-        return main;
-    }
-
     /** A user who signed up with the referral code, with or without a business of their own. */
     private void referred(String name, String mobile, String code, boolean withBusiness) throws Exception {
         String id = post("action", "user_register", "name", name, "email", mobile + "@example.com", "password", "pw",
@@ -414,54 +384,20 @@ public class InfoJobsTest extends JobSupport {
 
     /** Adds a business with a logo and pictures as its owner's app sends it (multipart). */
     private String addBusiness(String owner, String name, File logo, File... pictures) throws Exception {
-        String boundary = "----j10" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[] fields = {"key", AppConstants.API_KEY, "action", "add_business", "user_id", owner, "buss_name", name,
-                "category", "Shops", "city", "Ahmedabad", "latitude", "23.0300", "longitude", "72.5800"};
-        for (int i = 0; i < fields.length; i += 2) {
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
-                    + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        Map<String, File> files = new LinkedHashMap<>();
+        files.put("logo_image", logo);
+        for (int i = 0; i < pictures.length; i++) {
+            files.put("image[" + i + "]", pictures[i]);
         }
-        for (int i = -1; i < pictures.length; i++) {
-            File file = i < 0 ? logo : pictures[i];
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\""
-                    + (i < 0 ? "logo_image" : "image[" + i + "]") + "\"; filename=\"" + file.getName()
-                    + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            body.write(Files.readAllBytes(file.toPath()));
-            body.write("\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toByteArray());
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JSONObject reply = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(reply.toString(), 1, reply.optInt("sucess"));
-        }
+        JSONObject reply = multipart(new String[]{"action", "add_business", "user_id", owner, "buss_name", name,
+                "category", "Shops", "city", "Ahmedabad", "latitude", "23.0300", "longitude", "72.5800"}, files);
+        assertEquals(reply.toString(), 1, reply.optInt("sucess"));
         List<Map<String, String>> rows = server.rows("business");
         return rows.get(rows.size() - 1).get("id");
     }
 
-    /** Opens the drawer and clicks the row with the label. */
-    private void drawer(MainActivity main, String label) {
-        click(main.findViewById(R.id.imgDrawerIcon));
-        RecyclerView rows = main.findViewById(R.id.rvDrawer);
-        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
-            View row = row(rows, i);
-            if (label.equals(text(row, R.id.txt_drawer))) {
-                click(row.findViewById(R.id.lin_drawer_row));
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
-    }
-
     /** The Home menu's entry with the name. */
-    private static View menuItem(MainActivity main, String name) {
+    private static View homeMenuItem(MainActivity main, String name) {
         RecyclerView menu = find(main, HomeFragment.class).getView().findViewById(R.id.rvHomeMenu);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             if (texts(row(menu, i)).contains(name)) {
@@ -469,33 +405,5 @@ public class InfoJobsTest extends JobSupport {
             }
         }
         throw new AssertionError("no Home menu entry " + name);
-    }
-
-    /** The list's row at the position, laid out on a tall screen so that every row has a view. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The showing dialog that holds the view (Play services' own dialog may show over the splash). */
-    private static Dialog shownDialog(int viewId) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows view " + viewId);
-    }
-
-    /** Clicks, then lets Butterknife's queued task run so that the next click counts. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,37 +1,24 @@
 package com.calrolix.businessbook;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrolix.businessbook.activity.ImagePickerActivity;
 import com.calrolix.businessbook.activity.ImageViewActivity;
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.fragment.timeline.EditTimeLineFragment;
 import com.calrolix.businessbook.fragment.timeline.MyTimeLineFragment;
 import com.calrolix.businessbook.fragment.timeline.TimeLineDetailFragment;
 import com.calrolix.businessbook.fragment.timeline.TimeLineFragment;
-import com.karumi.dexter.DexterActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -42,20 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Posts: the Post tab (list, like, share, detail), a new post, and My Post (edit, delete). */
 public class PostJobsTest extends JobSupport {
-
-    /** The system starts Picasso's provider (declared in the manifest) before any activity. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-    }
-
-    /** FileProvider keeps the folders it resolved in a static cache; each test has new ones. */
-    @Before
-    public void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void postTabListsLikesSharesAndOpensDetail() throws Exception {
@@ -145,9 +118,7 @@ public class PostJobsTest extends JobSupport {
         post("action", "insert_timeline", "user_id", asha, "post_text", "Diwali sale");
         post("action", "insert_timeline", "user_id", asha, "post_text", "New stock of sarees");
         MainActivity main = openMain();
-        main.findViewById(R.id.imgDrawerIcon).performClick();
-        settle();
-        clickText(main.findViewById(R.id.rvDrawer), "My Post");
+        clickDrawer(main, "My Post");
         waitFor("my posts", () -> find(main, MyTimeLineFragment.class) != null
                 && texts(main).contains("Diwali sale") && texts(main).contains("New stock of sarees"));
         RecyclerView list = find(main, MyTimeLineFragment.class).getView().findViewById(R.id.rvMyTimeLine);
@@ -194,9 +165,7 @@ public class PostJobsTest extends JobSupport {
         assertEquals("Please fill requirements", toast());
         assertEquals(1, server.rows("post").size());
 
-        main.findViewById(R.id.imgDrawerIcon).performClick();
-        settle();
-        clickText(main.findViewById(R.id.rvDrawer), "My Post");
+        clickDrawer(main, "My Post");
         waitFor("my posts", () -> find(main, MyTimeLineFragment.class) != null
                 && find(main, MyTimeLineFragment.class).getView() != null && texts(find(main, MyTimeLineFragment.class).getView()).contains("Diwali sale"));
         RecyclerView list = find(main, MyTimeLineFragment.class).getView().findViewById(R.id.rvMyTimeLine);
@@ -218,9 +187,7 @@ public class PostJobsTest extends JobSupport {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
         post("action", "insert_timeline", "user_id", asha, "post_text", "Diwali sale");
         MainActivity main = openMain();
-        main.findViewById(R.id.imgDrawerIcon).performClick();
-        settle();
-        clickText(main.findViewById(R.id.rvDrawer), "My Post");
+        clickDrawer(main, "My Post");
         waitFor("my posts", () -> find(main, MyTimeLineFragment.class) != null && texts(main).contains("Diwali sale"));
         RecyclerView list = find(main, MyTimeLineFragment.class).getView().findViewById(R.id.rvMyTimeLine);
         list.getChildAt(0).findViewById(R.id.imgMore).performClick();
@@ -232,56 +199,5 @@ public class PostJobsTest extends JobSupport {
         waitFor("the server's answer", () -> "Post not found".equals(toast()));
         assertTrue(confirm.isShowing());
         assertTrue(texts(list).contains("Diwali sale"));
-    }
-
-    /** Clicks the row of a list that shows this text. */
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Picks an item of the popup menu just shown. */
-    private void menuItem(int id) {
-        settle();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
-        settle();
-    }
-
-    /** The host's part of a gallery pick: Dexter's permission screen, then the gallery's answer. */
-    private void pickImage(Activity host, File file) throws Exception {
-        settle();
-        Intent dexter = shadowOf(app).peekNextStartedActivity();
-        if (dexter != null && DexterActivity.class.getName().equals(dexter.getComponent().getClassName())) {
-            shadowOf(app).getNextStartedActivity();
-            Robolectric.buildActivity(DexterActivity.class, dexter).setup();
-            settle();
-        }
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        settle();
-        Intent pickerIntent = shadowOf(host).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(host).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
     }
 }

@@ -1,14 +1,11 @@
 package com.calrolix.businessbook;
 
 import android.content.Intent;
-import android.location.Address;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.activity.PaymentActivity;
@@ -21,17 +18,11 @@ import com.calrolix.businessbook.fragment.rent.RentDetailFragment;
 import com.calrolix.businessbook.fragment.rent.RentFilterFragment;
 import com.calrolix.businessbook.fragment.rent.RentFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -39,60 +30,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34–J36: property to rent or sell, listed, posted and edited, managed. */
-@Config(shadows = PropertyJobsTest.HostGeocoder.class)
 public class PropertyJobsTest extends JobSupport {
-
-    /** The platform's geocoding service (the host's part): it knows the places a test gives it. */
-    @Implements(android.location.Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> places = Collections.emptyList();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return places;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            return Collections.emptyList();
-        }
-    }
-
-    /** A paid owner of the test's own, registered straight on the server. */
-    private String owner(String name, String mobile) throws Exception {
-        JSONObject user = post("action", "user_register", "name", name, "email", mobile + "@example.com",
-                "password", "pw", "contact", mobile, "reffral_code", "", "blood_group", "O+",
-                "device_id", "", "gender", "Male", "city", "Ahmedabad");
-        server.markPaid(user.getString("user_id"));
-        return user.getString("user_id");
-    }
 
     private void property(String uid, String type, String kind, String price, String city, String lat, String lng) throws Exception {
         post("action", "add_rent", "user_id", uid, "type", type, "rent_type", kind, "contact_person", "Kiran",
                 "mobile", "9811111111", "rent_price", price, "city", city, "description", kind + " near the lake",
                 "map_address", "Map " + city, "manually_address", "12 Lake Road, " + city, "lat", lat, "lng", lng);
-    }
-
-    /** Clicks the row of a list (or the given view in it) that shows the text. */
-    private static void clickRow(View list, String text, int viewId) {
-        RecyclerView rows = (RecyclerView) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (texts(row).contains(text)) {
-                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     private MyRentFragment openMyProperty(MainActivity main) {
@@ -112,7 +55,7 @@ public class PropertyJobsTest extends JobSupport {
 
     @Test
     public void rentTabListsFiltersAndOpensAProperty() throws Exception {
-        String uid = owner("Kiran Shah", "9811111111");
+        String uid = owner("Kiran Shah", "9811111111", "Ahmedabad");
         property(uid, "Rent", "Flat", "12000", "Ahmedabad", "23.03", "72.58");
         property(uid, "Sale", "Shop", "", "Surat", "21.17", "72.83");
         logIn("Asha Patel", "9800000001", "secret1");
@@ -169,11 +112,7 @@ public class PropertyJobsTest extends JobSupport {
         clickRow(cities.findViewById(R.id.rvSelectCity), "Surat", R.id.linearMain);
         settle();
         // The location search.
-        Address place = new Address(Locale.getDefault());
-        place.setAddressLine(0, "Ring Road, Surat");
-        place.setLatitude(21.19);
-        place.setLongitude(72.82);
-        HostGeocoder.places = Collections.singletonList(place);
+        geocoderKnows("Ring Road, Surat", 21.19, 72.82);
         form.findViewById(R.id.edtAddressFromMap).performClick();
         waitFor("the location search", () -> find(main, SearchLocationFragment.class) != null);
         View search = find(main, SearchLocationFragment.class).getView();
@@ -206,8 +145,7 @@ public class PropertyJobsTest extends JobSupport {
 
         // Edit from the row's menu: for sale now.
         clickRow(find(main, MyRentFragment.class).getView().findViewById(R.id.rvMyRent), "Flat", R.id.linearMore);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        menuItem(R.id.edit);
         waitFor("the filled form", () -> find(main, AddRentFragment.class) != null
                 && texts(find(main, AddRentFragment.class).getView()).contains("Two rooms, first floor"));
         View edit = find(main, AddRentFragment.class).getView();
@@ -231,7 +169,7 @@ public class PropertyJobsTest extends JobSupport {
         String uid = logIn("Asha Patel", "9800000001", "secret1");
         server.markPaid(uid);
         property(uid, "Rent", "Office", "30000", "Pune", "18.52", "73.85");
-        property(owner("Kiran Shah", "9811111111"), "Rent", "Flat", "12000", "Ahmedabad", "23.03", "72.58");
+        property(owner("Kiran Shah", "9811111111", "Ahmedabad"), "Rent", "Flat", "12000", "Ahmedabad", "23.03", "72.58");
         MainActivity main = openMain();
         MyRentFragment mine = openMyProperty(main);
         View list = mine.getView().findViewById(R.id.rvMyRent);

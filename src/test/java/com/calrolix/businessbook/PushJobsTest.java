@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.businessbook.activity.BusinessDetailActivity;
 import com.calrolix.businessbook.activity.MainActivity;
-import com.calrolix.businessbook.fcm.MyFirebaseMessagingService;
 import com.calrolix.businessbook.fragment.chat.ChatFragment;
 import com.calrolix.businessbook.fragment.chat.ConversationFragment;
 import com.calrolix.businessbook.fragment.job.JobsDetailFragment;
@@ -22,13 +21,9 @@ import com.calrolix.businessbook.fragment.rent.RentDetailFragment;
 import com.calrolix.businessbook.fragment.sale.SellDetailFragment;
 import com.calrolix.businessbook.fragment.template.TemplateFragment;
 import com.calrolix.businessbook.helper.AppConstants;
-import com.google.firebase.messaging.RemoteMessage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -151,34 +146,10 @@ public class PushJobsTest extends JobSupport {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.SHARE_URL + path));
     }
 
-    /** Hands the service a data message as Firebase does: its "message" entry holds the JSON. */
-    private void deliver(String... keysAndValues) throws Exception {
-        JSONObject json = new JSONObject();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            json.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("12345@fcm.googleapis.com")
-                .setMessageId("m" + System.nanoTime()).addData("message", json.toString()).build());
-    }
-
-    /** Delivers a push and returns the notification it posts. */
-    private Notification push(String... keysAndValues) throws Exception {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancelAll();
-        deliver(keysAndValues);
-        waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
-        return shadowOf(manager).getAllNotifications().get(0);
-    }
-
     /** Opens MainActivity as a tap on the notification does and returns the activity it starts. */
     private Intent startedBy(Notification notification) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tapOn(notification)).setup().get();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static Intent tapOn(Notification notification) {
-        return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     /** Opens MainActivity with the intent and waits for the screen to show the text. */

@@ -1,20 +1,13 @@
 package com.calrolix.businessbook;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.location.Address;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrolix.businessbook.activity.ImagePickerActivity;
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.dialog.SelectSaleTypeDialog;
 import com.calrolix.businessbook.fragment.location.SearchLocationFragment;
@@ -25,24 +18,13 @@ import com.calrolix.businessbook.fragment.sale.SearchSellFragment;
 import com.calrolix.businessbook.fragment.sale.SellCategoryDetailFragment;
 import com.calrolix.businessbook.fragment.sale.SellDetailFragment;
 import com.calrolix.businessbook.fragment.sale.SellFragment;
-import com.karumi.dexter.DexterActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -51,41 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J37–J40: used goods, listed, searched, posted and edited, managed. */
-@Config(shadows = UsedGoodsJobsTest.HostGeocoder.class)
 public class UsedGoodsJobsTest extends JobSupport {
-
-    /** The platform's geocoding service (the host's part): it knows the places a test gives it. */
-    @Implements(android.location.Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> places = Collections.emptyList();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return places;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            return Collections.emptyList();
-        }
-    }
-
-    /** The system starts the manifest's providers; Picasso's gives Picasso.get() its context. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-    }
-
-    private String seller(String name, String mobile) throws Exception {
-        return post("action", "user_register", "name", name, "email", mobile + "@example.com",
-                "password", "pw", "contact", mobile, "reffral_code", "", "blood_group", "O+",
-                "device_id", "", "gender", "Male", "city", "Surat").getString("user_id");
-    }
 
     private void product(String uid, String category, String sub, String brand, String title, String price,
                          String lat, String lng) throws Exception {
@@ -94,27 +42,6 @@ public class UsedGoodsJobsTest extends JobSupport {
                 "km_driven", "12000", "noofowner", "1st", "title", title, "description", title + ", well kept",
                 "price", price, "addressofmap", "Ring Road, Surat", "city", "Surat", "lat", lat, "lng", lng);
         assertEquals(reply.toString(), 1, reply.getInt("sucess"));
-    }
-
-    /** Clicks the row of a list (or the given view in it) that shows the text. */
-    private static void clickRow(View list, String text, int viewId) {
-        RecyclerView rows = (RecyclerView) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (texts(row).contains(text)) {
-                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     private SellFragment openSell(MainActivity main) {
@@ -132,25 +59,6 @@ public class UsedGoodsJobsTest extends JobSupport {
         return find(main, MySaleFragment.class);
     }
 
-    /** The host's part of a gallery pick: Dexter's permission screen, then the gallery's answer. */
-    private void pickImage(Activity host, File file) throws Exception {
-        settle();
-        Intent dexter = shadowOf(app).peekNextStartedActivity();
-        if (dexter != null && DexterActivity.class.getName().equals(dexter.getComponent().getClassName())) {
-            shadowOf(app).getNextStartedActivity();
-            Robolectric.buildActivity(DexterActivity.class, dexter).setup();
-            settle();
-        }
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        settle();
-        Intent pickerIntent = shadowOf(host).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(host).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
     private void pickFromSaleTypes(MainActivity main, int field, String name) {
         find(main, AddSaleFragment.class).getView().findViewById(field).performClick();
         waitFor("the picker", () -> find(main, SelectSaleTypeDialog.class) != null);
@@ -159,15 +67,9 @@ public class UsedGoodsJobsTest extends JobSupport {
         settle();
     }
 
-    private void menu(int item) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        settle();
-    }
-
     @Test
     public void sellTabListsByCategoryAndADetailCountsTheView() throws Exception {
-        String seller = seller("Kiran Shah", "9811111111");
+        String seller = otherUser("Kiran Shah", "9811111111", "Surat");
         product(seller, "Bikes", "Scooters", "Honda", "Honda Activa", "35000", "23.03", "72.58");
         product(seller, "Mobile", "Mobile Phones", "Xiaomi", "Redmi Note 8", "6000", "21.17", "72.83");
         logIn("Asha Patel", "9800000001", "secret1");
@@ -193,7 +95,7 @@ public class UsedGoodsJobsTest extends JobSupport {
 
     @Test
     public void liveSearchSuggestsAndFindsAProduct() throws Exception {
-        String seller = seller("Kiran Shah", "9811111111");
+        String seller = otherUser("Kiran Shah", "9811111111", "Surat");
         product(seller, "Bikes", "Scooters", "Honda", "Honda Activa", "35000", "23.03", "72.58");
         product(seller, "Mobile", "Mobile Phones", "Xiaomi", "Redmi Note 8", "6000", "21.17", "72.83");
         logIn("Asha Patel", "9800000001", "secret1");
@@ -248,11 +150,7 @@ public class UsedGoodsJobsTest extends JobSupport {
         type(form, R.id.edtDescription, "Single owner, serviced");
         type(form, R.id.edtPrice, "42000");
 
-        Address place = new Address(Locale.getDefault());
-        place.setAddressLine(0, "Athwa Gate, Surat");
-        place.setLatitude(21.18);
-        place.setLongitude(72.81);
-        HostGeocoder.places = Collections.singletonList(place);
+        geocoderKnows("Athwa Gate, Surat", 21.18, 72.81);
         form.findViewById(R.id.edtAddressFromMap).performClick();
         waitFor("the location search", () -> find(main, SearchLocationFragment.class) != null);
         View where = find(main, SearchLocationFragment.class).getView();
@@ -292,7 +190,7 @@ public class UsedGoodsJobsTest extends JobSupport {
         clickRow(find(main, MySaleFragment.class).getView().findViewById(R.id.rvMySell), "Activa 5G", 0);
         waitFor("the detail", () -> find(main, MySellDetailFragment.class) != null);
         find(main, MySellDetailFragment.class).getView().findViewById(R.id.imgMore).performClick();
-        menu(R.id.edit);
+        menuItem(R.id.edit);
         waitFor("the filled form", () -> find(main, AddSaleFragment.class) != null
                 && find(main, MySellDetailFragment.class) == null);
         settle();
@@ -317,8 +215,8 @@ public class UsedGoodsJobsTest extends JobSupport {
     public void mySellListsOwnProductsWithViewsShowsOneAndDeletesIt() throws Exception {
         String uid = logIn("Asha Patel", "9800000001", "secret1");
         product(uid, "Furniture", "Sofa & Dining", "Godrej", "Teak sofa", "15000", "23.03", "72.58");
-        product(seller("Kiran Shah", "9811111111"), "Mobile", "Tablets", "Apple", "iPad Air", "30000", "23.03", "72.58");
-        String viewer = seller("Ravi Mehta", "9822222222");
+        product(otherUser("Kiran Shah", "9811111111", "Surat"), "Mobile", "Tablets", "Apple", "iPad Air", "30000", "23.03", "72.58");
+        String viewer = otherUser("Ravi Mehta", "9822222222", "Surat");
         post("action", "view_selldetail", "user_id", viewer, "user_name", "Ravi Mehta", "user_city", "Surat",
                 "sell_id", server.rows("sell").get(0).get("id"), "sell_title", "Teak sofa");
         MainActivity main = openMain();
@@ -334,7 +232,7 @@ public class UsedGoodsJobsTest extends JobSupport {
         assertEquals("1", text(detail, R.id.txtViewer));
 
         detail.findViewById(R.id.imgMore).performClick();
-        menu(R.id.delete);
+        menuItem(R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         waitFor("the empty list", () -> find(main, MySellDetailFragment.class) == null
                 && texts(find(main, MySaleFragment.class).getView()).contains("No Sell Found"));

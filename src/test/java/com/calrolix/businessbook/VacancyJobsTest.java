@@ -8,7 +8,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrolix.businessbook.activity.BusinessDetailActivity;
 import com.calrolix.businessbook.activity.ImagePickerActivity;
 import com.calrolix.businessbook.activity.MainActivity;
-import com.calrolix.businessbook.dialog.HowToUseDialog;
 import com.calrolix.businessbook.dialog.SelectBusinessDialog;
 import com.calrolix.businessbook.dialog.SelectCityDialog;
 import com.calrolix.businessbook.fragment.job.AddJobFragment;
@@ -33,24 +31,17 @@ import com.calrolix.businessbook.fragment.job.MyAppliedJobFragment;
 import com.calrolix.businessbook.fragment.job.MyJobFragment;
 import com.calrolix.businessbook.fragment.job.MyJobsDetailFragment;
 import com.calrolix.businessbook.fragment.job.ResumeDetailFragment;
-import com.calrolix.businessbook.helper.AppConstants;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,15 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VacancyJobsTest extends JobSupport {
 
     // ---- the test's own setup, through the server ----
-
-    /** A registered business owner (paid by the test's own call, so a business can be listed). */
-    private String owner(String name, String mobile) throws Exception {
-        String id = post("action", "user_register", "name", name, "email", mobile + "@example.com",
-                "password", "pw" + mobile, "contact", mobile, "reffral_code", "", "blood_group", "B+",
-                "device_id", "", "gender", "Male", "city", "Surat").getString("user_id");
-        server.markPaid(id);
-        return id;
-    }
 
     private String business(String ownerId, String name, String category, String lat, String lng) throws Exception {
         post("action", "add_business", "user_id", ownerId, "buss_name", name, "category", category,
@@ -115,96 +97,27 @@ public class VacancyJobsTest extends JobSupport {
         throw new AssertionError("no " + kind + " with " + field + "=" + value + " in " + server.rows(kind));
     }
 
-    /** Picks an item of the popup menu the app showed last. */
-    private static void menuItem(int id) {
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     /** A resume of the user's own, sent as the app sends it (multipart, with its file). */
     private void resume(String userId, String qualification) throws Exception {
-        String boundary = "----resume" + System.nanoTime();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        StringBuilder fields = new StringBuilder();
-        String[] kv = {"key", AppConstants.API_KEY, "action", "add_resume", "user_id", userId, "qualification", qualification,
-                "skill", "Teaching, Maths", "last_passing_year", "2016", "birth_date", "1995-05-12", "type", "pdf"};
-        for (int i = 0; i < kv.length; i += 2) {
-            fields.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(kv[i])
-                    .append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        }
-        fields.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"resume_file\"; filename=\"cv.pdf\"\r\n")
-                .append("Content-Type: application/pdf\r\n\r\n%PDF-1.4 resume\r\n--").append(boundary).append("--\r\n");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(fields.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"sucess\":1"));
-        }
+        JSONObject reply = multipart(new String[]{"action", "add_resume", "user_id", userId, "qualification", qualification,
+                "skill", "Teaching, Maths", "last_passing_year", "2016", "birth_date", "1995-05-12", "type", "pdf"},
+                "resume_file", ownFile("cv.pdf", "%PDF-1.4 resume"));
+        assertEquals(reply.toString(), 1, reply.optInt("sucess"));
     }
 
     // ---- screen helpers ----
 
-    /** Home, as a new user reaches it: the first start's walkthrough is read to its end. */
-    private MainActivity home() throws Exception {
-        MainActivity main = openMain();
-        waitFor("the walkthrough", () -> find(main, HowToUseDialog.class) != null);
-        for (int page = 0; page < 10 && find(main, HowToUseDialog.class) != null; page++) {
-            tap(find(main, HowToUseDialog.class).getView().findViewById(R.id.txtDone));
-        }
-        assertEquals(null, find(main, HowToUseDialog.class));
-        return main;
-    }
-
-    /** Opens a drawer row by its label. */
-    private static void drawer(MainActivity main, String label) {
-        RecyclerView rows = main.findViewById(R.id.rvDrawer);
-        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
-            View row = row(rows, i);
-            if (label.contentEquals(((TextView) row.findViewById(R.id.txt_drawer)).getText())) {
-                tap(row.findViewById(R.id.lin_drawer_row));
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
-    }
-
     /** Picks the resume file kind in the app's own dialog ("Image" or "PDF"); the permissions are granted. */
     private static void pickFileKind(int kind) {
-        tap(ShadowDialog.getLatestDialog().findViewById(kind));
-    }
-
-    /** Sets a date picker the app opened and presses its OK button. */
-    private static void pickDate(int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(ShadowDialog.getLatestDialog().findViewById(kind));
     }
 
     private JobFragment openJobTab(MainActivity main) {
-        tap(main.findViewById(R.id.linearJob));
+        click(main.findViewById(R.id.linearJob));
         waitFor("the Job tab's list", () -> find(main, JobFragment.class) != null
                 && find(main, JobFragment.class).vacancies != null);
         settle();
         return find(main, JobFragment.class);
-    }
-
-    /**
-     * A tap, then a frame's worth of the main looper: a layout pass holds back plain messages until
-     * its frame, and Butterknife ignores further taps until one of them has run.
-     */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View rowOf(RecyclerView list, String designation) {
@@ -224,7 +137,7 @@ public class VacancyJobsTest extends JobSupport {
 
     @Test
     public void jobTabListsVacanciesByDistanceAndFiltersThem() throws Exception {
-        String ravi = owner("Ravi Shah", "9800000100");
+        String ravi = owner("Ravi Shah", "9800000100", "Surat");
         String school = business(ravi, "Bright School", "Education", "23.03", "72.58");
         String clinic = business(ravi, "City Clinic", "Health", "21.17", "72.83");
         vacancy(ravi, clinic, "Nurse", "Surat", "Part Time", "1", "3");
@@ -240,16 +153,16 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(texts(row(list, 0)).containsAll(List.of("Bright School", "Fresher", "Ahmedabad")));
         assertTrue(texts(row(list, 1)).containsAll(List.of("City Clinic", "1yr to 3yr Experience", "Surat")));
 
-        tap(jobs.getView().findViewById(R.id.imgFilter));
+        click(jobs.getView().findViewById(R.id.imgFilter));
         waitFor("the filter screen", () -> find(main, JobFilterFragment.class) != null
                 && find(main, JobFilterFragment.class).getView() != null);
         View filter = find(main, JobFilterFragment.class).getView();
-        tap(filter.findViewById(R.id.linearLocation));
+        click(filter.findViewById(R.id.linearLocation));
         RecyclerView options = filter.findViewById(R.id.rvFilters);
         CheckBox surat = (CheckBox) row(options, 1).findViewById(R.id.checkbox);
         assertEquals("Surat (1)", surat.getText().toString());
-        tap(surat);
-        tap(filter.findViewById(R.id.btnApply));
+        click(surat);
+        click(filter.findViewById(R.id.btnApply));
         waitFor("the filtered list", () -> find(main, JobFilterFragment.class) == null);
         assertEquals("1 Jobs Found", ((TextView) jobs.getView().findViewById(R.id.txtJobsCount)).getText().toString());
         assertEquals(List.of("Nurse"), rowTexts(jobs.getView().findViewById(R.id.rvJobs)));
@@ -259,14 +172,14 @@ public class VacancyJobsTest extends JobSupport {
 
     @Test
     public void vacancyRowOpensItsDetail() throws Exception {
-        String ravi = owner("Ravi Shah", "9800000100");
+        String ravi = owner("Ravi Shah", "9800000100", "Surat");
         String school = business(ravi, "Bright School", "Education", "23.03", "72.58");
         vacancy(ravi, school, "Teacher", "Ahmedabad", "Full Time", "2", "5");
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
         JobFragment jobs = openJobTab(main);
 
-        tap(row(jobs.getView().findViewById(R.id.rvJobs), 0));
+        click(row(jobs.getView().findViewById(R.id.rvJobs), 0));
         waitFor("the vacancy's detail", () -> find(main, JobsDetailFragment.class) != null
                 && find(main, JobsDetailFragment.class).getView() != null);
         List<String> shown = texts(find(main, JobsDetailFragment.class).getView());
@@ -276,13 +189,13 @@ public class VacancyJobsTest extends JobSupport {
 
         // Its actions: the business's page, the way there, an email to the business.
         View detail = find(main, JobsDetailFragment.class).getView();
-        tap(detail.findViewById(R.id.btnCompanyDetail));
+        click(detail.findViewById(R.id.btnCompanyDetail));
         Intent company = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessDetailActivity.class.getName(), company.getComponent().getClassName());
         assertEquals(school, company.getStringExtra("BUSINESS_ID"));
-        tap(detail.findViewById(R.id.linearKm));
+        click(detail.findViewById(R.id.linearKm));
         assertEquals("google.navigation:q=23.03,72.58", shadowOf(main).getNextStartedActivity().getDataString());
-        tap(detail.findViewById(R.id.imgEmail));
+        click(detail.findViewById(R.id.imgEmail));
         Intent email = shadowOf(main).getNextStartedActivity();
         assertEquals(List.of("jobs@brightschool.in"), List.of(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
@@ -291,7 +204,7 @@ public class VacancyJobsTest extends JobSupport {
 
     @Test
     public void applyAsksForAResumeFirstThenApplies() throws Exception {
-        String ravi = owner("Ravi Shah", "9800000100");
+        String ravi = owner("Ravi Shah", "9800000100", "Surat");
         String school = business(ravi, "Bright School", "Education", "23.03", "72.58");
         String teacher = vacancy(ravi, school, "Teacher", "Ahmedabad", "Full Time", "0", "2");
         String clerk = vacancy(ravi, school, "Clerk", "Ahmedabad", "Full Time", "0", "0");
@@ -300,35 +213,35 @@ public class VacancyJobsTest extends JobSupport {
         JobFragment jobs = openJobTab(main);
 
         // No resume yet: Apply on the list, and Apply on the detail, open the resume form instead.
-        tap(rowOf(jobs.getView().findViewById(R.id.rvJobs), "Teacher").findViewById(R.id.btnApply));
+        click(rowOf(jobs.getView().findViewById(R.id.rvJobs), "Teacher").findViewById(R.id.btnApply));
         waitFor("the resume form", () -> find(main, AddResumeFragment.class) != null);
-        tap(find(main, AddResumeFragment.class).getView().findViewById(R.id.imgBack));
+        click(find(main, AddResumeFragment.class).getView().findViewById(R.id.imgBack));
         waitFor("the list again", () -> find(main, AddResumeFragment.class) == null);
-        tap(rowOf(jobs.getView().findViewById(R.id.rvJobs), "Teacher"));
+        click(rowOf(jobs.getView().findViewById(R.id.rvJobs), "Teacher"));
         waitFor("the detail", () -> find(main, JobsDetailFragment.class) != null);
-        tap(find(main, JobsDetailFragment.class).getView().findViewById(R.id.btnApply));
+        click(find(main, JobsDetailFragment.class).getView().findViewById(R.id.btnApply));
         waitFor("the resume form in place of the detail", () -> find(main, AddResumeFragment.class) != null
                 && find(main, JobsDetailFragment.class) == null);
         assertTrue(server.rows("application").isEmpty());
-        tap(find(main, AddResumeFragment.class).getView().findViewById(R.id.imgBack));
+        click(find(main, AddResumeFragment.class).getView().findViewById(R.id.imgBack));
         waitFor("the list again", () -> find(main, AddResumeFragment.class) == null);
 
         // With a resume: Apply on the list row, then Apply on the other vacancy's detail.
         resume(asha, "B.Ed");
         JobFragment before = jobs;
-        tap(main.findViewById(R.id.linearJob));
+        click(main.findViewById(R.id.linearJob));
         waitFor("the reloaded list", () -> find(main, JobFragment.class) != before
                 && find(main, JobFragment.class).vacancies != null);
         JobFragment reloaded = find(main, JobFragment.class);
         TextView apply = rowOf(reloaded.getView().findViewById(R.id.rvJobs), "Teacher").findViewById(R.id.btnApply);
-        tap(apply);
+        click(apply);
         waitFor("Applied on the row", () -> "Applied".contentEquals(
                 ((TextView) rowOf(reloaded.getView().findViewById(R.id.rvJobs), "Teacher").findViewById(R.id.btnApply)).getText()));
         assertEquals("Applied successfully", toast());
 
-        tap(rowOf(reloaded.getView().findViewById(R.id.rvJobs), "Clerk"));
+        click(rowOf(reloaded.getView().findViewById(R.id.rvJobs), "Clerk"));
         waitFor("the detail", () -> find(main, JobsDetailFragment.class) != null);
-        tap(find(main, JobsDetailFragment.class).getView().findViewById(R.id.btnApply));
+        click(find(main, JobsDetailFragment.class).getView().findViewById(R.id.btnApply));
         waitFor("the detail closed", () -> find(main, JobsDetailFragment.class) == null);
         waitFor("the list reloaded with both applied", () -> {
             RecyclerView list = reloaded.getView().findViewById(R.id.rvJobs);
@@ -348,24 +261,24 @@ public class VacancyJobsTest extends JobSupport {
     public void resumeIsCreatedWithAPhotoAndEditedWithAPdf() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        drawer(main, "My Applied Vacancy");
+        clickDrawer(main, "My Applied Vacancy");
         waitFor("My Applied Vacancies without a resume", () -> find(main, MyAppliedJobFragment.class) != null
                 && find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.linearAddResume).getVisibility() == View.VISIBLE);
-        tap(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.AddResume));
+        click(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.AddResume));
         waitFor("the resume form", () -> find(main, AddResumeFragment.class) != null);
         View form = find(main, AddResumeFragment.class).getView();
         ((EditText) form.findViewById(R.id.edtQualification)).setText("B.Ed");
         ((EditText) form.findViewById(R.id.edtSkills)).setText("Teaching, Maths");
-        tap(form.findViewById(R.id.edtLastPassingYear));
+        click(form.findViewById(R.id.edtLastPassingYear));
         List<NumberPicker> wheels = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
         wheels.get(1).setValue(2016);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(form.findViewById(R.id.edtBirthDate));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.edtBirthDate));
         pickDate(1995, 4, 12);
 
         // A photo: the app's picker screen asks the gallery, which hands back a picture of the test's own.
-        tap(form.findViewById(R.id.linearImagePdf));
+        click(form.findViewById(R.id.linearImagePdf));
         pickFileKind(R.id.txtImage);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult toPicker = shadowOf(main).getNextStartedActivityForResult();
@@ -378,7 +291,7 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(picker.get().isFinishing());
         shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         assertEquals(View.VISIBLE, form.findViewById(R.id.imgResume).getVisibility());
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         waitFor("the resume card", () -> find(main, AddResumeFragment.class) == null
                 && find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.cardMyResume).getVisibility() == View.VISIBLE);
         assertEquals("Resume saved", toast());
@@ -395,7 +308,7 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(texts(card).toString(), texts(card).containsAll(List.of("B.Ed (2016)", "12-05-1995", "Teaching, Maths")));
 
         // Edit: the form comes filled in; a PDF from the device's file chooser replaces the photo.
-        tap(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.imgMore));
+        click(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.imgMore));
         menuItem(R.id.edit);
         waitFor("the filled-in form", () -> find(main, AddResumeFragment.class) != null);
         View edit = find(main, AddResumeFragment.class).getView();
@@ -403,18 +316,15 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals("B.Ed", ((EditText) edit.findViewById(R.id.edtQualification)).getText().toString());
         assertEquals("12-05-1995", ((EditText) edit.findViewById(R.id.edtBirthDate)).getText().toString());
         ((EditText) edit.findViewById(R.id.edtQualification)).setText("M.Ed");
-        tap(edit.findViewById(R.id.imgResume));
+        click(edit.findViewById(R.id.imgResume));
         pickFileKind(R.id.txtPdf);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         Intent wanted = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", wanted.getType());
-        File pdf = new File(app.getCacheDir(), "cv.pdf");
-        try (FileOutputStream out = new FileOutputStream(pdf)) {
-            out.write("%PDF-1.4 Asha Patel resume".getBytes(StandardCharsets.UTF_8));
-        }
+        File pdf = ownFile("cv.pdf", "%PDF-1.4 Asha Patel resume");
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.linearPdfImage).getVisibility());
-        tap(edit.findViewById(R.id.btnSubmit));
+        click(edit.findViewById(R.id.btnSubmit));
         waitFor("the edited card", () -> find(main, AddResumeFragment.class) == null && texts(
                 find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.cardMyResume)).contains("M.Ed (2016)"));
         assertEquals(1, server.rows("resume").size());
@@ -439,7 +349,7 @@ public class VacancyJobsTest extends JobSupport {
 
     @Test
     public void appliedVacanciesShowTheirStatusAndTheResumeCanBeWithdrawn() throws Exception {
-        String ravi = owner("Ravi Shah", "9800000100");
+        String ravi = owner("Ravi Shah", "9800000100", "Surat");
         String school = business(ravi, "Bright School", "Education", "23.03", "72.58");
         String teacher = vacancy(ravi, school, "Teacher", "Ahmedabad", "Full Time", "0", "2");
         String clerk = vacancy(ravi, school, "Clerk", "Ahmedabad", "Part Time", "0", "0");
@@ -454,7 +364,7 @@ public class VacancyJobsTest extends JobSupport {
         post("action", "rejected_vacancy", "user_id", asha, "vacancy_id", clerk, "business_id", school,
                 "user_name", "Ravi Shah", "city", "Surat", "business_name", "Bright School");
         MainActivity main = home();
-        drawer(main, "My Applied Vacancy");
+        clickDrawer(main, "My Applied Vacancy");
         waitFor("the applied list", () -> find(main, MyAppliedJobFragment.class) != null
                 && find(main, MyAppliedJobFragment.class).jobs != null);
         View screen = find(main, MyAppliedJobFragment.class).getView();
@@ -464,16 +374,16 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(texts(rowOf(list, "Teacher")).contains("Invited"));
         assertTrue(texts(screen.findViewById(R.id.cardMyResume)).contains("B.Ed (2016)"));
 
-        tap(rowOf(list, "Teacher"));
+        click(rowOf(list, "Teacher"));
         waitFor("the vacancy's detail", () -> find(main, JobsDetailFragment.class) != null);
         List<String> detail = texts(find(main, JobsDetailFragment.class).getView());
         assertTrue(detail.toString(), detail.containsAll(List.of("Teacher", "Invited", "05/08/2030 11:30 AM", "12 Ring Road")));
-        tap(find(main, JobsDetailFragment.class).getView().findViewById(R.id.imgBack));
+        click(find(main, JobsDetailFragment.class).getView().findViewById(R.id.imgBack));
         waitFor("the list again", () -> find(main, JobsDetailFragment.class) == null);
 
-        tap(screen.findViewById(R.id.imgMore));
+        click(screen.findViewById(R.id.imgMore));
         menuItem(R.id.delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
         waitFor("the add-resume prompt", () -> screen.findViewById(R.id.linearAddResume).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.cardMyResume).getVisibility() == View.GONE);
         assertEquals("Resume deleted", toast());
@@ -488,10 +398,10 @@ public class VacancyJobsTest extends JobSupport {
         server.markPaid(ravi);
         String shop = business(ravi, "Shah Traders", "Retail", "21.17", "72.83");
         MainActivity main = home();
-        drawer(main, "My Vacancy");
+        clickDrawer(main, "My Vacancy");
         waitFor("My Vacancies", () -> find(main, MyJobFragment.class) != null
                 && find(main, MyJobFragment.class).businesses != null);
-        tap(find(main, MyJobFragment.class).getView().findViewById(R.id.txtAddJob));
+        click(find(main, MyJobFragment.class).getView().findViewById(R.id.txtAddJob));
         waitFor("the vacancy form", () -> find(main, AddJobFragment.class) != null);
         View form = find(main, AddJobFragment.class).getView();
         ((EditText) form.findViewById(R.id.edtVacancyDesignation)).setText("sales executive");
@@ -501,29 +411,29 @@ public class VacancyJobsTest extends JobSupport {
         ((EditText) form.findViewById(R.id.edtMultipleSkills)).setText("Billing, Tally");
         ((EditText) form.findViewById(R.id.edtVacancyDescription)).setText("Counter sales and billing");
 
-        tap(form.findViewById(R.id.edtBusiness));
+        click(form.findViewById(R.id.edtBusiness));
         waitFor("the business picker", () -> find(main, SelectBusinessDialog.class) != null);
-        tap(row(find(main, SelectBusinessDialog.class).getView().findViewById(R.id.rvSelectCity), 0).findViewById(R.id.linearMain));
+        click(row(find(main, SelectBusinessDialog.class).getView().findViewById(R.id.rvSelectCity), 0).findViewById(R.id.linearMain));
         assertEquals("Shah Traders", ((EditText) form.findViewById(R.id.edtBusiness)).getText().toString());
-        tap(form.findViewById(R.id.edtCity));
+        click(form.findViewById(R.id.edtCity));
         waitFor("the city picker", () -> find(main, SelectCityDialog.class) != null);
         View cities = find(main, SelectCityDialog.class).getView();
         ((EditText) cities.findViewById(R.id.edtSearch)).setText("Sura");
-        tap(row(cities.findViewById(R.id.rvSelectCity), 0).findViewById(R.id.linearMain));
+        click(row(cities.findViewById(R.id.rvSelectCity), 0).findViewById(R.id.linearMain));
         assertEquals("Surat", ((EditText) form.findViewById(R.id.edtCity)).getText().toString());
 
-        tap(form.findViewById(R.id.imgAdd1));
+        click(form.findViewById(R.id.imgAdd1));
         for (int i = 0; i < 3; i++) {
-            tap(form.findViewById(R.id.imgAdd2));
+            click(form.findViewById(R.id.imgAdd2));
         }
         form.findViewById(R.id.radioFullTime).performClick();
         form.findViewById(R.id.radioFemale).performClick();
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
-        tap(form.findViewById(R.id.edtStartDate));
+        click(form.findViewById(R.id.edtStartDate));
         pickDate(year, 0, 15);
-        tap(form.findViewById(R.id.edtEndDate));
+        click(form.findViewById(R.id.edtEndDate));
         pickDate(year, 1, 15);
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         waitFor("the new vacancy in the list", () -> find(main, AddJobFragment.class) == null
                 && find(main, MyJobFragment.class).vacancies != null && !find(main, MyJobFragment.class).vacancies.isEmpty());
         assertEquals("Vacancy added", toast());
@@ -544,7 +454,7 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(texts(rowOf(list, "Sales executive")).containsAll(List.of("Shah Traders", "1yr to 3yr Experience", "Surat")));
 
         // Edit: the form is filled from the vacancy once the cities have loaded.
-        tap(rowOf(list, "Sales executive").findViewById(R.id.linearMore));
+        click(rowOf(list, "Sales executive").findViewById(R.id.linearMore));
         menuItem(R.id.edit);
         waitFor("the filled-in form", () -> find(main, AddJobFragment.class) != null && "Sales executive".contentEquals(
                 ((EditText) find(main, AddJobFragment.class).getView().findViewById(R.id.edtVacancyDesignation)).getText()));
@@ -553,8 +463,8 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.radioFemale)).isChecked());
         assertEquals("15-2-" + year, ((EditText) edit.findViewById(R.id.edtEndDate)).getText().toString());
         ((EditText) edit.findViewById(R.id.edtVacancyDesignation)).setText("senior sales executive");
-        tap(edit.findViewById(R.id.imgRemove1));
-        tap(edit.findViewById(R.id.btnSubmit));
+        click(edit.findViewById(R.id.imgRemove1));
+        click(edit.findViewById(R.id.btnSubmit));
         waitFor("the edited vacancy in the list", () -> find(main, AddJobFragment.class) == null && rowTexts(
                 find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs)).contains("Senior sales executive"));
         assertEquals("Vacancy updated", toast());
@@ -578,7 +488,7 @@ public class VacancyJobsTest extends JobSupport {
         String clerk = vacancy(ravi, school, "Clerk", "Ahmedabad", "Part Time", "0", "0");
         applicant("Asha Patel", "9800000001", "Female", teacher);
         MainActivity main = home();
-        drawer(main, "My Vacancy");
+        clickDrawer(main, "My Vacancy");
         waitFor("My Vacancies", () -> find(main, MyJobFragment.class) != null
                 && find(main, MyJobFragment.class).vacancies != null);
         RecyclerView list = find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs);
@@ -586,16 +496,16 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals("1", ((TextView) rowOf(list, "Teacher").findViewById(R.id.txtApplyCount)).getText().toString());
         assertEquals("0", ((TextView) rowOf(list, "Clerk").findViewById(R.id.txtApplyCount)).getText().toString());
 
-        tap(rowOf(list, "Teacher").findViewById(R.id.btnShare));
+        click(rowOf(list, "Teacher").findViewById(R.id.btnShare));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Teacher vacancy  in Ahmedabad\nAny\nBright School\n1-7-2030 - 31-7-2030"));
         assertTrue(shared, shared.endsWith("\n" + server.baseUrl() + "job?id=" + teacher));
 
-        tap(rowOf(list, "Teacher").findViewById(R.id.linearMore));
+        click(rowOf(list, "Teacher").findViewById(R.id.linearMore));
         menuItem(R.id.delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
         waitFor("the list without it", () -> !rowTexts(find(main, MyJobFragment.class).getView()
                 .findViewById(R.id.rvMyJobs)).contains("Teacher"));
         assertEquals("Vacancy deleted", toast());
@@ -604,9 +514,9 @@ public class VacancyJobsTest extends JobSupport {
 
         // The last one: the screen says there is none.
         RecyclerView rest = find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs);
-        tap(rowOf(rest, "Clerk").findViewById(R.id.linearMore));
+        click(rowOf(rest, "Clerk").findViewById(R.id.linearMore));
         menuItem(R.id.delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
         waitFor("the empty screen", () -> texts(find(main, MyJobFragment.class).getView()).contains("No Vacancy Found"));
         assertTrue(server.rows("vacancy").isEmpty());
     }
@@ -622,10 +532,10 @@ public class VacancyJobsTest extends JobSupport {
         String asha = applicant("Asha Patel", "9800000001", "Female", teacher);
         String meera = applicant("Meera Joshi", "9800000002", "Female", teacher);
         MainActivity main = home();
-        drawer(main, "My Vacancy");
+        clickDrawer(main, "My Vacancy");
         waitFor("My Vacancies", () -> find(main, MyJobFragment.class) != null
                 && find(main, MyJobFragment.class).vacancies != null);
-        tap(rowOf(find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs), "Teacher"));
+        click(rowOf(find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs), "Teacher"));
         waitFor("the vacancy's applicants", () -> find(main, MyJobsDetailFragment.class) != null);
         RecyclerView applicants = find(main, MyJobsDetailFragment.class).getView().findViewById(R.id.rvApplied);
         assertEquals("Asha Patel", ((TextView) row(applicants, 0).findViewById(R.id.txtUserName)).getText().toString());
@@ -633,23 +543,23 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(texts(row(applicants, 0)).contains("Female"));
 
         // Invite: date, time (the time picker), address.
-        tap(row(applicants, 0).findViewById(R.id.txtViewResume));
+        click(row(applicants, 0).findViewById(R.id.txtViewResume));
         waitFor("Asha's resume", () -> find(main, ResumeDetailFragment.class) != null);
         View resume = find(main, ResumeDetailFragment.class).getView();
         assertTrue(texts(resume).toString(), texts(resume).containsAll(List.of("Asha Patel", "9800000001@example.com",
                 "Vadodara", "Female", "12-05-1995", "B.Ed (2016)", "Teaching, Maths")));
-        tap(resume.findViewById(R.id.btnInviteInterview));
+        click(resume.findViewById(R.id.btnInviteInterview));
         Dialog invite = ShadowDialog.getLatestDialog();
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
-        tap(invite.findViewById(R.id.edtDate));
+        click(invite.findViewById(R.id.edtDate));
         pickDate(year, 2, 5);
-        tap(invite.findViewById(R.id.edtTime));
+        click(invite.findViewById(R.id.edtTime));
         TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
         clock.updateTime(14, 5);
-        tap(clock.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("02:05 PM", ((EditText) invite.findViewById(R.id.edtTime)).getText().toString());
         ((EditText) invite.findViewById(R.id.edtAddress)).setText("12 Ring Road, Ahmedabad");
-        tap(invite.findViewById(R.id.btnSubmit));
+        click(invite.findViewById(R.id.btnSubmit));
         waitFor("the invite sent", () -> !invite.isShowing());
         assertEquals("Interview invite sent", toast());
         Button inviteButton = resume.findViewById(R.id.btnInviteInterview);
@@ -659,36 +569,36 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals("Invited", invited.get("status"));
         assertEquals("05/03/" + year + " 02:05 PM", invited.get("invitetime"));
         assertEquals("12 Ring Road, Ahmedabad", invited.get("inviteadress"));
-        tap(resume.findViewById(R.id.imgBack));
+        click(resume.findViewById(R.id.imgBack));
         waitFor("the applicants again", () -> find(main, ResumeDetailFragment.class) == null);
         assertEquals("Invited", ((TextView) row(applicants, 0).findViewById(R.id.txtInvited)).getText().toString());
 
         // Reject.
-        tap(row(applicants, 1).findViewById(R.id.txtViewResume));
+        click(row(applicants, 1).findViewById(R.id.txtViewResume));
         waitFor("Meera's resume", () -> find(main, ResumeDetailFragment.class) != null);
         View second = find(main, ResumeDetailFragment.class).getView();
-        tap(second.findViewById(R.id.btnReject));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
+        click(second.findViewById(R.id.btnReject));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
         waitFor("the rejection", () -> "Rejected".contentEquals(((Button) second.findViewById(R.id.btnReject)).getText()));
         assertEquals("Application rejected", toast());
         assertEquals("Rejected", stored("application", "user_id", meera).get("status"));
         assertEquals("Invited", stored("application", "user_id", asha).get("status"));
-        tap(second.findViewById(R.id.imgBack));
+        click(second.findViewById(R.id.imgBack));
         waitFor("the applicants again", () -> find(main, ResumeDetailFragment.class) == null);
         assertEquals("Rejected", ((TextView) row(applicants, 1).findViewById(R.id.txtInvited)).getText().toString());
 
         // Coming back later, the decisions are still there and cannot be taken again.
-        tap(find(main, MyJobsDetailFragment.class).getView().findViewById(R.id.imgBack));
+        click(find(main, MyJobsDetailFragment.class).getView().findViewById(R.id.imgBack));
         waitFor("My Vacancies again", () -> find(main, MyJobsDetailFragment.class) == null);
-        drawer(main, "My Vacancy");
+        clickDrawer(main, "My Vacancy");
         waitFor("My Vacancies reloaded", () -> find(main, MyJobFragment.class) != null
                 && find(main, MyJobFragment.class).vacancies != null);
-        tap(rowOf(find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs), "Teacher"));
+        click(rowOf(find(main, MyJobFragment.class).getView().findViewById(R.id.rvMyJobs), "Teacher"));
         waitFor("the vacancy's applicants", () -> find(main, MyJobsDetailFragment.class) != null);
         RecyclerView later = find(main, MyJobsDetailFragment.class).getView().findViewById(R.id.rvApplied);
         assertEquals("Invited", ((TextView) row(later, 0).findViewById(R.id.txtInvited)).getText().toString());
         assertEquals("Rejected", ((TextView) row(later, 1).findViewById(R.id.txtInvited)).getText().toString());
-        tap(row(later, 1).findViewById(R.id.txtViewResume));
+        click(row(later, 1).findViewById(R.id.txtViewResume));
         waitFor("Meera's resume", () -> find(main, ResumeDetailFragment.class) != null);
         View again = find(main, ResumeDetailFragment.class).getView();
         assertEquals("Rejected", ((Button) again.findViewById(R.id.btnReject)).getText().toString());
@@ -700,7 +610,7 @@ public class VacancyJobsTest extends JobSupport {
 
     @Test
     public void jobSearchAndFiltersNarrowTheListAndClearRestoresIt() throws Exception {
-        String ravi = owner("Ravi Shah", "9800000100");
+        String ravi = owner("Ravi Shah", "9800000100", "Surat");
         vacancy(ravi, business(ravi, "City Clinic", "Health", "21.17", "72.83"), "Nurse", "Surat", "Part Time", "1", "3");
         vacancy(ravi, business(ravi, "Bright School", "Education", "23.03", "72.58"), "Teacher", "Ahmedabad", "Full Time", "0", "0");
         logIn("Asha Patel", "9800000001", "secret1");
@@ -716,20 +626,20 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(List.of("Teacher", "Nurse"), rowTexts(screen.findViewById(R.id.rvJobs)));
 
         // Filters of different kinds add up: Health or Full Time gives both.
-        tap(screen.findViewById(R.id.imgFilter));
+        click(screen.findViewById(R.id.imgFilter));
         waitFor("the filter screen", () -> find(main, JobFilterFragment.class) != null);
         View filter = find(main, JobFilterFragment.class).getView();
-        tap(filter.findViewById(R.id.btnApply));
+        click(filter.findViewById(R.id.btnApply));
         assertEquals("Please Apply Filter", toast());
-        tap(row(filter.findViewById(R.id.rvFilters), 1).findViewById(R.id.checkbox));
-        tap(filter.findViewById(R.id.linearJobType));
+        click(row(filter.findViewById(R.id.rvFilters), 1).findViewById(R.id.checkbox));
+        click(filter.findViewById(R.id.linearJobType));
         assertEquals("Full Time (1)", ((CheckBox) row(filter.findViewById(R.id.rvFilters), 0).findViewById(R.id.checkbox)).getText().toString());
-        tap(row(filter.findViewById(R.id.rvFilters), 0).findViewById(R.id.checkbox));
-        tap(filter.findViewById(R.id.btnApply));
+        click(row(filter.findViewById(R.id.rvFilters), 0).findViewById(R.id.checkbox));
+        click(filter.findViewById(R.id.btnApply));
         waitFor("the filtered list", () -> find(main, JobFilterFragment.class) == null);
         assertEquals("2 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearClear).getVisibility());
-        tap(screen.findViewById(R.id.linearClear));
+        click(screen.findViewById(R.id.linearClear));
         assertEquals(View.GONE, screen.findViewById(R.id.linearClear).getVisibility());
         assertEquals(List.of("Teacher", "Nurse"), rowTexts(screen.findViewById(R.id.rvJobs)));
     }
@@ -738,25 +648,25 @@ public class VacancyJobsTest extends JobSupport {
     public void resumeFormNamesWhatIsMissingAndRefusesABigFile() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
-        drawer(main, "My Applied Vacancy");
+        clickDrawer(main, "My Applied Vacancy");
         waitFor("My Applied Vacancies", () -> find(main, MyAppliedJobFragment.class) != null
                 && find(main, MyAppliedJobFragment.class).jobs != null);
-        tap(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.AddResume));
+        click(find(main, MyAppliedJobFragment.class).getView().findViewById(R.id.AddResume));
         waitFor("the resume form", () -> find(main, AddResumeFragment.class) != null);
         View form = find(main, AddResumeFragment.class).getView();
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         assertEquals("Please Enter Qualification?", toast());
         ((EditText) form.findViewById(R.id.edtQualification)).setText("B.Ed");
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         assertEquals("Please Enter Skills?", toast());
         ((EditText) form.findViewById(R.id.edtSkills)).setText("Teaching");
         ((EditText) form.findViewById(R.id.edtLastPassingYear)).setText("2016");
         ((EditText) form.findViewById(R.id.edtBirthDate)).setText("12-5-1995");
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         assertEquals("Please Pick Image or Pdf File?", toast());
 
         // A PDF of 3 MB is refused; the form still has no file.
-        tap(form.findViewById(R.id.linearImagePdf));
+        click(form.findViewById(R.id.linearImagePdf));
         pickFileKind(R.id.txtPdf);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         File big = new File(app.getCacheDir(), "big.pdf");
@@ -766,7 +676,7 @@ public class VacancyJobsTest extends JobSupport {
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
         assertEquals("File is Big Please  size less then 2 mb", toast());
         assertEquals(View.GONE, form.findViewById(R.id.linearPdfImage).getVisibility());
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         assertEquals("Please Pick Image or Pdf File?", toast());
         settle();
         assertTrue(server.rows("resume").isEmpty());
@@ -778,22 +688,22 @@ public class VacancyJobsTest extends JobSupport {
         server.markPaid(ravi);
         business(ravi, "Shah Traders", "Retail", "21.17", "72.83");
         MainActivity main = home();
-        drawer(main, "My Vacancy");
+        clickDrawer(main, "My Vacancy");
         waitFor("My Vacancies", () -> find(main, MyJobFragment.class) != null
                 && find(main, MyJobFragment.class).businesses != null);
         assertTrue(texts(find(main, MyJobFragment.class).getView()).contains("No Vacancy Found"));
-        tap(find(main, MyJobFragment.class).getView().findViewById(R.id.txtAddJob));
+        click(find(main, MyJobFragment.class).getView().findViewById(R.id.txtAddJob));
         waitFor("the vacancy form", () -> find(main, AddJobFragment.class) != null);
         View form = find(main, AddJobFragment.class).getView();
 
-        tap(form.findViewById(R.id.edtEndDate));
+        click(form.findViewById(R.id.edtEndDate));
         assertEquals("Please Select First Start Date", toast());
-        tap(form.findViewById(R.id.edtStartDate));
+        click(form.findViewById(R.id.edtStartDate));
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(start.getDatePicker().getMinDate() > System.currentTimeMillis() - 60_000);
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
         pickDate(year, 5, 10);
-        tap(form.findViewById(R.id.edtEndDate));
+        click(form.findViewById(R.id.edtEndDate));
         DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
         java.util.Calendar tenth = java.util.Calendar.getInstance();
         tenth.clear();
@@ -801,21 +711,21 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(tenth.getTimeInMillis(), end.getDatePicker().getMinDate());
         pickDate(year, 6, 1);
         // A new start date drops the end date picked against the old one.
-        tap(form.findViewById(R.id.edtStartDate));
+        click(form.findViewById(R.id.edtStartDate));
         pickDate(year, 7, 1);
         assertEquals("", ((EditText) form.findViewById(R.id.edtEndDate)).getText().toString());
 
-        tap(form.findViewById(R.id.imgRemove1));
+        click(form.findViewById(R.id.imgRemove1));
         assertEquals("0", ((TextView) form.findViewById(R.id.txtMinimumExperience)).getText().toString());
         for (int i = 0; i < 12; i++) {
-            tap(form.findViewById(R.id.imgAdd2));
+            click(form.findViewById(R.id.imgAdd2));
         }
         assertEquals("10", ((TextView) form.findViewById(R.id.txtMaximumExperience)).getText().toString());
 
         ((EditText) form.findViewById(R.id.edtVacancyDesignation)).setText("Cashier");
         ((EditText) form.findViewById(R.id.edtContactPersonName)).setText("Ravi");
         ((EditText) form.findViewById(R.id.edtMobileNo)).setText("9800000100");
-        tap(form.findViewById(R.id.btnSubmit));
+        click(form.findViewById(R.id.btnSubmit));
         assertEquals("Please Select Business Name?", toast());
         settle();
         assertTrue(server.rows("vacancy").isEmpty());
