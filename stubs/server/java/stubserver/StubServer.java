@@ -258,12 +258,12 @@ public class StubServer extends NanoHTTPD {
     }
 
     static Map<String, Object> ok(String msg, Object... kv) {
-        Map<String, Object> out = m("sucess", 1, "success", 1, "result", msg, "Result", msg);
+        Map<String, Object> out = m("sucess", 1, "result", msg, "Result", msg);
         out.putAll(m(kv));
         return out;
     }
 
-    static Map<String, Object> fail(String msg) { return m("sucess", 0, "success", 0, "result", msg, "Result", msg); }
+    static Map<String, Object> fail(String msg) { return m("sucess", 0, "result", msg, "Result", msg); }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 

@@ -443,13 +443,14 @@ public class DiscoveryJobsTest extends JobSupport {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
         String sweets = addBusiness(owner, "Ravi Sweets", "Shops", "23.0300", "72.5800", null);
         catalog(owner, sweets, "Gulab Jamun", "image", "200", "150", imageFile("jamun.png"));
+        catalog(owner, sweets, "Kaju Katli", "image", "450", "", imageFile("kaju.png"));
         catalog(owner, sweets, "Price list", "pdf", "", "", ownFile("prices.pdf", "%PDF-1.4 price list"));
         logIn("Asha Patel", "9800000001", "secret1");
         BusinessDetailActivity detail = openDetail(openMain(), "Ravi Sweets");
 
         RecyclerView photos = detail.findViewById(R.id.rvCatalogPhotos);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.relativeCatalog).getVisibility());
-        assertEquals(List.of("Gulab Jamun"), texts(photos));
+        assertEquals(List.of("Gulab Jamun", "Kaju Katli"), texts(photos));
         click(photos.getChildAt(0));
         waitFor("the catalog", () -> find(detail, CatalogFragment.class) != null && find(detail, CatalogFragment.class).getView() != null);
         View catalog = find(detail, CatalogFragment.class).getView();
@@ -458,10 +459,14 @@ public class DiscoveryJobsTest extends JobSupport {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             labels.add(tabs.getTabAt(i).getText().toString());
         }
-        assertEquals(List.of("Image (1)", "Video(0)", "Pdf(1)", "Excel(0)"), labels);
+        assertEquals(List.of("Image (2)", "Video(0)", "Pdf(1)", "Excel(0)"), labels);
         RecyclerView items = catalog.findViewById(R.id.rvCatalog);
         settle();
         assertEquals(List.of("Gulab Jamun", "₹150", "₹200"), texts(items.getChildAt(0)));
+        // The row that showed both prices, reused for an item with one, keeps no struck price.
+        ((EditText) catalog.findViewById(R.id.edtSearch)).setText("kaju");
+        settle();
+        assertEquals(List.of("Kaju Katli", "₹450"), texts(items.getChildAt(0)));
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         settle();
         assertEquals(List.of("Price list", "Price list of Ravi Sweets"), texts(items.getChildAt(0)));

@@ -249,6 +249,9 @@ public class UsedGoodsJobsTest extends JobSupport {
         waitFor("the form", () -> find(main, AddSaleFragment.class) != null);
         settle();
         View form = find(main, AddSaleFragment.class).getView();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Category?", toast());
+        settle();
         form.findViewById(R.id.edtSubCategory).performClick();
         assertEquals("Please select first category", toast());
         assertEquals(null, find(main, SelectSaleTypeDialog.class));

@@ -613,6 +613,7 @@ public class VacancyJobsTest extends JobSupport {
         String ravi = owner("Ravi Shah", "9800000100", "Surat");
         vacancy(ravi, business(ravi, "City Clinic", "Health", "21.17", "72.83"), "Nurse", "Surat", "Part Time", "1", "3");
         vacancy(ravi, business(ravi, "Bright School", "Education", "23.03", "72.58"), "Teacher", "Ahmedabad", "Full Time", "0", "0");
+        vacancy(ravi, business(ravi, "Far Clinic", "Health", "28.61", "77.21"), "Accountant", "Delhi", "Part Time", "1", "3");
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = home();
         JobFragment jobs = openJobTab(main);
@@ -623,9 +624,9 @@ public class VacancyJobsTest extends JobSupport {
         search.setText("ahmedabad");
         assertEquals(List.of("Teacher"), rowTexts(screen.findViewById(R.id.rvJobs)));
         search.setText("");
-        assertEquals(List.of("Teacher", "Nurse"), rowTexts(screen.findViewById(R.id.rvJobs)));
+        assertEquals(List.of("Teacher", "Nurse", "(ad)", "Accountant"), rowTexts(screen.findViewById(R.id.rvJobs)));
 
-        // Filters of different kinds add up: Health or Full Time gives both.
+        // Filters of different kinds add up: Health or Full Time gives all three.
         click(screen.findViewById(R.id.imgFilter));
         waitFor("the filter screen", () -> find(main, JobFilterFragment.class) != null);
         View filter = find(main, JobFilterFragment.class).getView();
@@ -637,11 +638,12 @@ public class VacancyJobsTest extends JobSupport {
         click(row(filter.findViewById(R.id.rvFilters), 0).findViewById(R.id.checkbox));
         click(filter.findViewById(R.id.btnApply));
         waitFor("the filtered list", () -> find(main, JobFilterFragment.class) == null);
-        assertEquals("2 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
+        assertEquals("3 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearClear).getVisibility());
         click(screen.findViewById(R.id.linearClear));
         assertEquals(View.GONE, screen.findViewById(R.id.linearClear).getVisibility());
-        assertEquals(List.of("Teacher", "Nurse"), rowTexts(screen.findViewById(R.id.rvJobs)));
+        assertEquals(List.of("Teacher", "Nurse", "(ad)", "Accountant"), rowTexts(screen.findViewById(R.id.rvJobs)));
+        assertEquals("3 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
     }
 
     @Test

@@ -215,7 +215,8 @@ public class WalletJobsTest extends JobSupport {
     @Test
     public void customerAddedFromThePhonesContacts() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts(
-                "Zoya Khan", "98333 33333", "Anil Mehta", "+919844444444", "anil mehta", "9844444444"));
+                "Zoya Khan", "98333 33333", "Anil Mehta", "+919844444444", "anil mehta", "9844444444",
+                "Bina Shah", "9855555555", "Chetan Das", "9866666666", "Dev Joshi", "9877777777"));
         BusinessWalletActivity wallet = openWallet();
 
         click(wallet.findViewById(R.id.cardAddCustomer));
@@ -223,7 +224,8 @@ public class WalletJobsTest extends JobSupport {
         RecyclerView list = contacts.getView().findViewById(R.id.rvContactList);
         waitFor("the contacts", () -> list.getChildCount() > 0);
         // Sorted by name, one row per name whatever its case.
-        assertEquals(Arrays.asList("An", "Anil Mehta", "+919844444444", "Zo", "Zoya Khan", "98333 33333"), texts(list));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("An", "Anil Mehta", "+919844444444"), texts(list.getChildAt(0)));
         ((EditText) contacts.getView().findViewById(R.id.edtSearch)).setText("333");
         settle();
         assertEquals(Arrays.asList("Zo", "Zoya Khan", "98333 33333"), texts(list));
@@ -442,6 +444,11 @@ public class WalletJobsTest extends JobSupport {
         settle();
         assertEquals(Arrays.asList("01 Mar 24", "cloth", "₹500"), texts(reportRows));
         click(report, R.id.imgBack);
+        settle();
+        // Reopened after a search, the report still holds the whole ledger.
+        click(ledger, R.id.linearViewReport);
+        assertEquals("2 Entries", text(find(wallet, ViewReportFragment.class), R.id.txtEntries));
+        click(find(wallet, ViewReportFragment.class), R.id.imgBack);
         settle();
         click(ledger, R.id.img_back);
         settle();

@@ -591,14 +591,6 @@ public class AddBusinessActivity extends AppCompatActivity {
         edtAddressManually.setText(address);
     }
 
-    /**
-     * Called by SearchLocationFragment with the picked place; fills the address and coordinates
-     * like setLocation.
-     */
-    public void onAddressPicked(String address, double lat, double lng) {
-        setLocation(address, lat, lng);
-    }
-
     public void setState(String state) {
         edtState.setText(state);
     }

@@ -67,23 +67,12 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs the gateway key and a price in whole rupees or with paise, e.g. "360" or "360.50".
+     * The price is in whole rupees or with paise, e.g. "360" or "360.50"; the order is in paise.
      */
     @OnClick(R.id.btnPay)
     void onPayClick() {
-        if (paymentKey == null || paymentKey.trim().isEmpty()) {
-            UiUtils.showToast(1, "Payment is not available right now", this);
-            return;
-        }
-        long amountInPaise;
-        try {
-            amountInPaise = Math.round(Double.parseDouble(price.trim()) * 100);
-        } catch (Exception e) {
-            UiUtils.showToast(1, "Invalid plan price", this);
-            return;
-        }
         if (UiUtils.isNetworkAvailable(this)) {
-            createOrder(amountInPaise);
+            createOrder(Math.round(Double.parseDouble(price.trim()) * 100));
         }
     }
 

@@ -180,7 +180,7 @@ public class ContactListFragment extends BaseFragment {
                 if (o1.getName().equalsIgnoreCase(o2.getName())) {
                     return 0;
                 }
-                return 1;
+                return o1.getName().compareToIgnoreCase(o2.getName());
             }
         });
         treeSet.addAll(arrayList);

@@ -59,13 +59,13 @@ public class ViewReportFragment extends BaseFragment {
     String balanceType;
 
     /**
-     * The list is kept by reference, not copied; the adapter later clears and refills this same
-     * list while filtering.
+     * The report keeps its own copy of the list, so the adapter's filter, which clears and refills
+     * it, leaves the ledger's list alone.
      */
     public ViewReportFragment(String netBalance, String reportTitle, ArrayList<LedgerEntry> entries, String balanceType) {
         this.netBalance = netBalance;
         this.reportTitle = reportTitle;
-        this.entries = entries;
+        this.entries = new ArrayList<>(entries);
         this.balanceType = balanceType;
 
     }

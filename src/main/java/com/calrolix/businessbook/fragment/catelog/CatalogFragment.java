@@ -216,15 +216,18 @@ public class CatalogFragment extends BaseFragment {
             if (item.getPrice() != null && !item.getPrice().isEmpty() && item.getSale() != null && !item.getSale().isEmpty()) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
                 holder.txtPrice.setText("₹" + item.getPrice());
-                // The strike flag is added but never removed, so a recycled view could keep it
-                // from an earlier row.
+                // The strike flag is added here and cleared by the single-price branches below.
                 holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + item.getSale());
             } else if (item.getPrice() != null && !item.getPrice().isEmpty() && item.getSale().isEmpty()) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + item.getPrice());
             } else if (item.getSale() != null && !item.getSale().isEmpty() && item.getPrice().isEmpty()) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + item.getSale());
             } else {
                 holder.linearPrice.setVisibility(View.GONE);
@@ -330,9 +333,13 @@ public class CatalogFragment extends BaseFragment {
                 holder.txtSalePrice.setText("₹" + item.getSale());
             } else if (item.getPrice() != null && !item.getPrice().isEmpty() && item.getSale().isEmpty()) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + item.getPrice());
             } else if (item.getSale() != null && !item.getSale().isEmpty() && item.getPrice().isEmpty()) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + item.getSale());
             } else {
                 holder.linearPrice.setVisibility(View.GONE);

@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 if(!responseObject.getString("youtube").isEmpty()){
-                    // The activity can be gone by the time the reply arrives, so k() is checked
+                    // The activity can be gone by the time the reply arrives, so getActivity() is checked
                     // before a link is stored on it.
                     if(getActivity() != null)
                         ((MainActivity)getActivity()).youtubeLink = responseObject.getString("youtube");

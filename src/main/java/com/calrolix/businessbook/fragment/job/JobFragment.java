@@ -300,7 +300,11 @@ public class JobFragment extends BaseFragment {
      */
     public void resetJobList() {
         if (vacancies != null) {
-            txtJobsCount.setText("0 Jobs Found");
+            int jobCount = 0;
+            for (JobVacancy vacancy : vacancies) {
+                if (vacancy.flag != 1) jobCount++;
+            }
+            txtJobsCount.setText(jobCount + " Jobs Found");
             linearClear.setVisibility(View.GONE);
             imgFilter.setColorFilter(ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             Collections.sort(vacancies, new Comparator<JobVacancy>() {

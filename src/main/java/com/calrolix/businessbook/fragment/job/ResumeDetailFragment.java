@@ -108,8 +108,8 @@ public class ResumeDetailFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        // B() can be null once the fragment is detached, so it is checked before h() is called on
-        // it.
+        // getFragmentManager() can be null once the fragment is detached, so it is checked before
+        // popBackStack() is called on it.
         if (getFragmentManager() != null)
             getFragmentManager().popBackStack();
     }

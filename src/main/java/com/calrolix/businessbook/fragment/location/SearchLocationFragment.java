@@ -40,8 +40,8 @@ import java.util.Locale;
 
 /**
  * Address search: the typed text is looked up with the platform Geocoder and the matches are
- * listed. The tapped address and its coordinates go to the caller's onAddressPicked, and the
- * screen closes.
+ * listed. The tapped address and its coordinates go to the caller (setLocation, or
+ * AddRentFragment's onAddressPicked), and the screen closes.
  */
 public class SearchLocationFragment extends BaseFragment {
 
@@ -208,7 +208,7 @@ public class SearchLocationFragment extends BaseFragment {
         }
         if (callerType == 0) {
             if (host instanceof AddBusinessActivity) {
-                ((AddBusinessActivity) host).onAddressPicked(text, lat, lng);
+                ((AddBusinessActivity) host).setLocation(text, lat, lng);
             }
         } else if (manager != null) {
             List<Fragment> fragments = manager.getFragments();
@@ -218,7 +218,7 @@ public class SearchLocationFragment extends BaseFragment {
                     ((AddRentFragment) fragment).onAddressPicked(text, lat, lng);
                     break;
                 } else if (fragment instanceof AddSaleFragment) {
-                    ((AddSaleFragment) fragment).onAddressPicked(text, lat, lng);
+                    ((AddSaleFragment) fragment).setLocation(text, lat, lng);
                     break;
                 }
             }

@@ -250,7 +250,7 @@ public class ProfileFragment extends BaseFragment {
             // are at reply time.
             if (jsonObject.optInt("sucess") == 1) {
                 showMessage(2, jsonObject.getString("result"));
-                // The name is saved through t() while the other keys use k().
+                // The name is saved through getContext() while the other keys use getActivity().
                 PrefsHelper.putString(getContext(), "name", edtName.getText().toString());
                 PrefsHelper.putString(getActivity(), "contact", edtMobileNo.getText().toString());
                 PrefsHelper.putString(getActivity(), "city", edtCity.getText().toString());

@@ -167,6 +167,7 @@ public class AddSaleFragment extends BaseFragment {
     private boolean validateForm() {
         if (edtCategory.getText().toString().trim().isEmpty()) {
             showMessage(1, "Please Select Category?");
+            return false;
         }
         // The case numbers follow the order of the category dialog: 0 and 1 ask for vehicle
         // details, 2 and 3 only for the common fields, and anything else, including 4, asks for
@@ -806,14 +807,6 @@ public class AddSaleFragment extends BaseFragment {
         this.edtAddressFromMap.setText(location);
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    /**
-     * The hand-off SearchLocationFragment makes on its caller: fills the map address and the
-     * coordinates submitSale sends.
-     */
-    public void onAddressPicked(String address, double lat, double lng) {
-        setLocation(address, lat, lng);
     }
 
     public void setBrand(String name) {

@@ -57,8 +57,8 @@ public class Tempale7 extends Fragment {
         {
             args.putString("business_address", business_Address);
         }
-        // q1 is called on the fragment with the filled bundle, and onCreateView later reads the
-        // same keys back through r().
+        // setArguments is called on the fragment with the filled bundle, and onCreateView later
+        // reads the same keys back through getArguments().
         fragment.setArguments(args);
         return fragment;
     }

@@ -320,8 +320,8 @@ public class TimeLineFragment extends BaseFragment {
     public void handleLikeResponse(String str) {
         try {
             JSONObject jSONObject = new JSONObject(str);
-            // The like response is checked under the key "sucess", while the timeline response
-            // uses "success". Any other value leaves the list untouched.
+            // The like response is checked under the key "sucess", as the timeline response is.
+            // Any other value leaves the list untouched.
             if (jSONObject.optInt("sucess") == 1) {
                 // likePosition is set by the like click just before the request goes out, so it
                 // indexes the list that was shown when the tap happened. If a refresh replaces
@@ -346,7 +346,7 @@ public class TimeLineFragment extends BaseFragment {
             // The spinner stops on every reply, including failed and unparsable ones.
             swipeToRefresh.setRefreshing(false);
             JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optInt("success") == 1) {
+            if (jSONObject.optInt("sucess") == 1) {
                 // Each loop pass checks the list size again, so inserting an ad grows the bound
                 // and the just-inserted slot is visited as index i+1. For 10 posts, ads land at 2,
                 // 7, 12 and the list ends with 13 entries, because each insert shifts the later
