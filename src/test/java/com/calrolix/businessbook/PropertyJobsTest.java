@@ -58,11 +58,12 @@ public class PropertyJobsTest extends JobSupport {
         String uid = owner("Kiran Shah", "9811111111", "Ahmedabad");
         property(uid, "Rent", "Flat", "12000", "Ahmedabad", "23.03", "72.58");
         property(uid, "Sale", "Shop", "", "Surat", "21.17", "72.83");
+        property(uid, "Rent", "Office", "30000", "Ahmedabad", "23.05", "72.60");
         logIn("Asha Patel", "9800000001", "secret1");
         MainActivity main = openMain();
         main.findViewById(R.id.linearRent).performClick();
         waitFor("the Rent tab's list", () -> find(main, RentFragment.class) != null
-                && texts(main).contains("2 Property Found") && texts(main).contains("Flat near the lake"));
+                && texts(main).contains("3 Property Found") && texts(main).contains("Flat near the lake"));
         assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Flat", "₹12000", "Flat near the lake", "12 Lake Road, Ahmedabad")));
 
         // Filter: tick "Sale" on the Rent/Sell tab of the filter screen and apply.
@@ -83,6 +84,11 @@ public class PropertyJobsTest extends JobSupport {
         List<String> detail = texts(find(main, RentDetailFragment.class).getView());
         assertTrue(detail.toString(), detail.containsAll(List.of("Sale", "Shop", "Kiran", "9811111111", "Surat",
                 "12 Lake Road, Surat", "Shop near the lake")));
+
+        // Back on the filtered list, Clear shows the three listings again, the ad row left out of the count.
+        click(find(main, RentDetailFragment.class).getView().findViewById(R.id.imgBack));
+        click(find(main, RentFragment.class).getView().findViewById(R.id.linearClear));
+        assertEquals("3 Property Found", text(find(main, RentFragment.class), R.id.txtRentCount));
     }
 
     @Test

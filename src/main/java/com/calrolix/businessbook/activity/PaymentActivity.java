@@ -29,10 +29,10 @@ import org.json.JSONObject;
 public class PaymentActivity extends AppCompatActivity {
 
     /**
-     * Extras: the gateway's public key, the plan price in rupees (e.g. "360"), the plan text and
+     * Extras: the plan price in rupees (e.g. "360"), the plan text and
      * what is paid for (0 business, 1 property).
      */
-    String paymentKey, price, description;
+    String price, description;
     int type;
 
     @BindView(R.id.txtPlanTitle)
@@ -50,7 +50,6 @@ public class PaymentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_payment);
         ButterKnife.bind(this);
 
-        paymentKey = getIntent().getStringExtra("KEY");
         price = getIntent().getStringExtra("PRICE");
         description = getIntent().getStringExtra("DESCRIPTION");
         type = getIntent().getIntExtra("TYPE", 0);

@@ -169,7 +169,7 @@ public class MyBusinessDetailFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        // The back action runs only when B() returns non-null, so a click while it is null does
+        // The back action runs only when getFragmentManager() returns non-null, so a click while it is null does
         // nothing.
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();

@@ -259,7 +259,7 @@ public class ReviewerFragment extends BaseFragment {
 
     @OnClick(R.id.imgBack)
     public void onBack() {
-        // Skipped when B() returns null, so the back tap then does nothing.
+        // Skipped when getFragmentManager() returns null, so the back tap then does nothing.
         if (getFragmentManager() != null) getFragmentManager().popBackStack();
     }
 }

@@ -405,7 +405,7 @@ public class CatalogFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        // B() is null once the fragment is detached, so back does nothing then.
+        // getFragmentManager() is null once the fragment is detached, so back does nothing then.
         if (getFragmentManager() != null) {
             edtSearch.setText("");
             getFragmentManager().popBackStack();

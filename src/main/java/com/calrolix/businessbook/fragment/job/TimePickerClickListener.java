@@ -24,7 +24,7 @@ class TimePickerClickListener implements View.OnClickListener {
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int minute = mcurrentTime.get(Calendar.MINUTE);
 
-        // k() is the fragment's context. The dialog is shown in 24-hour mode, and the field is
+        // fragment.getActivity() is the fragment's context. The dialog is shown in 24-hour mode, and the field is
         // then displayed in 12-hour form.
         TimePickerDialog mTimePicker = new TimePickerDialog(fragment.getActivity(), new TimeSetListener(this), hour, minute, true);
         mTimePicker.setTitle("Select Time");

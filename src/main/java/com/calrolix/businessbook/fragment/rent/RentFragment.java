@@ -227,7 +227,11 @@ public class RentFragment extends BaseFragment {
      */
     public void refreshList() {
         if (rents != null) {
-            txtRentCount.setText(rents.size() + " Property Found");
+            int rentCount = 0;
+            for (RentListing rent : rents) {
+                if (rent.position != 1) rentCount++;
+            }
+            txtRentCount.setText(rentCount + " Property Found");
             linearClear.setVisibility(View.GONE);
             imgFilter.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.paytm_gray), PorterDuff.Mode.SRC_IN);
             Collections.sort(rents, new Comparator<RentListing>() {

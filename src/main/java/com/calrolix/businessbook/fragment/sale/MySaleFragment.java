@@ -306,7 +306,7 @@ public class MySaleFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // The holder type matches the view type chosen in t(), so the casts below match the
+            // The holder type matches the view type chosen in getItemViewType(), so the casts below match the
             // inflated layouts.
             if (holder.getItemViewType() == 1) {
                 NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;

@@ -82,7 +82,7 @@ public class TemplateGridFragment extends BaseFragment {
 
     @OnClick
     public void onBack() {
-        // Does nothing when B() returns null.
+        // Does nothing when getFragmentManager() returns null.
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();
         }

@@ -566,7 +566,7 @@ public class TimeLineFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // l() is compared with the value getItemViewType returned for this holder, so 1
+            // holder.getItemViewType() is compared with the value getItemViewType returned for this holder, so 1
             // selects the ad holder.
             if (holder.getItemViewType() == 1) {
                 ((TimelineAdapter.AdViewHolder) holder).bindAd(position);
