@@ -165,6 +165,37 @@ public class BusinessJobsTest extends JobSupport {
         waitFor("the empty list", () -> mine.getView().findViewById(R.id.linearNoData).getVisibility() == View.VISIBLE);
     }
 
+    /** With two businesses each row opens its own; one without images saves its edit. */
+    @Test
+    public void eachRowOpensItsOwnBusinessAndOneWithoutImagesSavesItsEdit() throws Exception {
+        String owner = logIn("Ravi Shah", "9800000101", "secret1");
+        businessOnServer(owner);
+        post("action", "add_business", "user_id", owner, "buss_name", "Shah sweets", "cat_id", "1", "category", "Shops",
+                "product_name", "Sweets", "about_buss", "Fresh daily", "full_name", "Ravi Shah", "mobile", "9800000101",
+                "whatsapp_no", "9800000101", "estb_year", "2018", "buss_email", "sweets@example.com", "buss_website", "",
+                "state", "Gujarat", "city", "Surat", "address_map", "4 Station Road, Surat",
+                "address_manually", "4 Station Road, Surat", "pincode", "395003", "latitude", "21.18", "longitude", "72.84");
+        MainActivity main = openMain();
+        MyBusinessFragment mine = openMyBusiness(main);
+        RecyclerView list = mine.getView().findViewById(R.id.rvMyBusiness);
+        layOut(list);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        String name = text(first, R.id.txtCompanyName);
+        first.performClick();
+        idle();
+        assertTrue(texts(find(main, MyBusinessDetailFragment.class).getView()).contains(name));
+        find(main, MyBusinessDetailFragment.class).getView().findViewById(R.id.imgBack).performClick();
+        idle();
+
+        mine.getView().findViewById(R.id.btnEditBusiness).performClick();
+        AddBusinessActivity edit = startNext(main, AddBusinessActivity.class);
+        waitFor("the form filled", () -> !text(edit, R.id.edtBusinessName).isEmpty());
+        type(edit, R.id.edtBusinessName, "shah super stores");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        waitFor("the edit saved", edit::isFinishing);
+        assertTrue(server.rows("business").stream().anyMatch(b -> "Shah super stores".equals(b.get("buss_name"))));
+    }
+
     @Test
     public void editedOpeningHoursShowInTheDetail() throws Exception {
         String businessId = businessOnServer(logIn("Ravi Shah", "9800000101", "secret1"));

@@ -526,7 +526,7 @@ public class AddBusinessActivity extends AppCompatActivity {
             params.put("plan_price", "360");
 
             // Only images that are not yet on the server are uploaded
-            for (int i = 0; i < images.size(); i++) {
+            for (int i = 0; images != null && i < images.size(); i++) {
                 if (!images.get(i).selected) {
                     // The index is the list position, so numbering can have gaps where server
                     // images are skipped.
@@ -733,9 +733,9 @@ public class AddBusinessActivity extends AppCompatActivity {
 
         public void removeItem(int position) {
             images.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(position + 1);
             // Rebinding the following rows refreshes the positions their click listeners captured.
-            notifyItemRangeChanged(position, images.size());
+            notifyItemRangeChanged(position + 1, images.size() - position);
         }
 
         @Override
