@@ -354,6 +354,9 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(1, similar.getChildCount());
         click(similar.getChildAt(0));
         waitFor("the similar business", () -> text(detail, R.id.txtBusinessName).equals("Corner Store"));
+        // It has no picture, so the first business's picture goes.
+        settle();
+        assertEquals(0, pager.getChildCount());
         click(detail.findViewById(R.id.linearCall));
         assertEquals("tel:9833333333", shadowOf(detail).getNextStartedActivity().getDataString());
         assertEquals(store, server.rows("view").get(1).get("business_id"));

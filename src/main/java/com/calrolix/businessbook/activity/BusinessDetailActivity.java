@@ -700,12 +700,14 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
                 similarBusinesses = new Gson().fromJson(jsonObject.getJSONArray("related_business").toString(),
                         new TypeToken<List<BusinessBrief>>() {
                         }.getType());
-                // When there are no similar businesses, no adapter is set, and any adapter left
-                // from a previous business stays in place.
+                // When there are no similar businesses, any adapter left from a previous business
+                // is removed.
                 if (similarBusinesses.size() > 0) {
                     rvSimilarBusiness.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
                     SimilarBusinessAdapter similarBusinessAdapter = new SimilarBusinessAdapter();
                     rvSimilarBusiness.setAdapter(similarBusinessAdapter);
+                } else {
+                    rvSimilarBusiness.setAdapter(null);
                 }
                 if (businessDetail.getFav() != null && businessDetail.getFav().equals("1")) {
                     imgFavorite.setImageResource(R.drawable.ic_favorite_fill);
@@ -733,10 +735,15 @@ if (businessDetail.getBussWebsite().startsWith("http://") || businessDetail.getB
                         rvCatalogPhotos.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
                         NewCatalogImageAdapter newCatalogImageAdapter = new NewCatalogImageAdapter(catalogImage,this);
                         rvCatalogPhotos.setAdapter(newCatalogImageAdapter);
+                    } else {
+                        rvCatalogPhotos.setVisibility(View.GONE);
+                        viewRvCatalogImage.setVisibility(View.GONE);
                     }
                 }
                 if (businessDetail.getImages().size() > 0) {
                     setupImageSlider(businessDetail.getImages());
+                } else {
+                    imageSlider.setSliderAdapter(new ImageSliderAdapter(this, businessDetail.getImages(), 0));
                 }
                 // vcfUrl is read last, and a missing "vcf" throws before populateViews runs, so
                 // the screen would stay unpopulated.
