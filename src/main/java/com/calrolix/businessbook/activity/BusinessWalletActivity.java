@@ -154,6 +154,7 @@ public class BusinessWalletActivity extends AppCompatActivity {
                     // the dispatcher's own loader.
                     loadTransactions(false);
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     UiUtils.showToast(1, "Please Check internet connection",
                             getApplicationContext());
                 }
