@@ -170,6 +170,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 if (UiUtils.isNetworkAvailable(getApplicationContext())) {
                     loadBusinesses();
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     UiUtils.showToast(1, "Please Check internet connection", getApplicationContext());
                 }
             }
