@@ -15,6 +15,7 @@ import com.calrolix.businessbook.activity.BusinessDetailActivity;
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.fragment.chat.ChatFragment;
 import com.calrolix.businessbook.fragment.chat.ConversationFragment;
+import com.calrolix.businessbook.fragment.home.MainHomeFragment;
 import com.calrolix.businessbook.fragment.job.JobsDetailFragment;
 import com.calrolix.businessbook.fragment.notification.NotificationFragment;
 import com.calrolix.businessbook.fragment.rent.RentDetailFragment;
@@ -126,6 +127,9 @@ public class PushJobsTest extends JobSupport {
         assertEquals("1", business.getStringExtra("BUSINESS_ID"));
         BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class, business).setup().get();
         waitFor("the business", () -> texts(detail).contains("Shah Textiles"));
+        // A link without an id opens Home.
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class, link("business")).setup().get();
+        waitFor("Home", () -> find(plain, MainHomeFragment.class) != null);
     }
 
     /** Another user's business with a vacancy, a property to rent and a bike for sale, each id 1. */

@@ -720,8 +720,13 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
                 Log.d("EXTRA", ""+LaunchUri);
                 String link = LaunchUri.toString();
                 // For a link like ...?id=42, splitting on "=" gives id[1] = "42". A link without
-                // "=" throws an ArrayIndexOutOfBoundsException here.
+                // "=" opens Home.
                 String id[] = link.split("=");
+                if (id.length < 2) {
+                    fromIntent = false;
+                    UiUtils.showMainFragment(getSupportFragmentManager(), new MainHomeFragment(), "MainHomeFragment");
+                    return;
+                }
                 fromIntent = true;
                 // The order of the checks matters: a URI that contains both "job" and "product" is
                 // treated as a job.
@@ -997,11 +1002,9 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        // Without a network the drawer is never built: drawerItems stays null, so setChatCount and
-        // selectDrawerItem would throw.
-        if (UiUtils.isNetworkAvailable(MainActivity.this)) {
-            setupDrawer();
-        }
+        // The drawer is built even without a network, so setChatCount and selectDrawerItem can
+        // always use drawerItems.
+        setupDrawer();
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
