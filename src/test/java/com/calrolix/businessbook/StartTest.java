@@ -1,22 +1,31 @@
 package com.calrolix.businessbook;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.calrolix.businessbook.activity.LoginActivity;
 import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.activity.SplashActivity;
 import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.calrolix.businessbook.helper.PrefsHelper;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +40,27 @@ public class StartTest extends JobSupport {
         assertEquals("23.0225", PrefsHelper.getString(app, "current_latitude"));
         assertEquals("72.5714", PrefsHelper.getString(app, "current_longitude"));
         assertTrue(splash.get().isFinishing());
+    }
+
+    /** A fix that comes while offline leaves the splash waiting; the next fix, online, goes on. */
+    @Test
+    public void aFixWhileOfflineWaitsForTheNextOne() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        turnNetworkOff();
+        ActivityController<SplashActivity> splash = launch(23.0225, 72.5714);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Field callback = SplashActivity.class.getDeclaredField("locationCallback");
+        callback.setAccessible(true);
+        Location fix = new Location("gps");
+        fix.setLatitude(23.0225);
+        fix.setLongitude(72.5714);
+        ((LocationCallback) callback.get(splash.get()))
+                .onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        idle();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

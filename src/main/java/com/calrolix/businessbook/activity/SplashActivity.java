@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -54,8 +56,8 @@ import java.util.Locale;
  */
 public class SplashActivity extends AppCompatActivity {
     /**
-     * Guards the callback so only the first fix is stored and navigated on; later fixes only
-     * refresh lastLocation.
+     * Guards the callback so fixes are stored and navigated on until one arrives with a network;
+     * later fixes only refresh lastLocation.
      */
     boolean firstLocation = true;
     private LocationRequest locationRequest;
@@ -126,8 +128,8 @@ public class SplashActivity extends AppCompatActivity {
                     PrefsHelper.putString(SplashActivity.this,"current_latitude",latitude+"");
                     PrefsHelper.putString(SplashActivity.this,"current_longitude",longitude+"");
 
-                    // Without a network nothing happens and firstLocation is already false, so no
-                    // later fix navigates until a new resume.
+                    // Without a network firstLocation is set back to true, so the next fix tries
+                    // again.
                     if(UiUtils.isNetworkAvailable(SplashActivity.this)){
                         Intent intent=null;
                         if(PrefsHelper.getBoolean(getApplicationContext(), "is_login")){
@@ -140,6 +142,8 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         startActivity(intent);
                         finish();
+                    } else {
+                        firstLocation = true;
                     }
                 }
 
@@ -218,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
     }
     //Initial permission setup to get multiple permissions in one shot
     public void requestPermissions() {
-        // Asks for location, camera and storage together; updates start only if all three are
+        // Asks for location, camera and storage together; updates start once location is
         // granted.
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA
@@ -231,7 +235,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                if (report.areAllPermissionsGranted()) {
+                if (ContextCompat.checkSelfPermission(SplashActivity.this,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocationUpdates();
                 }
                 // A permanent denial leaves no system prompt, so the user is sent to app settings
