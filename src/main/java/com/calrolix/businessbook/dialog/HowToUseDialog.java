@@ -45,10 +45,11 @@ public class HowToUseDialog extends Fragment {
     ArrayList<ImageItem2> slides;
 
     /**
-     * Without slides, every use of the slides list would fail, so this constructor needs slides
+     * Without slides the walkthrough starts empty, so this constructor needs slides
      * set some other way.
      */
     public HowToUseDialog() {
+        this.slides = new ArrayList<>();
     }
 
     public HowToUseDialog(ArrayList<ImageItem2> slides) {
@@ -78,6 +79,7 @@ public class HowToUseDialog extends Fragment {
         // Dots are drawn for the initial page before any page change is reported.
         updateDots(currentPage);
         viewPager.addOnPageChangeListener(pageChangeListener);
+        if (slides.isEmpty()) txtDone.setText("Done");
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
