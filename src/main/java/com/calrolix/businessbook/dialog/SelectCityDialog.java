@@ -43,6 +43,10 @@ public class SelectCityDialog extends Fragment {
     int callerType = 0;
     CityAdapter cityAdapter;
 
+    public SelectCityDialog() {
+        this(null, 0);
+    }
+
     /**
      * callerType 1 hands the choice to AddBusinessActivity; 0 to the fragment that opened the
      * picker. A null list (the cities are not loaded yet) shows an empty picker.
