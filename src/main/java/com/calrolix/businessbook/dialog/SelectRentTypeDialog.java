@@ -45,6 +45,10 @@ public class SelectRentTypeDialog extends Fragment {
         this.rentTypes = rentTypes;
     }
 
+    public SelectRentTypeDialog() {
+        this(new ArrayList<NamedItem>());
+    }
+
     @BindView(R.id.edtSearch)
     EditText edtSearch;
     @BindView(R.id.rvSelectCity)
