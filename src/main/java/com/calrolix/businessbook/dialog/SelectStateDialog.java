@@ -38,6 +38,10 @@ public class SelectStateDialog extends Fragment {
     int callerType = 0;
     SelectCityAdapter cityAdapter;
 
+    public SelectStateDialog() {
+        this.states = new ArrayList<>();
+    }
+
     /**
      * callerType picks the receiver of the choice. Only 1 is handled; any other value just closes
      * the picker.
