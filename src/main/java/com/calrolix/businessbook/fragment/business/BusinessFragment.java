@@ -151,7 +151,10 @@ public class BusinessFragment extends BaseFragment {
                 swipeToRefresh.setRefreshing(true);
                 if (UiUtils.isNetworkAvailable(getActivity())) {
                     loadBusinessList();
-                } else showMessage(1, "Please Check internet connection");
+                } else {
+                    swipeToRefresh.setRefreshing(false);
+                    showMessage(1, "Please Check internet connection");
+                }
             }
         });
     }
