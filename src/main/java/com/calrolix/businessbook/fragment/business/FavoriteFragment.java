@@ -171,8 +171,7 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     /**
-     * Appends a fresh ad layout on every call, so calling this repeatedly stacks ads inside the
-     * container.
+     * Replaces any earlier ad layout in the container with a fresh one on every call.
      */
     private void showNativeAd(NativeAd ad) {
         // Returns early if the fragment is detached, since inflating and building AdOptionsView
@@ -184,6 +183,7 @@ public class FavoriteFragment extends BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // inflate ad into UI
        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer,false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdLayout);
 
         LinearLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
@@ -358,14 +358,22 @@ public class FavoriteFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         ButterKnife.bind(this, view);
-        // Without a network, initViews is skipped entirely. The list and pull-to-refresh stay
-        // unwired until the view is recreated.
+        // Without a network, initViews is deferred until a pull-to-refresh finds the network
+        // available.
         if (UiUtils.isNetworkAvailable(getActivity())) {
             initViews();
         } else {
             showMessage(1, "Please Check internet connection");
             rvFavorite.setVisibility(View.GONE);
             linearNoData.setVisibility(View.VISIBLE);
+            swipeToRefresh.setOnRefreshListener(() -> {
+                swipeToRefresh.setRefreshing(false);
+                if (UiUtils.isNetworkAvailable(getActivity())) {
+                    initViews();
+                } else {
+                    showMessage(1, "Please Check internet connection");
+                }
+            });
         }
         return view;
     }
