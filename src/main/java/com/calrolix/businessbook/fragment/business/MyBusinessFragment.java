@@ -231,11 +231,13 @@ public class MyBusinessFragment extends BaseFragment {
         if (position == 0) {
 
             adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, this.nativeAdContainer, false);
+            nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adView);
 
         } else {
 
             adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, this.native_ad_containerNoBusiness, false);
+            native_ad_containerNoBusiness.removeAllViews();
             native_ad_containerNoBusiness.addView(adView);
 
         }
@@ -491,7 +493,7 @@ public class MyBusinessFragment extends BaseFragment {
 
     public void setupList() {
 
-        if (source.equalsIgnoreCase("template")) {
+        if ("template".equalsIgnoreCase(source)) {
 
             relativeHeader.setVisibility(View.VISIBLE);
 
@@ -703,7 +705,7 @@ public class MyBusinessFragment extends BaseFragment {
 
         Dexter.withActivity(getActivity()).
 
-                withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).
+                withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).
 
                 withListener(new MultiplePermissionsListener() {
 
@@ -788,7 +790,8 @@ public class MyBusinessFragment extends BaseFragment {
 
             public void bind(int position) {
 
-                selectedBusiness = businessList.get(position);
+                MyBusinessFragment.this.selectedBusiness = businessList.get(position);
+                final BusinessProfile selectedBusiness = businessList.get(position);
                 com.bumptech.glide.Glide.with(itemView).
                         load(selectedBusiness.getLogoImage()).
                         placeholder(R.drawable.default_img).
