@@ -25,6 +25,7 @@ import com.calrolix.businessbook.fragment.BaseFragment;
 import com.calrolix.businessbook.fragment.chat.ConversationFragment;
 import com.calrolix.businessbook.helper.UiUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,13 +38,16 @@ public class ReviewerFragment extends BaseFragment {
     @BindView(R.id.txtHeaderTitle) TextView txtHeaderTitle;
     @BindView(R.id.rvReviewer) RecyclerView rvReviewer;
     //**** Data ****//
-    List<Review> reviews;
+    List<Review> reviews = new ArrayList<>();
 
     /**
      * Only 0 selects the reviewer layout; every other value, negative included, falls to the
      * viewer branch.
      */
     int mode;   // 0 lists reviewers, any other value lists viewers
+
+    public ReviewerFragment() {
+    }
 
     /**
      * The list is kept by reference, not copied, so both adapters read whatever it holds when they
