@@ -112,10 +112,11 @@ public class MainViewReportFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh while offline shows a message and never calls loadReport, so
-                // its spinner is never switched on.
+                // the spinner the layout started is switched off here.
                 if (UiUtils.isNetworkAvailable(activity)) {
                     loadReport(false);
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
                 }
             }
