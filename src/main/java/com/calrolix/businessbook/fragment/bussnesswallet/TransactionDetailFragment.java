@@ -244,12 +244,14 @@ public class TransactionDetailFragment extends BaseFragment {
             holder.txt_date.setText(entry.getDate());
             holder.txt_message.setText(entry.getDescription());
 
-            // Only one of the two amount fields is written per row; recycled holders can keep the
-            // other field's text from an earlier row.
+            // Only one of the two amount fields is filled per row; the other is cleared so a
+            // recycled holder does not keep an earlier row's amount.
             if (entry.getType().equals("credit")) {
                 holder.txtCredit.setText("₹" + entry.getCredit());
+                holder.txtDebit.setText("");
             }else {
                 holder.txtDebit.setText("₹" + entry.getDebit());
+                holder.txtCredit.setText("");
             }
 
             if (entry.getImages().size() > 0) {
