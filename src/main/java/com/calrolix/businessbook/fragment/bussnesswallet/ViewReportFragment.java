@@ -22,6 +22,7 @@ import com.calrolix.businessbook.R;
 import com.calrolix.businessbook.fragment.BaseFragment;
 import com.calrolix.businessbook.fragment.bussnesswallet.transaction.LedgerEntry;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -90,19 +91,19 @@ public class ViewReportFragment extends BaseFragment {
 
         }
         txtEntries.setText(entries.size() + " Entries");
-        long totalGave = 0;
-        long totalGot = 0;
-        // Sums whole-number amounts only. Long.parseLong throws on decimals such as "12.50", on
-        // blanks and on null. Example: a debit entry of "100" and a credit entry of "40" give got
+        BigDecimal totalGave = BigDecimal.ZERO;
+        BigDecimal totalGot = BigDecimal.ZERO;
+        // Sums whole and decimal amounts such as "12.50". BigDecimal throws on blanks and on
+        // null. Example: a debit entry of "100" and a credit entry of "40" give got
         // 100 and gave 40.
         for (int i = 0; i < entries.size(); i++) {
             // A "debit" entry counts toward got; every other type counts its credit field toward
             // gave.
             if (entries.get(i).getType().equals("debit")) {
-                totalGot += Long.parseLong(entries.get(i).getDebit());
+                totalGot = totalGot.add(new BigDecimal(entries.get(i).getDebit()));
 
             } else {
-                totalGave += Long.parseLong(entries.get(i).getCredit());
+                totalGave = totalGave.add(new BigDecimal(entries.get(i).getCredit()));
 
             }
         }
