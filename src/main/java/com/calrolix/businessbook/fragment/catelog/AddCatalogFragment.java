@@ -87,8 +87,17 @@ public class AddCatalogFragment  extends BaseFragment {
     String fileType = "image";
     File selectedFile = null;
     String businessId;
+    public AddCatalogFragment() {
+    }
+
     public AddCatalogFragment(String businessId) {
         this.businessId = businessId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("business_id", businessId);
     }
 
     public void onViewReady() {
@@ -118,6 +127,9 @@ public class AddCatalogFragment  extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && businessId == null) {
+            businessId = savedInstanceState.getString("business_id");
+        }
         View view = inflater.inflate(R.layout.fragment_add_catalog, container, false);
         ButterKnife.bind(this, view);
         onViewReady();
