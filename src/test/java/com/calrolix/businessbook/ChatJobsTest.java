@@ -48,11 +48,16 @@ public class ChatJobsTest extends JobSupport {
         View chat = find(main, ConversationFragment.class).getView();
         waitFor("the history", () -> texts(chat).contains("Is the shop open?"));
         assertEquals("Ravi Shah", text(chat, R.id.txtHeaderTitle));
+        // A message that arrives while one is being typed leaves the draft alone.
+        ((EditText) chat.findViewById(R.id.edtMessage)).setText("Yes, till");
+        say(ravi, me, "Are you there?");
+        waitFor("the message by polling", () -> texts(chat).contains("Are you there?"));
+        assertEquals("Yes, till", text(chat, R.id.edtMessage));
 
         ((EditText) chat.findViewById(R.id.edtMessage)).setText("Yes, till 9 pm");
         chat.findViewById(R.id.imgSend).performClick();
-        waitFor("the message stored", () -> server.rows("chat").size() == 2);
-        Map<String, String> sent = server.rows("chat").get(1);
+        waitFor("the message stored", () -> server.rows("chat").size() == 3);
+        Map<String, String> sent = server.rows("chat").get(2);
         assertEquals(me, sent.get("from"));
         assertEquals(ravi, sent.get("to"));
         assertEquals("Yes, till 9 pm", sent.get("message"));
@@ -154,6 +159,15 @@ public class ChatJobsTest extends JobSupport {
         settle();
         assertEquals(1, server.rows("chat").size());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.imgSend).getVisibility());
+        // Blank text passes the app's own check; the server refuses it, the send button comes back
+        // and polling goes on.
+        ((EditText) chat.findViewById(R.id.edtMessage)).setText("   ");
+        chat.findViewById(R.id.imgSend).performClick();
+        settle();
+        assertEquals(1, server.rows("chat").size());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.imgSend).getVisibility());
+        say(ravi, me, "Still there?");
+        waitFor("the reply by polling", () -> texts(chat).contains("Still there?"));
 
         main.onBackPressed();
         settle();

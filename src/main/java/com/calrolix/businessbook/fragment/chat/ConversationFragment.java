@@ -177,7 +177,6 @@ public class ConversationFragment extends BaseFragment {
                     adapter.addMessages(chatList);
                     adapter.notifyDataSetChanged();
                     rvChatMessage.smoothScrollToPosition(messages.size() - 1);
-                    edtMessage.setText("");
                 }
             } else {
                 showMessage(1, jsonObject.optString("message"));
@@ -188,8 +187,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     /**
-     * Only a successful reply restores the send button and clears sending; on failure polling
-     * stays paused and the spinner stays up.
+     * Any answered reply restores the send button and clears sending, so polling resumes.
      */
     public void onSendMessageResponse(String response) {
         try {
@@ -199,6 +197,9 @@ public class ConversationFragment extends BaseFragment {
                 sendMsgProgress.setVisibility(View.GONE);
                 sending = false;
             } else {
+                imgSend.setVisibility(View.VISIBLE);
+                sendMsgProgress.setVisibility(View.GONE);
+                sending = false;
                 showMessage(1, jsonObject.optString("message"));
             }
         } catch (Exception e) {
