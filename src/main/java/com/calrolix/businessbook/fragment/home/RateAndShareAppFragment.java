@@ -192,10 +192,12 @@ public class RateAndShareAppFragment extends BaseFragment {
                         }.getType());
 
                 // A fresh adapter is attached on every successful load. An empty or null list
-                // hides the recycler view and shows noData; a later non-empty load does not
-                // reverse those visibility changes.
+                // hides the recycler view and shows noData; a later non-empty load shows the
+                // list again and hides noData.
                 if (referralList != null && referralList.size() > 0) {
 
+                    rvShare.setVisibility(View.VISIBLE);
+                    noData.setVisibility(View.GONE);
                     shareAdapter = new ShareAdapter();
                     rvShare.setAdapter(shareAdapter);
                 }else {
