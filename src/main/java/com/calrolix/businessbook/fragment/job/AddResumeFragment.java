@@ -95,6 +95,9 @@ public class AddResumeFragment extends BaseFragment {
 
     Resume resume;
 
+    public AddResumeFragment() {
+    }
+
     public AddResumeFragment(Resume resume) {
         this.resume = resume;
     }
