@@ -54,6 +54,10 @@ public class JobFilterFragment extends BaseFragment {
     JobFilterAdapter filterAdapter;
     ArrayList<JobFilter> departments, locations, jobTypes;
 
+    public JobFilterFragment() {
+        this(new ArrayList<JobFilter>(), new ArrayList<JobFilter>(), new ArrayList<JobFilter>());
+    }
+
     /**
      * The lists are stored by reference, not copied; clearing or applying here changes the
      * caller's objects.
