@@ -644,6 +644,20 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(View.GONE, screen.findViewById(R.id.linearClear).getVisibility());
         assertEquals(List.of("Teacher", "Nurse", "(ad)", "Accountant"), rowTexts(screen.findViewById(R.id.rvJobs)));
         assertEquals("3 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
+
+        // A search still typed in does not shrink what the filter and Clear start from.
+        search.setText("nur");
+        click(screen.findViewById(R.id.imgFilter));
+        waitFor("the filter screen", () -> find(main, JobFilterFragment.class) != null);
+        View health = find(main, JobFilterFragment.class).getView();
+        click(row(health.findViewById(R.id.rvFilters), 1).findViewById(R.id.checkbox));
+        click(health.findViewById(R.id.btnApply));
+        waitFor("the filtered list", () -> find(main, JobFilterFragment.class) == null);
+        assertEquals("2 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
+        click(screen.findViewById(R.id.linearClear));
+        search.setText("");
+        assertEquals(List.of("Teacher", "Nurse", "(ad)", "Accountant"), rowTexts(screen.findViewById(R.id.rvJobs)));
+        assertEquals("3 Jobs Found", ((TextView) screen.findViewById(R.id.txtJobsCount)).getText().toString());
     }
 
     @Test

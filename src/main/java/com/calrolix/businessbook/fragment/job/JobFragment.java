@@ -82,7 +82,7 @@ public class JobFragment extends BaseFragment {
     TextView txtJobsCount;
     /**
      * Full list from the last jobs response, sorted by distance, with flag-1 ad placeholders mixed
-     * in; every adapter built from it shares this same list.
+     * in; every adapter built from it shares its JobVacancy objects.
      */
     public ArrayList<JobVacancy> vacancies;
     public JobAdapter adapter;
@@ -474,7 +474,7 @@ public class JobFragment extends BaseFragment {
     }
 
     /**
-     * visibleJobs is the list passed in and is changed in place by filter; allJobs is a private
+     * visibleJobs is a copy of the list passed in and is changed in place by filter; allJobs is a private
      * copy that filter rebuilds from.
      */
     public class JobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -482,7 +482,7 @@ public class JobFragment extends BaseFragment {
         ArrayList<JobVacancy> allJobs;
 
         public JobAdapter(ArrayList<JobVacancy> list) {
-            this.visibleJobs = list;
+            this.visibleJobs = new ArrayList<>(list);
             this.allJobs = new ArrayList<>();
             this.allJobs.addAll(list);
         }
@@ -525,8 +525,8 @@ public class JobFragment extends BaseFragment {
         // Filters the jobs by the search text
         public void filter(String strSearch) {
             strSearch = strSearch.toLowerCase(Locale.getDefault());
-            // Clearing visibleJobs also clears the list the fragment handed in, such as vacancies,
-            // because both name the same object.
+            // visibleJobs is the adapter's own copy, so clearing it leaves the list the fragment
+            // handed in, such as vacancies, untouched.
             visibleJobs.clear();
             if (strSearch.length() == 0) {
                 visibleJobs.addAll(allJobs);
