@@ -381,8 +381,8 @@ public class MyAppliedJobFragment extends BaseFragment {
                     linearNoData.setVisibility(View.VISIBLE);
                 }
 
-                // A missing or false is_resume shows the add-resume prompt and leaves hasResume
-                // unchanged.
+                // A missing or false is_resume shows the add-resume prompt and resets hasResume
+                // to 0.
                 if (jo.optBoolean("is_resume")) {
                     linearAddResume.setVisibility(View.GONE);
                     cardMyResume.setVisibility(View.VISIBLE);
@@ -397,6 +397,7 @@ public class MyAppliedJobFragment extends BaseFragment {
                 } else {
                     linearAddResume.setVisibility(View.VISIBLE);
                     cardMyResume.setVisibility(View.GONE);
+                    hasResume = 0;
                 }
             }
         } catch (Exception e) {
