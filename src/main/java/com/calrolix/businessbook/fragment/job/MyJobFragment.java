@@ -148,8 +148,8 @@ public class MyJobFragment extends BaseFragment {
     }
 
     /**
-     * Inflates a fresh ad layout and appends it to nativeAdContainer on every call, so repeated
-     * loads stack ad views rather than replacing one.
+     * Inflates a fresh ad layout and puts it in nativeAdContainer in place of any earlier one, so
+     * repeated loads do not stack ad views.
      */
     private void showNativeAd(NativeAd nativeAd) {
 
@@ -163,6 +163,7 @@ public class MyJobFragment extends BaseFragment {
 
             NativeAdLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
 
+            nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adView);
 
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
@@ -303,12 +304,14 @@ public class MyJobFragment extends BaseFragment {
         });
         // Posted so setRefreshing(true) runs after the layout is measured; calling it before the
         // first layout pass may not show the spinner.
-        this.swipeToRefresh.post(new Runnable() {
-            public void run() {
-                MyJobFragment.this.swipeToRefresh.setRefreshing(true);
-                MyJobFragment.this.loadMyJobs();
-            }
-        });
+        if (UiUtils.isNetworkAvailable(getActivity())) {
+            this.swipeToRefresh.post(new Runnable() {
+                public void run() {
+                    MyJobFragment.this.swipeToRefresh.setRefreshing(true);
+                    MyJobFragment.this.loadMyJobs();
+                }
+            });
+        }
     }
 
     @Override
@@ -319,11 +322,10 @@ public class MyJobFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
-        // When offline at creation, setupRefresh is skipped, so no layout manager, refresh
-        // listener or ads manager is set up and swipe does nothing until the view is recreated.
-        if (UiUtils.isNetworkAvailable(getActivity())) {
-            setupRefresh();
-        } else {
+        // When offline at creation, the first load is skipped; swipe reloads once connectivity
+        // returns.
+        setupRefresh();
+        if (!UiUtils.isNetworkAvailable(getActivity())) {
             showMessage(1, "Please Check internet connection");
             rvMyJobs.setVisibility(View.GONE);
             linearNoData.setVisibility(View.VISIBLE);
