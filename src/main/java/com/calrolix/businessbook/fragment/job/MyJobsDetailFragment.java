@@ -69,11 +69,22 @@ public class MyJobsDetailFragment extends BaseFragment {
         this.job = job;
     }
 
+    /**
+     * Used only when the system re-creates the fragment; the job is then absent, so the screen
+     * is closed instead of populated.
+     */
+    public MyJobsDetailFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_job_detail, container, false);
         ButterKnife.bind(this , view);
+        if (job == null) {
+            onBack();
+            return view;
+        }
         populateViews();
         return view;
     }
