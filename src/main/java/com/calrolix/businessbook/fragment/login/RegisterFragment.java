@@ -59,6 +59,9 @@ public class RegisterFragment extends Fragment {
 
     String prefillName, prefillEmail;
 
+    public RegisterFragment() {
+    }
+
     public RegisterFragment(String name, String email, List<CityItem> cityList) {
         this.prefillName = name;
         this.prefillEmail = email;
