@@ -84,6 +84,9 @@ public class AddRentFragment extends BaseFragment {
     ArrayList<NamedItem> rentTypes;
     List<CityItem> cities;
 
+    public AddRentFragment() {
+    }
+
     public AddRentFragment(RentListing rentInfo, ArrayList<NamedItem> rentTypes, String paymentKey, String paymentPrice, String paymentDescription) {
         this.rentInfo = rentInfo;
         this.rentTypes = rentTypes;
@@ -265,6 +268,10 @@ public class AddRentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.activity_add_rent, viewGroup, false);
         ButterKnife.bind(this, inflate);
+        if (rentTypes == null) {
+            onBack();
+            return inflate;
+        }
         setupListeners();
         return inflate;
     }
