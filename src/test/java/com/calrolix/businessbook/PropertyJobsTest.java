@@ -1,6 +1,7 @@
 package com.calrolix.businessbook;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.calrolix.businessbook.activity.MainActivity;
 import com.calrolix.businessbook.activity.PaymentActivity;
 import com.calrolix.businessbook.dialog.SelectCityDialog;
 import com.calrolix.businessbook.dialog.SelectRentTypeDialog;
+import com.calrolix.businessbook.fragment.home.HomeFragment;
 import com.calrolix.businessbook.fragment.location.SearchLocationFragment;
 import com.calrolix.businessbook.fragment.rent.AddRentFragment;
 import com.calrolix.businessbook.fragment.rent.MyRentFragment;
@@ -19,6 +21,8 @@ import com.calrolix.businessbook.fragment.rent.RentFilterFragment;
 import com.calrolix.businessbook.fragment.rent.RentFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -26,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +94,27 @@ public class PropertyJobsTest extends JobSupport {
         click(find(main, RentDetailFragment.class).getView().findViewById(R.id.imgBack));
         click(find(main, RentFragment.class).getView().findViewById(R.id.linearClear));
         assertEquals("3 Property Found", text(find(main, RentFragment.class), R.id.txtRentCount));
+    }
+
+    /** Re-created while a property's detail is open (a turn), the app comes back with the detail instead of stopping. */
+    @Test
+    public void aPropertysDetailComesBackWhenTheScreenTurns() throws Exception {
+        property(owner("Kiran Shah", "9811111111", "Ahmedabad"), "Rent", "Flat", "12000", "Ahmedabad", "23.03", "72.58");
+        logIn("Asha Patel", "9800000001", "secret1");
+        Intent next = shadowOf(launch(23.0225, 72.5714).get()).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
+        waitFor("Home", () -> find(main, HomeFragment.class) != null && find(main, HomeFragment.class).getView() != null);
+        settle();
+        main.findViewById(R.id.linearRent).performClick();
+        waitFor("the Rent tab's list", () -> texts(main).contains("Flat near the lake"));
+        clickRow(find(main, RentFragment.class).getView().findViewById(R.id.rvRents), "Flat near the lake", 0);
+        waitFor("the property's detail", () -> find(main, RentDetailFragment.class) != null);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, next).setup(saved).get();
+        settle();
+        assertNotNull(find(turned, RentDetailFragment.class));
     }
 
     @Test

@@ -79,6 +79,9 @@ public class RentDetailFragment extends BaseFragment {
         this.rentItem = rentListing;
     }
 
+    public RentDetailFragment() {
+    }
+
     /**
      * Starts a fresh ad request each time and replaces the earlier NativeAd reference, so
      * callbacks for an older ad fail the identity checks below.
@@ -231,7 +234,9 @@ public class RentDetailFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_rent_detail, container, false);
         // Binding must happen before populateViews(), which reads the bound fields.
         ButterKnife.bind(this, view);
-        populateViews();
+        if (rentItem != null) {
+            populateViews();
+        }
         return view;
     }
 
@@ -246,6 +251,9 @@ public class RentDetailFragment extends BaseFragment {
 
     @OnClick(R.id.imgCall)
     void onCallClick() {
+        if (rentItem == null) {
+            return;
+        }
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call, so
         // no call permission is needed.
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -255,6 +263,9 @@ public class RentDetailFragment extends BaseFragment {
 
     @OnClick(R.id.imgChat)
     void onChatClick() {
+        if (rentItem == null) {
+            return;
+        }
         ChatSummary chatSummary = new ChatSummary();
         chatSummary.setId(rentItem.getUserId());
         chatSummary.setName(rentItem.getUserName());
@@ -265,6 +276,9 @@ public class RentDetailFragment extends BaseFragment {
 
     @OnClick(R.id.imgLocation)
     void onKmClick() {
+        if (rentItem == null) {
+            return;
+        }
         try {
             String locationUrl = rentItem.getLat() + "," + rentItem.getLng();
             // Starts turn-by-turn navigation to the listing's "lat,lng" coordinates.
