@@ -71,6 +71,10 @@ public class RentFilterFragment extends BaseFragment {
         this.typeFilters = typeFilters;
     }
 
+    public RentFilterFragment() {
+        this(new ArrayList<RentSearch>(), new ArrayList<RentSearch>(), new ArrayList<RentSearch>());
+    }
+
     public void setupViews() {
         rvFilters.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Opens on the type tab and creates the first adapter before the text listener can call
