@@ -418,8 +418,8 @@ public class AddSaleFragment extends BaseFragment {
          */
         public void removeImageAt(int adapterPosition) {
             images.remove(adapterPosition);
-            notifyItemRemoved(adapterPosition);
-            notifyItemRangeChanged(adapterPosition, images.size());
+            notifyItemRemoved(adapterPosition + 1);
+            notifyItemRangeChanged(adapterPosition + 1, images.size() - adapterPosition);
 
         }
 
