@@ -123,6 +123,7 @@ public class MySellDetailFragment extends BaseFragment {
     Dialog deleteDialog;
     private NativeAd nativeAd;
     ArrayList<Category> sellRecords;
+    private Target shareTarget;
     /**
      * Takes the listing and the category records through the constructor rather than arguments, so
      * a fragment that the system re-creates from saved state will not have them.
@@ -363,11 +364,13 @@ public class MySellDetailFragment extends BaseFragment {
 
     @OnClick
     void onShareCLick() {
+        if (sellDetail.getImages().size() == 0) {
+            return;
+        }
         UiUtils.showProgress(getActivity());
-        // Shares only the first image, so a listing with no images fails at get(0) before the load
-        // starts. Picasso holds the Target weakly, so the anonymous target may be collected before
-        // a callback, leaving the progress indicator up.
-        Picasso.get().load(sellDetail.getImages().get(0).getImage()).into(new Target() {
+        // Shares only the first image, so a listing with no images is not shared. Picasso holds
+        // the Target weakly, so the target is kept in a field until a callback arrives.
+        Picasso.get().load(sellDetail.getImages().get(0).getImage()).into(shareTarget = new Target() {
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
