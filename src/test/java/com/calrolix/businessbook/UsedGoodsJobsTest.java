@@ -112,6 +112,16 @@ public class UsedGoodsJobsTest extends JobSupport {
         clickRow(search.findViewById(R.id.rvDoneSearch), "Honda Activa", 0);
         waitFor("the product's detail", () -> find(main, SellDetailFragment.class) != null);
         assertTrue(texts(find(main, SellDetailFragment.class).getView()).contains("Honda Activa, well kept"));
+
+        // A search that finds nothing shows nothing, not the last search's products.
+        main.onBackPressed();
+        settle();
+        type(search, R.id.edtSearch, "zzzz");
+        settle();
+        search.findViewById(R.id.linearSearch).performClick();
+        RecyclerView done = search.findViewById(R.id.rvDoneSearch);
+        waitFor("the empty results", () -> done.getVisibility() == View.VISIBLE);
+        assertEquals(0, done.getAdapter().getItemCount());
     }
 
     @Test
@@ -230,6 +240,9 @@ public class UsedGoodsJobsTest extends JobSupport {
         View detail = find(main, MySellDetailFragment.class).getView();
         assertTrue(texts(detail).containsAll(List.of("Furniture", "Sofa & Dining", "Teak sofa", "Teak sofa, well kept")));
         assertEquals("1", text(detail, R.id.txtViewer));
+        // A product whose images were all dropped shares nothing instead of stopping.
+        detail.findViewById(R.id.imgShare).performClick();
+        settle();
 
         detail.findViewById(R.id.imgMore).performClick();
         menuItem(R.id.delete);

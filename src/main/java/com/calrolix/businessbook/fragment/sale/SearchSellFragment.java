@@ -373,6 +373,7 @@ public class SearchSellFragment extends BaseFragment {
         params.put("word", word);
         params.put("sub_category", subCategory);
         params.put("type", searchType);
+        final String requestType = searchType;
 
         ResponseDispatcher.fetchData(getActivity(), params, showLoader, new ResultCallback() {
             @Override
@@ -386,7 +387,7 @@ public class SearchSellFragment extends BaseFragment {
                     if (object.optInt("sucess") == 1) {
                         // A "D" reply resets the mode, category and loader first, so later typing
                         // goes back to quiet live suggestions.
-                        if (searchType.equals("D")) {
+                        if (requestType.equals("D")) {
                             showLoader = false;
                             subCategory = "";
                             searchType = "L";
@@ -401,8 +402,7 @@ public class SearchSellFragment extends BaseFragment {
                                     return Double.compare(r1.getDistance(), r2.getDistance());
                                 }
                             });
-                            // With no results the previous adapter stays in place, so old listings
-                            // remain visible.
+                            // With no results an empty adapter replaces the previous one.
                             if (listings.size() > 0) {
                                 // The ad goes in at index 2, the third cell; with exactly two
                                 // results it is added at the end. This index must match pos == 2
@@ -414,6 +414,8 @@ public class SearchSellFragment extends BaseFragment {
                                 }
                                 DoneAdapter doneAdapter = new DoneAdapter(listings);
                                 rvDoneSearch.setAdapter(doneAdapter);
+                            } else {
+                                rvDoneSearch.setAdapter(new DoneAdapter(listings));
                             }
                         } else {
                             rvDoneSearch.setVisibility(View.GONE);
