@@ -68,7 +68,7 @@ public class BrandImageJobsTest extends JobSupport {
         BusinessTemplateCreateFrag create = waitForScreen(templates, BusinessTemplateCreateFrag.class);
         View screen = create.getView();
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycle_template)).getAdapter().getItemCount());
-        assertDesignsShowBusiness(templates, screen);
+        assertDesignsShowBusiness(create);
 
         screen.findViewById(R.id.linearDownload).performClick();
         assertEquals("Download Image", toast());
@@ -85,7 +85,7 @@ public class BrandImageJobsTest extends JobSupport {
         pickImage(templates, imageFile("own.png"));
         BusinessTemplateCreateFrag custom = waitForScreen(templates, BusinessTemplateCreateFrag.class);
         assertTrue(custom != create);
-        assertDesignsShowBusiness(templates, custom.getView());
+        assertDesignsShowBusiness(custom);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class BrandImageJobsTest extends JobSupport {
         settle();
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.img_select).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.img_select).getVisibility());
-        assertDesignsShowBusiness(templates, screen);
+        assertDesignsShowBusiness(create);
 
         screen.findViewById(R.id.linearDownload).performClick();
         assertEquals("Download Image", toast());
@@ -164,10 +164,10 @@ public class BrandImageJobsTest extends JobSupport {
     public void pushedBrandImageOpensItsDesignsAndAnUnknownNameNone() throws Exception {
         logInWithBusiness();
         TemplateFragment templates = openPushed("Business Offers");
-        View screen = waitForScreen(templates, TodayCreateTemplate.class).getView();
-        RecyclerView designs = screen.findViewById(R.id.recycle_template);
+        TodayCreateTemplate pushed = waitForScreen(templates, TodayCreateTemplate.class);
+        RecyclerView designs = pushed.getView().findViewById(R.id.recycle_template);
         waitFor("the pushed designs", () -> designs.getAdapter() != null && designs.getChildCount() == 2);
-        assertDesignsShowBusiness(templates, screen);
+        assertDesignsShowBusiness(pushed);
 
         TemplateFragment unknown = openPushed("Republic Day");
         View empty = waitForScreen(unknown, TodayCreateTemplate.class).getView();
@@ -202,13 +202,13 @@ public class BrandImageJobsTest extends JobSupport {
     }
 
     /** All eight designs carry the business's email, mobile and address. */
-    private void assertDesignsShowBusiness(TemplateFragment templates, View screen) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
+    private void assertDesignsShowBusiness(Fragment owner) {
+        ViewPager pager = owner.getView().findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
         for (int i = 0; i < 8; i++) {
             pager.setCurrentItem(i, false);
             settle();
-            Fragment design = templates.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+            Fragment design = owner.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
             String shown = texts(design.getView()).toString();
             assertTrue(i + ": " + shown, shown.contains("sweets@example.com") && shown.contains("9812345678")
                     && shown.contains("12 MG Road, Ahmedabad"));

@@ -151,7 +151,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
         if (businessDetail == null) {
             return;
         }
-        TemplatePagerAdapter pagerAdapter = new TemplatePagerAdapter(getFragmentManager());
+        TemplatePagerAdapter pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager());
         view_pager.setAdapter(pagerAdapter);
     }
 
