@@ -67,7 +67,7 @@ public class Tempale3 extends Fragment {
         // options.
         Glide.with(getActivity()).load(getArguments().getString("business_logo")).placeholder(R.drawable.default_img).
                 apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(10))).into(img_business_logo);
-        txt_email.setText(getArguments().getString("business_email")+" ||"+" "+getArguments().getString("business_mobile"));
+        txt_email.setText(getArguments().getString("business_email", "")+" ||"+" "+getArguments().getString("business_mobile", ""));
         txt_address.setText(getArguments().getString("business_address"));
         return view ;
     }
