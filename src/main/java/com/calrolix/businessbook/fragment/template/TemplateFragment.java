@@ -257,8 +257,11 @@ public class TemplateFragment extends AppCompatActivity {
             // list is rebuilt.
             holder.recycle_child.setLayoutManager(new LinearLayoutManager(TemplateFragment.this, RecyclerView.HORIZONTAL, false));
             holder.txt_temp_title.setText(category.getCategory());
-            // Categories with no images get no child adapter and no "view all" listener, but a
-            // recycled row can keep its old ones.
+            // Categories with no images get no child adapter and no "view all" listener.
+            if (category.getImageList().size() == 0) {
+                holder.recycle_child.setAdapter(null);
+                holder.txt_viewAll.setOnClickListener(null);
+            }
             if (category.getImageList().size() > 0) {
                 holder.recycle_child.setAdapter(new SubCategoryAdapter(category.getImageList(), category.getSubCategories(), position));
 
@@ -424,16 +427,17 @@ public class TemplateFragment extends AppCompatActivity {
             public void onRefresh() {
                 if (UiUtils.isNetworkAvailable(getApplicationContext()))
                     loadTemplates(false);
-                else
+                else {
+                    swipeToRefresh.setRefreshing(false);
                     UiUtils.showToast(1, "Please Check internet connection", getApplicationContext());
+                }
 
             }
         });
 
-        // With no network at start, no layout manager is set and nothing loads until a pull to
-        // refresh.
+        // With no network at start, nothing loads until a pull to refresh.
+        recyclerView_main.setLayoutManager(new LinearLayoutManager(this));
         if (UiUtils.isNetworkAvailable(this)) {
-            recyclerView_main.setLayoutManager(new LinearLayoutManager(this));
             loadTemplates(false);
         }
     }
