@@ -682,9 +682,9 @@ public class TimeLineFragment extends BaseFragment {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                // If the post text is empty, the app name stands in front of the store link. A
-                // null text would throw here.
-                String str = (post.getPostText().isEmpty() ? (new StringBuilder()).append(TimeLineFragment.this.getResources().getString(R.string.app_name)).append("\nhttps://play.google.com/store/apps/details?id=") : (new StringBuilder()).append(post.getPostText()).append("\n\nhttps://play.google.com/store/apps/details?id=")).append(TimeLineFragment.this.getActivity().getPackageName()).toString();
+                // If the post text is null or empty, the app name stands in front of the store
+                // link.
+                String str = (post.getPostText() == null || post.getPostText().isEmpty() ? (new StringBuilder()).append(TimeLineFragment.this.getResources().getString(R.string.app_name)).append("\nhttps://play.google.com/store/apps/details?id=") : (new StringBuilder()).append(post.getPostText()).append("\n\nhttps://play.google.com/store/apps/details?id=")).append(TimeLineFragment.this.getActivity().getPackageName()).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", str);
                 intent.putExtra("android.intent.extra.STREAM", TimeLineFragment.this.saveBitmapToUri(bitmap, context));
