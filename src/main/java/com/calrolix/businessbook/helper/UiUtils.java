@@ -49,7 +49,7 @@ public class UiUtils {
 
     /**
      * Holds only the latest dialog from showProgress; a second call before dismissProgress
-     * replaces the reference, so the earlier dialog can no longer be dismissed through it.
+     * dismisses the earlier dialog before replacing the reference.
      */
     public static Dialog progress_dialog;
 
@@ -97,13 +97,9 @@ public class UiUtils {
                 } else {
                     NetworkInfo network = connectivityManager.getNetworkInfo(
                             ConnectivityManager.TYPE_VPN);
-                    // On older releases a null VPN info is reported as no internet, even if
-                    // another network might be up.
-                    if (network == null) {
-                        Toast.makeText(context,
-                                context.getResources().getString(R.string.nointernet),
-                                Toast.LENGTH_SHORT).show();
-                    } else if (network.isConnectedOrConnecting()) {
+                    // On older releases a null VPN info falls through to the active network
+                    // check.
+                    if (network != null && network.isConnectedOrConnecting()) {
                         Toast.makeText(context, "Please disconnect VPN and try again.",
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -239,6 +235,7 @@ public class UiUtils {
      * the user, so dismissProgress must be called.
      */
     public static void showProgress(Activity activity) {
+        dismissProgress();
         progress_dialog = new Dialog(activity);
         progress_dialog.setCancelable(false);
         // This must come before setContentView, or the window feature request fails.
