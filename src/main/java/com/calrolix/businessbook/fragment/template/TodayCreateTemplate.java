@@ -104,7 +104,7 @@ public class TodayCreateTemplate extends BaseFragment {
             return;
         }
 
-        TemplatePagerAdapter adapter = new TemplatePagerAdapter(getFragmentManager());
+        TemplatePagerAdapter adapter = new TemplatePagerAdapter(getChildFragmentManager());
         view_pager.setAdapter(adapter);
 
     }
