@@ -182,9 +182,10 @@ public class MyAppliedJobFragment extends BaseFragment {
 
             // Add the Ad view into the ad container.
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            // Inflated with attachToRoot false and then added by hand, so each call appends
-            // another ad view to the container.
+            // Inflated with attachToRoot false and then added by hand, in place of any earlier
+            // ad view in the container.
             NativeAdLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
+            nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adView);
 
 

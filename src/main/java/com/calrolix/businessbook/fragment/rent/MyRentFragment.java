@@ -140,6 +140,7 @@ public class MyRentFragment extends BaseFragment {
 // Add the Ad view into the ad container.
             FrameLayout adView = (NativeAdLayout) inflater
                     .inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
+            nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adView);
 
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);

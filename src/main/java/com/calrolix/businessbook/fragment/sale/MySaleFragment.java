@@ -202,7 +202,8 @@ public class MySaleFragment extends BaseFragment {
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         NativeAdLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
-        // The layout is appended each time, so repeated loads add more ad views to the container.
+        // The layout replaces any earlier one, so repeated loads keep one ad view in the container.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon

@@ -161,8 +161,8 @@ public class MyTimeLineFragment extends BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflate the Ad view.
         FrameLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_layout_main, nativeAdContainer, false);
-        // Each successful load adds another ad view to the container without removing the earlier
-        // ones.
+        // Each successful load replaces the earlier ad view in the container.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Add the AdOptionsView
