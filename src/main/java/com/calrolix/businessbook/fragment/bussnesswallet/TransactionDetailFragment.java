@@ -191,6 +191,7 @@ public class TransactionDetailFragment extends BaseFragment {
                 if (UiUtils.isNetworkAvailable(activity)) {
                     fetchTransactions(false);
                 }else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
                 }
 

@@ -90,6 +90,7 @@ public class ChatFragment extends BaseFragment {
                 if (UiUtils.isNetworkAvailable(getActivity())) {
                     loadChatList();
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
                 }
             }

@@ -134,6 +134,7 @@ public class RateAndShareAppFragment extends BaseFragment {
 
                     fetchShareInfo();
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
                 }
             }

@@ -143,8 +143,10 @@ public class SellFragment extends BaseFragment {
             public void onRefresh() {
                 if (UiUtils.isNetworkAvailable(getActivity()))
                     fetchSells(false);
-                else
+                else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
+                }
             }
         });
 

@@ -282,6 +282,7 @@ public class TodayCreateTemplate extends BaseFragment {
                 if (UiUtils.isNetworkAvailable(activity)) {
                     loadTemplates(false);
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     UiUtils.showToast(1, "Please Check internet connection", activity);
                 }
 

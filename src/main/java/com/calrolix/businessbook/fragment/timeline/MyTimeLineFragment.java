@@ -300,6 +300,7 @@ public class MyTimeLineFragment extends BaseFragment {
                 if (UiUtils.isNetworkAvailable(getActivity())) {
                     fetchMyPosts();
                 } else {
+                    swipeToRefresh.setRefreshing(false);
                     showMessage(1, "Please Check internet connection");
                 }
             }
