@@ -648,6 +648,14 @@ public class MyBusinessFragment extends BaseFragment {
             rvMyBusiness.setVisibility(View.GONE);
             linearNoData.setVisibility(View.VISIBLE);
             showMessage(1, "Please Check internet connection");
+            swipeToRefresh.setOnRefreshListener(() -> {
+                swipeToRefresh.setRefreshing(false);
+                if (UiUtils.isNetworkAvailable(getActivity())) {
+                    setupList();
+                } else {
+                    showMessage(1, "Please Check internet connection");
+                }
+            });
 
         }
         return view;

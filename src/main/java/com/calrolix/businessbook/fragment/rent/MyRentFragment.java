@@ -579,6 +579,14 @@ public class MyRentFragment extends BaseFragment {
             rvMyRent.setVisibility(View.GONE);
             linearNoData.setVisibility(View.VISIBLE);
             txtNoRents.setText("Please Check internet connection");
+            swipeToRefresh.setOnRefreshListener(() -> {
+                swipeToRefresh.setRefreshing(false);
+                if (UiUtils.isNetworkAvailable(getActivity())) {
+                    setupViews();
+                } else {
+                    showMessage(1, "Please Check internet connection");
+                }
+            });
         }
 
         return view;

@@ -85,8 +85,8 @@ public class MySaleFragment extends BaseFragment {
         // Views must be bound before the network check, since the offline branch writes to them
         // directly.
         ButterKnife.bind(this, view);
-        // With no connection, the list and ads are never set up, so the swipe refresh listener is
-        // not attached either.
+        // With no connection, the list and ads are set up by the first pull-to-refresh that finds
+        // the network available.
         if (UiUtils.isNetworkAvailable(getActivity()))
             initViews();
         else {
@@ -94,6 +94,14 @@ public class MySaleFragment extends BaseFragment {
             rvMySell.setVisibility(View.GONE);
             linearNoData.setVisibility((View.VISIBLE));
             txtNoSell.setText("Please Check internet connection");
+            swipeToRefresh.setOnRefreshListener(() -> {
+                swipeToRefresh.setRefreshing(false);
+                if (UiUtils.isNetworkAvailable(getActivity())) {
+                    initViews();
+                } else {
+                    showMessage(1, "Please Check internet connection");
+                }
+            });
         }
         return view;
 
