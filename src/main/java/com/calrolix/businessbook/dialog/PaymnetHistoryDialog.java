@@ -21,6 +21,7 @@ import com.calrolix.businessbook.R;
 import com.calrolix.businessbook.model.Payment;
 import com.calrolix.businessbook.helper.UiUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,10 @@ public class PaymnetHistoryDialog extends Fragment {
     RecyclerView rvPaymentHistory;
 
     List<Payment> payments;
+
+    public PaymnetHistoryDialog() {
+        this(new ArrayList<Payment>());
+    }
 
     /**
      * The list is held by reference and given to the adapter as is; it must not be null, as

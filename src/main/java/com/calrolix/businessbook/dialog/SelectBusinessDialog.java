@@ -37,6 +37,10 @@ public class SelectBusinessDialog extends Fragment {
     ArrayList<CityItem> businesses;
     BusinessAdapter businessAdapter;
 
+    public SelectBusinessDialog() {
+        this(new ArrayList<CityItem>());
+    }
+
     /**
      * A null list (the businesses are not loaded yet) shows an empty picker.
      */

@@ -38,6 +38,10 @@ public class SelectSaleTypeDialog extends Fragment {
     String selectType;
     SelectSellTypeAdapter saleTypeAdapter;
 
+    public SelectSaleTypeDialog() {
+        this(new ArrayList<Category>(), "");
+    }
+
     /**
      * selectType decides both the title and which AddSaleFragment method receives the choice. It
      * must not be null, because equalsIgnoreCase is called on it.

@@ -29,12 +29,21 @@ public class WebViewFragment extends BaseFragment {
     @BindView(R.id.txtContent)
     TextView txtContent;
 
+    public WebViewFragment() {
+    }
+
     /**
-     * Takes its argument through a constructor rather than through arguments, so the value is not
-     * restored if the system recreates the fragment.
+     * Takes its argument through a constructor rather than through arguments; onSaveInstanceState
+     * keeps the value, so it is restored if the system recreates the fragment.
      */
     public WebViewFragment(int pageType) {
         this.pageType = pageType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page_type", pageType);
     }
     
 
@@ -93,6 +102,9 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pageType = savedInstanceState.getInt("page_type", pageType);
+        }
 
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         ButterKnife.bind(this, view);

@@ -26,13 +26,23 @@ public class WebsiteViewFragment extends BaseFragment {
     String url;
     String title;
 
+    public WebsiteViewFragment() {
+    }
+
     /**
-     * The title and url live in fields only, so they are lost if the system recreates the
-     * fragment.
+     * The title and url live in fields; onSaveInstanceState keeps them, so they are read back if
+     * the system recreates the fragment.
      */
     public WebsiteViewFragment(String title, String url) {
         this.url = url;
         this.title = title;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("url", url);
     }
 
     @BindView(R.id.txtHeaderTitle)
@@ -58,6 +68,10 @@ public class WebsiteViewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && url == null) {
+            title = savedInstanceState.getString("title");
+            url = savedInstanceState.getString("url");
+        }
         View view = inflater.inflate(R.layout.fragment_websiteviw, container, false);
         ButterKnife.bind(this, view);
         loadPage();

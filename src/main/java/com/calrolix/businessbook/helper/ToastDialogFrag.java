@@ -39,6 +39,9 @@ public class ToastDialogFrag extends DialogFragment {
     @BindView(R.id.txtStatus)
     TextView txtStatus;
 
+    public ToastDialogFrag() {
+    }
+
     public ToastDialogFrag(String title, String message, int icon, String status) {
         this.title = title;
         this.message = message;
@@ -54,6 +57,10 @@ public class ToastDialogFrag extends DialogFragment {
         }
         View view = inflater.inflate(R.layout.dialog_toast, container, false);
         ButterKnife.bind(this, view);
+        if (message == null) {
+            dismiss();
+            return view;
+        }
         populateViews();
         return view;
     }

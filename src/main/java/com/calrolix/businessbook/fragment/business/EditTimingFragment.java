@@ -78,6 +78,9 @@ public class EditTimingFragment extends BaseFragment {
     AppCompatSpinner spSundayClosing;
     List<String> timingOptions;
 
+    public EditTimingFragment() {
+    }
+
     /**
      * The profile must already carry its timing, because populateSpinners reads every day's entry
      * without null checks.
@@ -146,6 +149,10 @@ public class EditTimingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_timing, container, false);
         ButterKnife.bind(this, view);
+        if (business == null) {
+            onBack();
+            return view;
+        }
         populateSpinners();
         return view;
     }

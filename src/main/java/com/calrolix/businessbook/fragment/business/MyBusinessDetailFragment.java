@@ -83,6 +83,9 @@ public class MyBusinessDetailFragment extends BaseFragment {
     @BindView(R.id.txtSunday)
     TextView txtSunday;
 
+    public MyBusinessDetailFragment() {
+    }
+
     /**
      * The profile is held only in this field, not in the arguments bundle, so a fragment rebuilt
      * by the system through a no-argument constructor would have no business to show.
@@ -163,6 +166,10 @@ public class MyBusinessDetailFragment extends BaseFragment {
         // Binding must come before bindData, because bindData writes to the bound views.
         View rootView = inflater.inflate(R.layout.fragment_business_detail, container, false);
         ButterKnife.bind(this, rootView);
+        if (business == null) {
+            onBack();
+            return rootView;
+        }
         bindData();
         return rootView;
     }

@@ -95,6 +95,9 @@ public class AddTransactionFragment extends BaseFragment {
     ImagesAdapter imagesAdapter;
     boolean imagesChanged;
 
+    public AddTransactionFragment() {
+    }
+
     /**
      * A null transaction means a new entry. A non-null one means editing, and its id is sent as
      * khata_id on save.
@@ -110,6 +113,10 @@ public class AddTransactionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_add_transaction, container, false);
         ButterKnife.bind(this, rootView);
+        if (type == null) {
+            onBack();
+            return rootView;
+        }
         setupViews();
         return rootView;
     }

@@ -96,6 +96,9 @@ public class EntryDetailFragment extends BaseFragment {
     String contactName, contactPhone,balance,entryType;
     Dialog deleteDialog;
 
+    public EntryDetailFragment() {
+    }
+
     /**
      * All state comes in through this constructor, so it is not restored if the system recreates
      * the fragment. Each field is dereferenced later, and a null contactName, contactPhone or
@@ -177,6 +180,10 @@ public class EntryDetailFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_entry_detail, container, false);
         // Views must be bound before populateDetails runs, because that method writes to them.
         ButterKnife.bind(this, rootView);
+        if (entry == null) {
+            onBack();
+            return rootView;
+        }
         populateDetails();
         return rootView;
     }

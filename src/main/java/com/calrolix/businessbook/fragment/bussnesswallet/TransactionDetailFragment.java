@@ -83,12 +83,22 @@ public class TransactionDetailFragment extends BaseFragment {
     ArrayList<LedgerEntry> entries;
     String transactionType;
 
+    public TransactionDetailFragment() {
+    }
+
     /**
      * Name must be non-empty: setupViews takes its first character without a length check.
      */
     public TransactionDetailFragment(String n, String ph) {
         name = n;
         phone = ph;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("name", name);
+        outState.putString("phone", phone);
     }
 
     /**
@@ -207,6 +217,10 @@ public class TransactionDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && name == null) {
+            name = savedInstanceState.getString("name");
+            phone = savedInstanceState.getString("phone");
+        }
         View view = inflater.inflate(R.layout.fragment_transction_detail, container, false);
         ButterKnife.bind(this, view);
         setupViews();

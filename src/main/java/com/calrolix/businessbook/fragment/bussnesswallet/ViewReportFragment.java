@@ -59,6 +59,9 @@ public class ViewReportFragment extends BaseFragment {
 
     String balanceType;
 
+    public ViewReportFragment() {
+    }
+
     /**
      * The report keeps its own copy of the list, so the adapter's filter, which clears and refills
      * it, leaves the ledger's list alone.
@@ -141,6 +144,10 @@ public class ViewReportFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_report, container, false);
         ButterKnife.bind(this, v);
+        if (entries == null) {
+            onBack();
+            return v;
+        }
         // Views are bound first so populateViews finds them non-null.
         populateViews();
         return v;

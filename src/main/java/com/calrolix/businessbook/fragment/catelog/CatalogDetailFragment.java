@@ -69,6 +69,9 @@ public class CatalogDetailFragment extends BaseFragment {
     @BindView(R.id.linearPrice)
     LinearLayout linearPrice;
 
+    public CatalogDetailFragment() {
+    }
+
     public CatalogDetailFragment(ProductItem catalogItem, BusinessDetail business, String businessId) {
         this.catalogItem = catalogItem;
         this.business = business;
@@ -236,6 +239,10 @@ public class CatalogDetailFragment extends BaseFragment {
         // Views must be bound before populateViews touches them, or the bound fields are still
         // null.
         ButterKnife.bind(this, view);
+        if (catalogItem == null) {
+            onBack();
+            return view;
+        }
         populateViews();
         return view;
     }

@@ -55,6 +55,10 @@ public class CatalogFragment extends BaseFragment {
     ImageVideoAdapter imageVideoAdapter;
     PdfExcelAdapter pdfExcelAdapter;
 
+    public CatalogFragment() {
+        this(new ArrayList<ProductItem>(), new ArrayList<ProductItem>(), new ArrayList<ProductItem>(), new ArrayList<ProductItem>(), null, null);
+    }
+
     /**
      * The four lists are kept by reference, not copied, so each adapter's filter clears and
      * refills the very list passed in here; the counts in the tab labels are read once in

@@ -56,12 +56,21 @@ public class MyCatalogFragment extends BaseFragment {
     Dialog dialog;
     int selectedPosition;
 
+    public MyCatalogFragment() {
+    }
+
     /**
-     * The business id is taken only through the constructor, so this fragment cannot be recreated
-     * from saved state without it.
+     * The business id is taken only through the constructor; onSaveInstanceState keeps it, so a
+     * fragment recreated from saved state reads it back in onCreateView.
      */
     public MyCatalogFragment(String businessId) {
         this.businessId = businessId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("business_id", businessId);
     }
 
     @OnClick(R.id.txtAddCatalog)
@@ -179,6 +188,9 @@ public class MyCatalogFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && businessId == null) {
+            businessId = savedInstanceState.getString("business_id");
+        }
         View v = inflater.inflate(R.layout.fragment_my_catalog, container, false);
         ButterKnife.bind(this, v);
         loadCatalogs();

@@ -69,6 +69,9 @@ public class ConversationFragment extends BaseFragment {
     String lastChatId = "0";
     boolean sending;
 
+    public ConversationFragment() {
+    }
+
     public ConversationFragment(ChatSummary chatUser) {
         this.chatUser = chatUser;
     }
@@ -211,6 +214,10 @@ public class ConversationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_chat_room, null);
         ButterKnife.bind(this, view);
+        if (chatUser == null) {
+            onBack();
+            return view;
+        }
         txtHeaderTitle.setText(chatUser.getName());
         // ADJUST_RESIZE shrinks the window for the keyboard so the input and last message stay
         // visible.

@@ -101,6 +101,9 @@ public class AddJobFragment extends BaseFragment {
     JobVacancy vacancyData;
     ArrayList<CityItem> businesses;
 
+    public AddJobFragment() {
+    }
+
     public AddJobFragment(JobVacancy vacancyData, ArrayList<CityItem> businesses) {
         this.vacancyData = vacancyData;
         this.businesses = businesses;
@@ -320,6 +323,11 @@ public class AddJobFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_add_job, container, false);
         ButterKnife.bind(this, v);
+        // Re-created by the system, the form has lost the vacancy it edits, so it closes.
+        if (savedInstanceState != null) {
+            onBack();
+            return v;
+        }
         // The city list is requested each time the view is created.
         loadCities();
         return v;

@@ -98,6 +98,9 @@ public class JobsDetailFragment extends BaseFragment {
     @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
 
+    public JobsDetailFragment() {
+    }
+
     /**
      * The arguments live only in fields, not in a Bundle, so they are gone if the system recreates
      * the fragment.
@@ -114,6 +117,10 @@ public class JobsDetailFragment extends BaseFragment {
         // The views must be bound before populateViews, which writes to every bound field.
         View rootView = inflater.inflate(R.layout.fragment_job_detail, container, false);
         ButterKnife.bind(this, rootView);
+        if (jobInfo == null) {
+            onBack();
+            return rootView;
+        }
         populateViews();
         return rootView;
     }

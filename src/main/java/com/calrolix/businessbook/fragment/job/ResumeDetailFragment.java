@@ -89,16 +89,23 @@ public class ResumeDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_resume_detail, container, false);
         ButterKnife.bind(this, v);
+        if (resume == null) {
+            onBack();
+            return v;
+        }
         showResumeDetails();
 
         return v;
     }
 
 
+    public ResumeDetailFragment() {
+    }
+
     /**
      * position is only passed back through updateInvitationStatus, so it must be the index the
-     * list fragment uses for this resume. There is no no-argument constructor, so the fragment
-     * cannot be re-created from its class alone.
+     * list fragment uses for this resume. A fragment re-created through the no-argument
+     * constructor has no resume and closes itself.
      */
     public ResumeDetailFragment(JobVacancy vacancy, Resume resume, int i) {
         this.resume = resume;

@@ -72,12 +72,24 @@ public class SearchLocationFragment extends BaseFragment {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
+    public SearchLocationFragment() {
+    }
+
     public SearchLocationFragment(int callerType) {
         this.callerType = callerType;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("caller_type", callerType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            callerType = savedInstanceState.getInt("caller_type", callerType);
+        }
         View view = inflater.inflate(R.layout.fragment_search_location, container, false);
         ButterKnife.bind(this, view);
         initViews();

@@ -149,6 +149,9 @@ public class AddSaleFragment extends BaseFragment {
      */
     boolean imagesChanged;
 
+    public AddSaleFragment() {
+    }
+
     /**
      * categories must hold at least five entries in the order the category dialog shows them.
      * saleItem may be null, which means a new listing.
@@ -890,6 +893,10 @@ public class AddSaleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_sale, container, false);
         ButterKnife.bind(this, view);
+        if (categories == null) {
+            onBack();
+            return view;
+        }
         populateForm();
         return view;
     }

@@ -124,6 +124,9 @@ public class MySellDetailFragment extends BaseFragment {
     private NativeAd nativeAd;
     ArrayList<Category> sellRecords;
     private Target shareTarget;
+    public MySellDetailFragment() {
+    }
+
     /**
      * Takes the listing and the category records through the constructor rather than arguments, so
      * a fragment that the system re-creates from saved state will not have them.
@@ -335,6 +338,10 @@ public class MySellDetailFragment extends BaseFragment {
         // Views must be bound before populateDetails runs, because it writes into every bound
         // field.
         ButterKnife.bind(this, v);
+        if (sellDetail == null) {
+            onBack();
+            return v;
+        }
         // Loads the ad only when a network is available, and builds the slider only when the
         // listing has at least one image.
         populateDetails();

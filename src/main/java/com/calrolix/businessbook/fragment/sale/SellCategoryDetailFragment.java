@@ -64,12 +64,24 @@ public class SellCategoryDetailFragment extends BaseFragment {
     @BindView(R.id.linearNoData)
     LinearLayout linearNoData;
 
+    public SellCategoryDetailFragment() {
+    }
+
     public SellCategoryDetailFragment(String category) {
         this.category = category;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", category);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && category == null) {
+            category = savedInstanceState.getString("category");
+        }
         View view = inflater.inflate(R.layout.fragment_sell_category_detail, container, false);
         ButterKnife.bind(this, view);
         initViews();

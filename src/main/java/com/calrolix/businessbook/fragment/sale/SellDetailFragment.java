@@ -143,6 +143,9 @@ public class SellDetailFragment extends BaseFragment {
     private NativeAd nativeAd;
     @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
+    public SellDetailFragment() {
+    }
+
     /**
      * The listing is passed to the constructor instead of a Bundle, so it is not kept if the
      * system recreates the fragment from saved state.
@@ -157,6 +160,10 @@ public class SellDetailFragment extends BaseFragment {
         // Binding must come before bindSellDetails, because that method writes into the bound
         // views right away.
         ButterKnife.bind(this,view);
+        if (sellItem == null) {
+            onBack();
+            return view;
+        }
         bindSellDetails();
         return view;
     }

@@ -47,6 +47,9 @@ public class TemplateGridFragment extends BaseFragment {
     List<CategoryImage> items;
     List<SubCategory> categories;
     String title;
+    public TemplateGridFragment() {
+    }
+
     /**
      * Stores the caller's lists as they are, so selection flags set here are seen on the shared
      * objects.
@@ -72,6 +75,10 @@ public class TemplateGridFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.template_grid_frag, container, false);
 
         ButterKnife.bind(this, v);
+        if (items == null) {
+            onBack();
+            return v;
+        }
 
         // Runs after binding, because setupGrid uses the bound views.
         setupGrid();

@@ -86,13 +86,22 @@ public class TodayCreateTemplate extends BaseFragment {
     private BusinessData response;
     private TempGridAdapter gridAdapter;
 
+    public TodayCreateTemplate() {
+    }
+
     /**
-     * The brand name is kept only in this field, so a fragment recreated through a no-argument
-     * constructor would not have it.
+     * The brand name is kept in this field and in the saved state, so a fragment recreated through
+     * the no-argument constructor has it too.
      */
     public TodayCreateTemplate(String brandName) {
         this.brandName = brandName;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("brand_name", brandName);
     }
 
     /**
@@ -298,6 +307,9 @@ public class TodayCreateTemplate extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && brandName == null) {
+            brandName = savedInstanceState.getString("brand_name");
+        }
         // inflate the view for this fragment
         View v = inflater.inflate(R.layout.business_template_fragment, container, false);
         ButterKnife.bind(this, v);

@@ -53,6 +53,9 @@ public class EditTimeLineFragment extends BaseFragment {
     File file = null;
     private boolean isImageAdded = false;
 
+    public EditTimeLineFragment() {
+    }
+
     /**
      * Holds the post being edited; its image and text fill the form in populateFields.
      */
@@ -64,6 +67,10 @@ public class EditTimeLineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_timeline, container, false);
         ButterKnife.bind(this, view);
+        if (timeLine == null) {
+            onBack();
+            return view;
+        }
         populateFields();
         return view;
     }

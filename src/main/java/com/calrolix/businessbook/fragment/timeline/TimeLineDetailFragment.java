@@ -49,6 +49,9 @@ public class TimeLineDetailFragment extends BaseFragment {
     @BindView(R.id.linearBusiness)
     LinearLayout linearBusiness;
 
+    public TimeLineDetailFragment() {
+    }
+
     public TimeLineDetailFragment(Post post) {
         this.post = post;
     }
@@ -57,6 +60,10 @@ public class TimeLineDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timeline_detail, container, false);
         ButterKnife.bind(this, view);
+        if (post == null) {
+            onBack();
+            return view;
+        }
         setupViews();
         return view;
     }
