@@ -43,7 +43,7 @@ public class AccountJobsTest extends JobSupport {
         GoogleSignInStandIn.clearAccount();
     }
 
-    /** J2: a registered user logs in with mobile number and password and reaches Home. */
+    /** A registered user logs in with mobile number and password and reaches Home. */
     @Test
     public void logInWithMobileAndPasswordOpensHome() throws Exception {
         post("action", "user_register", "name", "Ravi Shah", "email", "ravi@example.com", "password", "pass123",
@@ -67,7 +67,7 @@ public class AccountJobsTest extends JobSupport {
                 && texts(main.findViewById(R.id.rvDrawer)).contains("Ravi Shah"));
     }
 
-    /** J3: Google sign-in with the account the test gives opens the register form prefilled. */
+    /** Google sign-in with the account the test gives opens the register form prefilled. */
     @Test
     public void googleSignInOpensRegisterPrefilled() throws Exception {
         GoogleSignInStandIn.setAccount("Meera Joshi", "meera@example.com");
@@ -80,7 +80,7 @@ public class AccountJobsTest extends JobSupport {
         assertEquals("O - Positive", ((TextView) form.findViewById(R.id.edtBloodGroup)).getText().toString());
     }
 
-    /** J4: register with the pickers, the gender toggle and a referral code; land on Home logged in. */
+    /** Register with the pickers, the gender toggle and a referral code; land on Home logged in. */
     @Test
     public void registerWithPickersLandsOnHomeLoggedIn() throws Exception {
         String referrerCode = post("action", "user_register", "name", "Asha Patel", "email", "asha@example.com",
@@ -122,7 +122,7 @@ public class AccountJobsTest extends JobSupport {
                 && texts(main.findViewById(R.id.rvDrawer)).contains("Meera joshi"));
     }
 
-    /** J5: forgot password sends the email to the server and shows its reply. */
+    /** Forgot password sends the email to the server and shows its reply. */
     @Test
     public void forgotPasswordSendsTheEmailAndShowsTheReply() throws Exception {
         post("action", "user_register", "name", "Ravi Shah", "email", "ravi@example.com", "password", "pass123",
@@ -139,7 +139,7 @@ public class AccountJobsTest extends JobSupport {
         assertEquals("ravi@example.com", server.rows("password_reset").get(0).get("email"));
     }
 
-    /** J6: the drawer's profile link; name, city, blood group and gender edited and saved. */
+    /** The drawer's profile link; name, city, blood group and gender edited and saved. */
     @Test
     public void profileEditIsSavedOnTheServerAndInPrefs() throws Exception {
         String userId = logIn("Asha Patel", "9800000001", "secret1");
@@ -174,7 +174,7 @@ public class AccountJobsTest extends JobSupport {
         assertTrue(texts(main.findViewById(R.id.rvDrawer)).contains("Asha P. Mehta"));
     }
 
-    /** J6: change password; the server checks the old one and the dialog stays open on a wrong one. */
+    /** Change password; the server checks the old one and the dialog stays open on a wrong one. */
     @Test
     public void changePasswordChecksTheOldOne() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
@@ -193,7 +193,7 @@ public class AccountJobsTest extends JobSupport {
         assertEquals("newpass1", server.rows("user").get(0).get("password"));
     }
 
-    /** J7: log out from the drawer clears the prefs but the last fix, and shows the login screen. */
+    /** Log out from the drawer clears the prefs but the last fix, and shows the login screen. */
     @Test
     public void logOutFromTheDrawerClearsPrefsAndShowsLogin() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");

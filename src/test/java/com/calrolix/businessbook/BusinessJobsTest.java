@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J22: a user's own businesses, their hours, invoice, catalog, and paying for a listing. */
+/** A user's own businesses, their hours, invoice, catalog, and paying for a listing. */
 public class BusinessJobsTest extends JobSupport {
 
     @Test

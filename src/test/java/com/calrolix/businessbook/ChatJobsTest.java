@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 chat (the Inbox, a conversation, a chat opened from a business and a vacancy) and J42 notifications from the bell. */
+/** Chat (the Inbox, a conversation, a chat opened from a business and a vacancy) and notifications from the bell. */
 public class ChatJobsTest extends JobSupport {
 
     @Test

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home, categories, the Business tab, search, favourites, a business's detail, reviews, catalog. */
 public class DiscoveryJobsTest extends JobSupport {
 
-    /** J8: Home shows the server's categories, banners, nearby businesses with distance, badges. */
+    /** Home shows the server's categories, banners, nearby businesses with distance, badges. */
     @Test
     public void homeShowsCategoriesBannersNearbyBusinessesAndBadges() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -80,7 +80,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals("1", texts(drawerRow(main, "Inbox")).get(1));
     }
 
-    /** J9: More opens the category list, typing filters it, a category lists its businesses. */
+    /** More opens the category list, typing filters it, a category lists its businesses. */
     @Test
     public void categoriesFilterAsTypedAndACategoryListsItsBusinesses() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -157,7 +157,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(1, list.getChildCount());
     }
 
-    /** J10: the Business tab lists every business nearest first; a row opens its detail. */
+    /** The Business tab lists every business nearest first; a row opens its detail. */
     @Test
     public void businessTabListsNearbyBusinesses() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -181,7 +181,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(far, opened.getStringExtra("BUSINESS_ID"));
     }
 
-    /** J11: the header search asks the server as the user types; a hit opens its detail. */
+    /** The header search asks the server as the user types; a hit opens its detail. */
     @Test
     public void headerSearchFindsBusinessesAsTheUserTypes() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -207,7 +207,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(sweets, opened.getStringExtra("BUSINESS_ID"));
     }
 
-    /** J12: the heart on Home, the Business tab, a category list and the detail follows the server. */
+    /** The heart on Home, the Business tab, a category list and the detail follows the server. */
     @Test
     public void heartsOnEveryListAndTheDetailToggleTheServersFavourite() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -261,7 +261,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertTrue(favourites().isEmpty());
     }
 
-    /** J13: the drawer's Favorites lists the user's favourites; the heart removes one. */
+    /** The drawer's Favorites lists the user's favourites; the heart removes one. */
     @Test
     public void favouritesListFromTheDrawerRemovesOne() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -296,7 +296,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertTrue(favourites().isEmpty());
     }
 
-    /** J14: a business's detail shows its fields, hours, pictures and similar businesses, and its actions. */
+    /** A business's detail shows its fields, hours, pictures and similar businesses, and its actions. */
     @Test
     public void detailShowsTheBusinessAndItsActionsCarryItsData() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -362,7 +362,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(store, server.rows("view").get(1).get("business_id"));
     }
 
-    /** J15: add, edit and delete one's review; the rating, the count and the list follow. */
+    /** Add, edit and delete one's review; the rating, the count and the list follow. */
     @Test
     public void reviewIsAddedEditedAndDeleted() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");
@@ -440,7 +440,7 @@ public class DiscoveryJobsTest extends JobSupport {
         assertEquals(View.VISIBLE, later.findViewById(R.id.linearAddReview).getVisibility());
     }
 
-    /** J16: the business's catalog in tabs, and one item's detail with its enquiry actions. */
+    /** The business's catalog in tabs, and one item's detail with its enquiry actions. */
     @Test
     public void catalogTabsAndAnItemsDetail() throws Exception {
         String owner = owner("Ravi Shah", "9800000002", "Ahmedabad");

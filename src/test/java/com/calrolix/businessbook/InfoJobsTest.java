@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class InfoJobsTest extends JobSupport {
 
-    /** J55: Home's Earning shows the referrals, the payout history, sends a payout and shares the code. */
+    /** Home's Earning shows the referrals, the payout history, sends a payout and shares the code. */
     @Test
     public void earningListsReferralsAndHistoryAndSendsAPayout() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
@@ -114,7 +114,7 @@ public class InfoJobsTest extends JobSupport {
         assertTrue(body, body.endsWith("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
     }
 
-    /** J56: Feedback from the drawer: the category and text are stored and the form clears. */
+    /** Feedback from the drawer: the category and text are stored and the form clears. */
     @Test
     public void feedbackIsStoredWithItsCategory() throws Exception {
         String asha = logIn("Asha Patel", "9800000001", "secret1");
@@ -137,7 +137,7 @@ public class InfoJobsTest extends JobSupport {
         assertEquals("Feedback", text(main.getWindow().getDecorView(), R.id.txtHeaderTitle));
     }
 
-    /** J57: Contact Us shows the server's details; email and dial hand over to the host. */
+    /** Contact Us shows the server's details; email and dial hand over to the host. */
     @Test
     public void contactUsShowsDetailsAndOpensMailAndDialer() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
@@ -161,7 +161,7 @@ public class InfoJobsTest extends JobSupport {
         assertEquals(Uri.parse("tel:9000000000"), dial.getData());
     }
 
-    /** J58: About Us, Terms & Conditions and How To Use show the server's pages as text. */
+    /** About Us, Terms & Conditions and How To Use show the server's pages as text. */
     @Test
     public void infoPagesShowTheServersText() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
@@ -180,7 +180,7 @@ public class InfoJobsTest extends JobSupport {
         }
     }
 
-    /** J59: the first start downloads and saves the tutorial images, shows them, and not again. */
+    /** The first start downloads and saves the tutorial images, shows them, and not again. */
     @Test
     public void tutorialIsSavedShownAndNotShownAgain() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
@@ -217,7 +217,7 @@ public class InfoJobsTest extends JobSupport {
         assertEquals(3, mediaStore.rows.size());
     }
 
-    /** J60: the update check finds none and the app goes on; Rate Us, YouTube and Facebook open their links. */
+    /** The update check finds none and the app goes on; Rate Us, YouTube and Facebook open their links. */
     @Test
     public void rateUsAndSocialLinksOpenTheirPagesAfterTheUpdateCheck() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");
@@ -244,7 +244,7 @@ public class InfoJobsTest extends JobSupport {
         assertFalse(main.isFinishing());
     }
 
-    /** J61: a business's logo opens alone; its pictures open as a swiped list with a counter. */
+    /** A business's logo opens alone; its pictures open as a swiped list with a counter. */
     @Test
     public void imageViewersShowOneImageAndASwipedList() throws Exception {
         String owner = post("action", "user_register", "name", "Ravi Shah", "email", "ravi@example.com", "password", "pw",

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34–J36: property to rent or sell, listed, posted and edited, managed. */
+/** Property to rent or sell, listed, posted and edited, managed. */
 public class PropertyJobsTest extends JobSupport {
 
     private void property(String uid, String type, String kind, String price, String city, String lat, String lng) throws Exception {
@@ -218,7 +218,7 @@ public class PropertyJobsTest extends JobSupport {
         assertEquals("Flat", server.rows("rent").get(0).get("rent_type"));
     }
 
-    /** The payment check (J22's): an unpaid user is sent to payment and nothing is stored. */
+    /** The payment check: an unpaid user is sent to payment and nothing is stored. */
     @Test
     public void unpaidUserIsSentToPaymentAndAFormWithAGapIsRefused() throws Exception {
         logIn("Asha Patel", "9800000001", "secret1");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 push messages delivered as Firebase would, and J44 shared links opening MainActivity. */
+/** Push messages delivered as Firebase would, and shared links opening MainActivity. */
 public class PushJobsTest extends JobSupport {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37–J40: used goods, listed, searched, posted and edited, managed. */
+/** Used goods, listed, searched, posted and edited, managed. */
 public class UsedGoodsJobsTest extends JobSupport {
 
     private void product(String uid, String category, String sub, String brand, String title, String price,

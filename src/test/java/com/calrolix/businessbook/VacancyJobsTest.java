@@ -133,7 +133,7 @@ public class VacancyJobsTest extends JobSupport {
         return out;
     }
 
-    // ---- J26 the Job tab: vacancies listed and filtered ----
+    // ---- the Job tab: vacancies listed and filtered ----
 
     @Test
     public void jobTabListsVacanciesByDistanceAndFiltersThem() throws Exception {
@@ -168,7 +168,7 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(List.of("Nurse"), rowTexts(jobs.getView().findViewById(R.id.rvJobs)));
     }
 
-    // ---- J27 a vacancy's detail ----
+    // ---- a vacancy's detail ----
 
     @Test
     public void vacancyRowOpensItsDetail() throws Exception {
@@ -200,7 +200,7 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(List.of("jobs@brightschool.in"), List.of(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 
-    // ---- J28 apply to a vacancy ----
+    // ---- apply to a vacancy ----
 
     @Test
     public void applyAsksForAResumeFirstThenApplies() throws Exception {
@@ -255,7 +255,7 @@ public class VacancyJobsTest extends JobSupport {
         assertEquals(List.of(teacher, clerk), applied);
     }
 
-    // ---- J29 create and edit a resume (photo and PDF) ----
+    // ---- create and edit a resume (photo and PDF) ----
 
     @Test
     public void resumeIsCreatedWithAPhotoAndEditedWithAPdf() throws Exception {
@@ -345,7 +345,7 @@ public class VacancyJobsTest extends JobSupport {
         }
     }
 
-    // ---- J30 My Applied Vacancies: list, withdraw ----
+    // ---- My Applied Vacancies: list, withdraw ----
 
     @Test
     public void appliedVacanciesShowTheirStatusAndTheResumeCanBeWithdrawn() throws Exception {
@@ -390,7 +390,7 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(server.rows("resume").isEmpty());
     }
 
-    // ---- J31 post and edit a vacancy ----
+    // ---- post and edit a vacancy ----
 
     @Test
     public void vacancyIsPostedThroughThePickersAndEdited() throws Exception {
@@ -477,7 +477,7 @@ public class VacancyJobsTest extends JobSupport {
                 .contains("0 to 3yr Experience"));
     }
 
-    // ---- J32 My Vacancies: list, delete, share ----
+    // ---- My Vacancies: list, delete, share ----
 
     @Test
     public void myVacanciesAreListedSharedAndDeleted() throws Exception {
@@ -521,7 +521,7 @@ public class VacancyJobsTest extends JobSupport {
         assertTrue(server.rows("vacancy").isEmpty());
     }
 
-    // ---- J33 a vacancy's applicants: resume detail, invite, reject ----
+    // ---- a vacancy's applicants: resume detail, invite, reject ----
 
     @Test
     public void applicantsAreInvitedOrRejectedFromTheirResume() throws Exception {

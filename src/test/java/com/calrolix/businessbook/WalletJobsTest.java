@@ -189,7 +189,7 @@ public class WalletJobsTest extends JobSupport {
 
     // ---- one test per job ----
 
-    /** J45: the wallet lists each customer's net balance, the totals to get and to give, and searches. */
+    /** The wallet lists each customer's net balance, the totals to get and to give, and searches. */
     @Test
     public void walletShowsCustomersWithTotalsAndSearches() throws Exception {
         entry("Ravi Shah", "9811111111", "credit", "500", "cloth", "01 Mar 24");
@@ -211,7 +211,7 @@ public class WalletJobsTest extends JobSupport {
         assertEquals(2, customers.getChildCount());
     }
 
-    /** J46: a phone contact becomes a customer: picked from the list, first entry saved, then listed. */
+    /** A phone contact becomes a customer: picked from the list, first entry saved, then listed. */
     @Test
     public void customerAddedFromThePhonesContacts() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts(
@@ -255,7 +255,7 @@ public class WalletJobsTest extends JobSupport {
         assertEquals(Arrays.asList("Zo", "Zoya Khan", stored.get("date"), "₹100", "You will get"), texts(customers));
     }
 
-    /** J47: a customer's ledger: entries newest first, net balance; back refreshes the wallet. */
+    /** A customer's ledger: entries newest first, net balance; back refreshes the wallet. */
     @Test
     public void customerLedgerShowsEntriesAndBalance() throws Exception {
         entry("Ravi Shah", "9811111111", "credit", "500", "cloth", "01 Mar 24");
@@ -280,7 +280,7 @@ public class WalletJobsTest extends JobSupport {
         assertEquals(Arrays.asList("Ra", "Ravi Shah", "04 Mar 24", "₹0", "You will get"), texts(customers));
     }
 
-    /** J48: a credit with note, date and bill; a debit; then editing the credit and deleting its bill. */
+    /** A credit with note, date and bill; a debit; then editing the credit and deleting its bill. */
     @Test
     public void creditAndDebitEntriesAddedThenOneEditedAndItsBillDeleted() throws Exception {
         entry("Ravi Shah", "9811111111", "credit", "500", "cloth", "01 Mar 24");
@@ -341,7 +341,7 @@ public class WalletJobsTest extends JobSupport {
         assertEquals(View.GONE, ledgerRow(ledger, "cement", "₹300").findViewById(R.id.rvImages).getVisibility());
     }
 
-    /** J49: an entry's detail, shared to WhatsApp as a card, then deleted. */
+    /** An entry's detail, shared to WhatsApp as a card, then deleted. */
     @Test
     public void entryDetailSharedThenDeleted() throws Exception {
         installWhatsApp();
@@ -386,7 +386,7 @@ public class WalletJobsTest extends JobSupport {
         assertNull(find(wallet, EntryDetailFragment.class));
     }
 
-    /** J50: the payment reminder: the card shared with its message, and the same message by SMS. */
+    /** The payment reminder: the card shared with its message, and the same message by SMS. */
     @Test
     public void paymentReminderSharedAsCardAndSms() throws Exception {
         entry("Ravi Shah", "9811111111", "credit", "500", "cloth", "01 Mar 24");
@@ -422,7 +422,7 @@ public class WalletJobsTest extends JobSupport {
         assertEquals(message, sms.getStringExtra("sms_body"));
     }
 
-    /** J51: the customer's report and the main report: totals, net balance, entries, search. */
+    /** The customer's report and the main report: totals, net balance, entries, search. */
     @Test
     public void customerReportAndMainReport() throws Exception {
         entry("Ravi Shah", "9811111111", "credit", "500", "cloth", "01 Mar 24");
