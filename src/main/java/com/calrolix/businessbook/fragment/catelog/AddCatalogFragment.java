@@ -445,8 +445,7 @@ public class AddCatalogFragment  extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = intent.getParcelableExtra("path");
                 if(uri != null) {
                     try {

@@ -1,5 +1,6 @@
 package com.calrolix.businessbook.fragment.timeline;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -261,9 +263,8 @@ public class TimeLineFragment extends BaseFragment {
             }
         });
 
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard and the text
-        // box stays visible.
-        getActivity().getWindow().setSoftInputMode(16);
+        // The layout shrinks above the keyboard, so the text box stays visible.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         swipeToRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -689,9 +690,8 @@ public class TimeLineFragment extends BaseFragment {
                 intent.putExtra("android.intent.extra.TEXT", str);
                 intent.putExtra("android.intent.extra.STREAM", TimeLineFragment.this.saveBitmapToUri(bitmap, context));
                 intent.setType("image/*");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // FileProvider URI.
-                intent.addFlags(1);
+                // Lets the receiving app read the FileProvider URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });
@@ -699,9 +699,9 @@ public class TimeLineFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK, so a cancelled pick leaves the previous selection in place.
-        if (requestCode == 100 && resultCode == -1) {
-            Uri uri = (Uri) intent.getParcelableExtra("path");
+        // A cancelled pick leaves the previous selection in place.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            Uri uri = intent.getParcelableExtra("path");
             try {
                 if (uri != null) {
                     selectedImage = new File(uri.getPath());
