@@ -548,9 +548,7 @@ public class TimeLineFragment extends BaseFragment {
 
         public TimelineAdapter(ArrayList<Post> arrayList) {
             this.items = arrayList;
-            ArrayList<Post> arrayList2 = new ArrayList<>();
-            this.itemsCopy = arrayList2;
-            arrayList2.addAll(arrayList);
+            this.itemsCopy = new ArrayList<>(arrayList);
         }
 
         @Override
