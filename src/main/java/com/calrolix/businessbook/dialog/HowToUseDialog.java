@@ -45,8 +45,8 @@ public class HowToUseDialog extends Fragment {
     ArrayList<ImageItem2> slides;
 
     /**
-     * Without slides the walkthrough starts empty, so this constructor needs slides
-     * set some other way.
+     * Used when the system re-creates the walkthrough; without slides it starts empty and its
+     * button reads "Done".
      */
     public HowToUseDialog() {
         this.slides = new ArrayList<>();

@@ -798,7 +798,7 @@ public class MyBusinessFragment extends BaseFragment {
 
             public void bind(int position) {
 
-                MyBusinessFragment.this.selectedBusiness = businessList.get(position);
+                selectedBusiness = businessList.get(position);
                 final BusinessProfile selectedBusiness = businessList.get(position);
                 com.bumptech.glide.Glide.with(itemView).
                         load(selectedBusiness.getLogoImage()).
