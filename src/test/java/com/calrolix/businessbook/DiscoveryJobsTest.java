@@ -504,6 +504,8 @@ public class DiscoveryJobsTest extends JobSupport {
         click(item.findViewById(R.id.linearWhatsApp));
         assertEquals("https://api.whatsapp.com/send?phone=+919822222222", shadowOf(detail).getNextStartedActivity().getDataString());
         click(item.findViewById(R.id.linearShare));
+        // A collection while the picture loads must not lose the share.
+        System.gc();
         waitFor("the picture shared", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());

@@ -104,6 +104,8 @@ public class PostJobsTest extends JobSupport {
 
         // A post with an image is shared as the downloaded picture with its text.
         list.getChildAt(0).findViewById(R.id.linearShare).performClick();
+        // A collection while the picture loads must not lose the share.
+        System.gc();
         waitFor("the image share", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());

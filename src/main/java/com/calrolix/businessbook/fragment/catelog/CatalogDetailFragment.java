@@ -68,6 +68,8 @@ public class CatalogDetailFragment extends BaseFragment {
     TextView txtDescription;
     @BindView(R.id.linearPrice)
     LinearLayout linearPrice;
+    // Picasso holds a Target only weakly; this field keeps the share's Target until its picture loads.
+    private Target shareTarget;
 
     public CatalogDetailFragment() {
     }
@@ -173,10 +175,8 @@ public class CatalogDetailFragment extends BaseFragment {
     }
 
     public void shareCatalogImage() {
-        // The anonymous Target is held only weakly by Picasso, so it may be collected before
-        // loading ends. In that case, and when loading fails, nothing is shared and the user gets
-        // no notice.
-        Picasso.get().load(catalogItem.getFile()).into(new Target() {
+        // When loading fails, nothing is shared and the user gets no notice.
+        Picasso.get().load(catalogItem.getFile()).into(shareTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
 

@@ -82,6 +82,8 @@ public class MyTimeLineFragment extends BaseFragment {
     Dialog deleteDialog;
     int selectedPosition = -1;
     private NativeAdsManager adsManager;
+    // Picasso holds a Target only weakly; this field keeps the share's Target until its picture loads.
+    private Target shareTarget;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_timeline, container, false);
@@ -374,7 +376,7 @@ public class MyTimeLineFragment extends BaseFragment {
     public void shareImageWithText(String imageUrl, Context context,Post post) {
         Picasso.get()
                 .load(imageUrl)
-                .into(new Target() {
+                .into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Share the image and text

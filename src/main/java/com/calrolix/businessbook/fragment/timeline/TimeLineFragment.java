@@ -92,6 +92,8 @@ public class TimeLineFragment extends BaseFragment {
     private int likePosition = -1;
 
     private NativeAdsManager nativeAdsManager;
+    // Picasso holds a Target only weakly; this field keeps the share's Target until its picture loads.
+    private Target shareTarget;
 
     private void submitTimeline() {
         // 106, 107 and 108 are the request codes passed to ResponseDispatcher for insert, fetch
@@ -670,7 +672,7 @@ public class TimeLineFragment extends BaseFragment {
     }
 
     public void shareImage(String str, Context context, Post post) {
-        Picasso.get().load(str).into(new Target() {
+        Picasso.get().load(str).into(shareTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
             }
