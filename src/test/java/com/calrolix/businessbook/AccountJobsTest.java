@@ -1,6 +1,7 @@
 package com.calrolix.businessbook;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.view.View;
@@ -59,6 +60,7 @@ public class AccountJobsTest extends JobSupport {
         assertTrue(PrefsHelper.getBoolean(app, "is_login"));
         assertEquals("Ravi Shah", PrefsHelper.getString(app, "name"));
         assertEquals(server.rows("user").get(0).get("id"), PrefsHelper.getString(app, "user_id"));
+        assertFalse(app.getSharedPreferences("businessbook_prefs", Context.MODE_PRIVATE).getAll().containsValue("pass123"));
         assertTrue(login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -115,6 +117,7 @@ public class AccountJobsTest extends JobSupport {
         assertEquals("Registration successful", toast());
         assertTrue(PrefsHelper.getBoolean(app, "is_login"));
         assertEquals(stored.get("id"), PrefsHelper.getString(app, "user_id"));
+        assertFalse(app.getSharedPreferences("businessbook_prefs", Context.MODE_PRIVATE).getAll().containsValue("meera99"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();

@@ -284,10 +284,11 @@ public abstract class JobSupport {
             user = post("action", "user_login", "username", mobile, "password", password);
         }
         PrefsHelper.putBoolean(app, "is_login", true);
-        for (String key : new String[]{"user_id", "name", "email", "password", "contact", "blood_group",
+        for (String key : new String[]{"user_id", "name", "email", "contact", "blood_group",
                 "gender", "city", "referal", "payment"}) {
             PrefsHelper.putString(app, key, user.optString(key));
         }
+        PrefsHelper.putString(app, "password", PrefsHelper.passwordHash(user.optString("user_id"), password));
         PrefsHelper.putString(app, "current_latitude", "23.0225");
         PrefsHelper.putString(app, "current_longitude", "72.5714");
         PrefsHelper.putString(app, "current_city", "Ahmedabad");

@@ -2,6 +2,11 @@ package com.calrolix.businessbook.helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Static access to the app's one SharedPreferences file. Every screen reads and writes through
@@ -47,6 +52,19 @@ public class PrefsHelper {
 
     public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
+    }
+
+    /**
+     * What the device keeps of a password under "password": a SHA-256 hash salted with the user's
+     * id, never the password itself. The delete-business check hashes what was typed the same way.
+     */
+    public static String passwordHash(String userId, String password) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((userId + ":" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

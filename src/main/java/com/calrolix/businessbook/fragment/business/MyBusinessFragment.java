@@ -445,7 +445,7 @@ public class MyBusinessFragment extends BaseFragment {
 
                 } else {
 
-                    if (edtPassword.getText().toString().trim().equals(PrefsHelper.getString(getActivity(), "password"))) {
+                    if (PrefsHelper.passwordHash(PrefsHelper.getString(getActivity(), "user_id"), edtPassword.getText().toString().trim()).equals(PrefsHelper.getString(getActivity(), "password"))) {
 
                         deleteBusiness(businessId);
 

@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment {
                     PrefsHelper.putString(getActivity(), "user_id", profileData.getUserId());
                     PrefsHelper.putString(getActivity(), "name", profileData.getName());
                     PrefsHelper.putString(getActivity(), "email", profileData.getEmail());
-                    PrefsHelper.putString(getActivity(), "password", profileData.getPassword());
+                    PrefsHelper.putString(getActivity(), "password", PrefsHelper.passwordHash(profileData.getUserId(), profileData.getPassword()));
                     PrefsHelper.putString(getActivity(), "contact", profileData.getContact());
                     PrefsHelper.putString(getActivity(), "blood_group", profileData.getBloodGroup());
                     PrefsHelper.putString(getActivity(), "gender", profileData.getGender());
