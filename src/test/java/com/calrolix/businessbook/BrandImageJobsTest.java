@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.calrolix.businessbook.fragment.template.TodayCreateTemplate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -174,6 +176,28 @@ public class BrandImageJobsTest extends JobSupport {
         settle();
         assertNull(((RecyclerView) empty.findViewById(R.id.recycle_template)).getAdapter());
         assertNull(((ViewPager) empty.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    /** A design screen that the system re-creates has lost its templates, so it closes to the list. */
+    @Test
+    public void aDesignScreenRestoredAfterTheScreenTurnsClosesToTheList() throws Exception {
+        logInWithBusiness();
+        MainActivity main = openMain();
+        clickText(main.findViewById(R.id.rvHomeMenu), "BrandImage");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<TemplateFragment> controller = Robolectric.buildActivity(TemplateFragment.class, next).setup();
+        TemplateFragment templates = controller.get();
+        waitFor("the template categories", () -> ((RecyclerView) templates.findViewById(R.id.recyclerView_main)).getChildCount() > 0);
+        settle();
+        row(templates.findViewById(R.id.recyclerView_main), "Good Morning").findViewById(R.id.recycle_child)
+                .findViewById(R.id.imageView).performClick();
+        waitForScreen(templates, BusinessTemplateCreateFrag.class);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        TemplateFragment turned = Robolectric.buildActivity(TemplateFragment.class, next).setup(saved).get();
+        settle();
+        assertNull(find(turned, BusinessTemplateCreateFrag.class));
+        waitFor("the template categories again", () -> ((RecyclerView) turned.findViewById(R.id.recyclerView_main)).getChildCount() > 0);
     }
 
     @Test

@@ -272,6 +272,10 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
 
         View view = inflater.inflate(R.layout.business_template_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (templateType == null) {
+            getFragmentManager().popBackStack();
+            return view;
+        }
 
         setupViews();
         return view;
