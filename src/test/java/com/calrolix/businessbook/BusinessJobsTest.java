@@ -288,6 +288,30 @@ public class BusinessJobsTest extends JobSupport {
         assertFalse(texts(list).contains("SHOP TOUR"));
     }
 
+    /** A catalog row reused for an item with one price drops the struck-through price that it showed. */
+    @Test
+    public void aReusedCatalogRowShowsOnlyItsOwnItemsPrice() throws Exception {
+        String owner = logIn("Ravi Shah", "9800000101", "secret1");
+        String businessId = businessOnServer(owner);
+        for (String[] item : new String[][]{{"rice", "150", "99"}, {"dal", "80", ""}}) {
+            post("action", "catalog", "user_id", owner, "business_id", businessId, "title", item[0], "type", "image",
+                    "description", "item of the shop", "price", item[1], "sale", item[2]);
+        }
+        MainActivity main = openMain();
+        openMyBusiness(main).getView().findViewById(R.id.btnCatalog).performClick();
+        idle();
+        RecyclerView list = find(main, MyCatalogFragment.class).getView().findViewById(R.id.rvMyCatalog);
+        waitFor("the catalog", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        TextView price = row.itemView.findViewById(R.id.txtPrice);
+        assertEquals("₹150", price.getText().toString());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(row, 1);
+        assertEquals("₹80", text(row.itemView, R.id.txtSalePrice));
+        assertEquals("", price.getText().toString());
+    }
+
     @Test
     public void formsCheckTheirFieldsAndDeleteNeedsThePassword() throws Exception {
         businessOnServer(logIn("Ravi Shah", "9800000101", "secret1"));

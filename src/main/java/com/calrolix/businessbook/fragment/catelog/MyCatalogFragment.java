@@ -250,9 +250,13 @@ public class MyCatalogFragment extends BaseFragment {
                 holder.txtSalePrice.setText("₹" + catalog.getSale());
             } else if (catalog.getPrice() != null && !catalog.getPrice().isEmpty() && (catalog.getSale() == null || catalog.getSale().isEmpty())) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + catalog.getPrice());
             } else if (catalog.getSale() != null && !catalog.getSale().isEmpty() && (catalog.getPrice() == null || catalog.getPrice().isEmpty())) {
                 holder.linearPrice.setVisibility(View.VISIBLE);
+                holder.txtPrice.setText("");
+                holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtSalePrice.setText("₹" + catalog.getSale());
             } else {
                 holder.linearPrice.setVisibility(View.GONE);
