@@ -1,16 +1,18 @@
 package com.calrolix.businessbook.fragment.template;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.calrolix.businessbook.R;
 
 /**
- * Holder with a text label and a layout; its constructor passes no item view to the base class.
+ * Holder with a text label and a layout, bound from the row view that it is built with.
  */
 public class TodayCreateTemplate$CategoryAdapter$CatHolder extends RecyclerView.ViewHolder {
 
@@ -20,12 +22,9 @@ public class TodayCreateTemplate$CategoryAdapter$CatHolder extends RecyclerView.
     @BindView(R.id.linearMain)
     LinearLayout linearMain;
 
-    /**
-     * Passes null as the item view, which RecyclerView.ViewHolder refuses, so this constructor
-     * cannot create a usable holder.
-     */
-    protected TodayCreateTemplate$CategoryAdapter$CatHolder() {
-        super(null);
+    protected TodayCreateTemplate$CategoryAdapter$CatHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }
