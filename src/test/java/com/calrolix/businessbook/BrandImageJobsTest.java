@@ -72,6 +72,7 @@ public class BrandImageJobsTest extends JobSupport {
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycle_template)).getAdapter().getItemCount());
         assertDesignsShowBusiness(create);
 
+        removeAppFolder();
         screen.findViewById(R.id.linearDownload).performClick();
         assertEquals("Download Image", toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Business Book")
@@ -110,6 +111,7 @@ public class BrandImageJobsTest extends JobSupport {
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.img_select).getVisibility());
         assertDesignsShowBusiness(create);
 
+        removeAppFolder();
         screen.findViewById(R.id.linearDownload).performClick();
         assertEquals("Download Image", toast());
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Business Book")
@@ -176,6 +178,17 @@ public class BrandImageJobsTest extends JobSupport {
         settle();
         assertNull(((RecyclerView) empty.findViewById(R.id.recycle_template)).getAdapter());
         assertNull(((ViewPager) empty.findViewById(R.id.view_pager)).getAdapter());
+        // Back from a screen whose designs never came closes it.
+        empty.findViewById(R.id.linearBack).performClick();
+        settle();
+        assertNull(find(unknown, TodayCreateTemplate.class));
+    }
+
+    /** A device that never saved a picture has no app folder yet. */
+    private static void removeAppFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Business Book");
+        for (File old : folder.exists() ? folder.listFiles() : new File[0]) old.delete();
+        folder.delete();
     }
 
     /** A design screen that the system re-creates has lost its templates, so it closes to the list. */

@@ -101,8 +101,7 @@ public class EntryDetailFragment extends BaseFragment {
 
     /**
      * All state comes in through this constructor, so it is not restored if the system recreates
-     * the fragment. Each field is dereferenced later, and a null contactName, contactPhone or
-     * entryType throws.
+     * the fragment; onCreateView then closes the screen.
      */
     public EntryDetailFragment(LedgerEntry entry, String contactName,
                                String contactPhone,String balance,String entryType) {

@@ -213,8 +213,8 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
     }
 
     /**
-     * Saves a full-quality JPEG into a folder named after the app on shared external storage; the
-     * folder is not created here, so the stream fails when it is missing.
+     * Saves a full-quality JPEG into a folder named after the app on shared external storage,
+     * creating the folder when it is missing.
      */
     public Uri saveBrandImage(Bitmap bitmap) {
         Uri bmpUri = null;
@@ -224,6 +224,7 @@ public class BusinessTemplateCreateFrag extends BaseFragment {
 
         FileOutputStream outputStream = null;
         try {
+            file.getParentFile().mkdirs();
             outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();

@@ -187,9 +187,8 @@ public class TodayCreateTemplate extends BaseFragment {
     }
 
     /**
-     * Saves a JPEG at quality 100 into a folder named after the app on shared storage. The folder
-     * is not created here, so opening the stream fails with an IOException when it does not exist;
-     * the method then returns null and no toast is shown.
+     * Saves a JPEG at quality 100 into a folder named after the app on shared storage, creating the
+     * folder when it does not exist yet; a failed write returns null and shows no toast.
      */
     public Uri saveBrandImage(Bitmap image) {
 
@@ -198,6 +197,7 @@ public class TodayCreateTemplate extends BaseFragment {
         try {
             File imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + getResources().getString(R.string.app_name) + File.separator + "BrandImage_" + System.currentTimeMillis() + "." + Bitmap.CompressFormat.JPEG.name().toLowerCase());
+            imageFile.getParentFile().mkdirs();
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             image.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -318,14 +318,14 @@ public class TodayCreateTemplate extends BaseFragment {
     }
 
     /**
-     * Clears every selection flag before leaving, so the shared item objects come back unselected.
-     * This throws if templates never loaded.
+     * Clears every selection flag before leaving, so the shared item objects come back unselected;
+     * there are none to clear if templates never loaded.
      */
     @OnClick
     public void onBack() {
         if (getFragmentManager() != null) {
 
-            for (int i=0;i<templates.size();i++)
+            for (int i=0;templates!=null && i<templates.size();i++)
             {
                 templates.get(i).setSelected(false);
             }
